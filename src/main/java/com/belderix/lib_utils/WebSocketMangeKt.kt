@@ -1,0 +1,1 @@
+package com.belderix.lib_utils

@@ -1,0 +1,26 @@
+package com.belderix.mxapp.base.utils
+
+import com.belderix.lib_log.MXLog
+import com.belderix.mxapp.base.MXBusinessApplication
+import java.io.PrintWriter
+import java.io.StringWriter
+
+/**
+ *  @desc :   异常捕获
+ */
+class MXCrashHandler : Thread.UncaughtExceptionHandler {
+
+    /**
+     * Logs the full stack trace under tag MXCrash, then closes every activity through the
+     * application.
+     */
+    override fun uncaughtException(t: Thread, e: Throwable) {
+        val crash = StringWriter()
+        val printWriter = PrintWriter(crash)
+        e.printStackTrace(printWriter)
+        val error = crash.toString()
+        MXLog.e("MXCrash", error)
+        MXBusinessApplication.mxBusinessApp.finishAllActivity()
+    }
+
+}

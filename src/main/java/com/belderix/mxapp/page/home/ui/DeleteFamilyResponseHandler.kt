@@ -1,0 +1,63 @@
+package com.belderix.mxapp.page.home.ui
+
+import com.belderix.lib_http.response.NetState
+import com.belderix.lib_http.response.NetStateResponse
+import com.belderix.mxapp.base.utils.JsonUtil
+
+internal class DeleteFamilyResponseHandler(
+    private val activity: FamilySettingActivity,
+    activity1: FamilySettingActivity,
+    activity2: FamilySettingActivity
+) : Function1<NetStateResponse, Unit> {
+
+    /**
+     * Every status except LOADING hides the loading indicator. Statuses not listed are ignored.
+     */
+    override fun invoke(it: NetStateResponse) {
+        when (it.state.status) {
+            NetState.Status.LOADING -> {
+                activity.loading(true)
+            }
+
+            NetState.Status.SUCCESS -> {
+                activity.loading(false)
+                if (!it.data.isNullOrEmpty()) {
+                    val data = JsonUtil.fromJson<Any>(
+                        it.data!!, Any::class.java
+                    )
+                }
+                // The refresh flag is set before finish so it is already in place when this screen
+                // closes.
+                activity.isRefreshHome = true
+                activity.finish()
+            }
+
+            // A filtered response hides the loading indicator and keeps the screen open without a
+            // toast.
+            NetState.Status.FILTER -> {
+                activity.loading(false)
+                if (!it.data.isNullOrEmpty()) {
+                    val data = JsonUtil.fromJson<Any>(
+                        it.data!!, Any::class.java
+                    )
+                }
+                val code = it.state.code
+                val msg = it.state.message
+            }
+
+            NetState.Status.ERROR -> {
+                activity.loading(false)
+                val code = it.state.code
+                val msg = it.state.message
+                val data = it.data
+                // A toast is shown only when onException returns false for this code.
+                val b = activity.onException(code)
+                if (!b) {
+                    activity.showToast(msg.toString())
+                }
+            }
+
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.belderix.mxapp.page.scene.ui.activity
+
+import androidx.lifecycle.lifecycleScope
+
+import com.belderix.lib_http.response.NetState
+import com.belderix.lib_http.response.NetStateResponse
+import com.belderix.mxapp.base.bean.RoomBean
+import com.belderix.mxapp.base.utils.JsonUtil
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.FlowCollector
+
+// Collector for list of room.
+internal class RoomListCollector<T>(
+    private val activity: SceneAutoInfoActivity,
+) : FlowCollector<NetStateResponse> {
+    /**
+     * Only SUCCESS responses are handled; other states keep the current room.
+     */
+    override suspend fun emit(response: NetStateResponse) {
+        if (response.state == NetState.SUCCESS) {
+            JsonUtil.fromJsonMXList(response.data, RoomBean::class.java)?.apply {
+                // Expects at least one room with is_default set; first throws otherwise.
+                first(RoomBean::is_default).let {
+                    // The room id is stored before the label update reaches the main thread.
+                    activity.mRoomId = it.room_id
+                    activity.lifecycleScope.launch(Dispatchers.Main) {
+                        activity.binding.sceneRoom.endContentDesc(it.name).implement()
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.belderix.mxapp.ui.fragment
+
+import com.belderix.lib_router_api.MxRouter
+import com.belderix.mxapp.ui.RoomManagerPop
+
+class RoomFragmentOpenDeviceEdit0(pop: RoomManagerPop,fragment: RoomFragment):()->Unit{
+    private val pop = pop
+    private val fragment = fragment
+    /**
+     * Dismisses the popup first, then opens device editing with device_type 0.
+     */
+    override fun invoke() {
+        pop.dismiss()
+        MxRouter.build("/page_device/DeviceEditActivity")
+            .withInt("device_type",0)
+            .navigation(fragment.requireContext())
+    }
+}

@@ -1,0 +1,13 @@
+package com.belderix.mxapp.ui.fragment
+
+import androidx.appcompat.app.AlertDialog
+
+import com.belderix.lib_router_api.MxRouter
+
+private class RoomInfoOtaAboutHandler(private val fragment: RoomInfoFragment) : Function2<AlertDialog, String?, Unit> {
+    override fun invoke(p1: AlertDialog, text: String?) {
+        // Opens the About screen first, then cancels the dialog.
+        MxRouter.build("/page/mine/AboutActivity").navigation(fragment.requireContext())
+        p1.cancel()
+    }
+}

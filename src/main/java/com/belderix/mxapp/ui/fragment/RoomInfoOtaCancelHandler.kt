@@ -1,0 +1,12 @@
+package com.belderix.mxapp.ui.fragment
+
+import androidx.appcompat.app.AlertDialog
+
+/**
+ * Only dismisses the dialog; the text argument plays no part.
+ */
+private object RoomInfoOtaCancelHandler : Function2<AlertDialog, String?, Unit> {
+    override fun invoke(p1: AlertDialog, p2: String?) {
+        p1.cancel()
+    }
+}

@@ -1,0 +1,26 @@
+package com.belderix.mxapp.ui.fragment
+
+import com.belderix.lib_http.response.NetStateResponse
+import com.belderix.mxapp.base.bean.DataListTitleBean
+import com.belderix.mxapp.base.bean.SceneBean
+import com.belderix.mxapp.base.utils.JsonUtil
+import kotlinx.coroutines.flow.FlowCollector
+
+class SceneCollector(
+    private val adapterDataList: MutableList<Any>,
+    private val fragment: RoomInfoFragment
+) : FlowCollector<NetStateResponse> {
+
+
+    override suspend fun emit(value: NetStateResponse) {
+        val list = JsonUtil.fromJsonMXList(value.data, SceneBean::class.java)
+        // Null or empty data adds no title and leaves _allDataMap[3] as it was.
+        if (!list.isNullOrEmpty()) {
+            adapterDataList.add(DataListTitleBean(dataType = 3, dataSize = list.size))
+            fragment._allDataMap[3] = list
+            // When type 3 is hidden, the title and map entry remain; only the rows are skipped.
+            if (fragment.adapter.hideDataTitle.contains(3).not()) adapterDataList.addAll(list)
+        }
+    }
+
+}
