@@ -73,7 +73,7 @@ object HttpManager {
         return retrofit
     }
 
-    fun getFilter() = customResponseFilter
+    val filter get() = customResponseFilter
 
     private fun assertInit() {
     }

@@ -47,7 +47,7 @@ internal abstract class BaseDataSource<Key : Any, Bean : Any>(
             val response = dataSource(position)
             return if (response.state == NetState.SUCCESS) {
                 // A JSONException from the converter is caught below and becomes an error page.
-                val list = dataConverter(response.data)
+                val list = dataConverter(response.data!!)
                 LoadResult.Page(
                     data = list,
                     prevKey = prev(position),

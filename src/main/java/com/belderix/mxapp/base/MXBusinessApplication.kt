@@ -19,7 +19,7 @@ import java.util.Stack
  * Keeps the process-wide instance and a stack of the activities that have been created and not yet
  * destroyed.
  */
-class MXBusinessApplication : Application() {
+open class MXBusinessApplication : Application() {
 
     private val stack = Stack<Activity>()
 

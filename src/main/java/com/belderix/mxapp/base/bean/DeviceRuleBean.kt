@@ -1,5 +1,6 @@
 package com.belderix.mxapp.base.bean
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -49,7 +50,7 @@ data class DeviceRuleBean(
         } else null },
         (source.readInt() != 0).let { if (it) ArrayList<VirtualController>().apply {
             repeat(source.readInt()) {
-                add(VirtualController.CREATOR.createFromParcel(source))
+                add(parcelableCreator<VirtualController>().createFromParcel(source))
             }
         } else null },
         (source.readInt() != 0).let { if (it) ArrayList<RuleCEVTBean>().apply {

@@ -1,5 +1,6 @@
 package com.belderix.mxapp.base.bean
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
@@ -18,7 +19,7 @@ data class FirstCategory(
         parcel.readInt(),
         parcel.readString()!!,
         mutableListOf<SecondCategory>().apply { repeat(parcel.readInt()) { add(
-            SecondCategory.CREATOR.createFromParcel(parcel)) } },
+            parcelableCreator<SecondCategory>().createFromParcel(parcel)) } },
         parcel.readInt() != 0
     ) {
 

@@ -1,5 +1,6 @@
 package com.belderix.mxapp.base.bean
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
@@ -77,7 +78,7 @@ data class ProductInfo(
             // Items are read inline with CompositeProductInfo.CREATOR, matching the size-prefixed
             // write; a size of 0 reads nothing.
             repeat(size) {
-                list.add(CompositeProductInfo.CREATOR.createFromParcel(parcel))
+                list.add(parcelableCreator<CompositeProductInfo>().createFromParcel(parcel))
             }
         }
     )

@@ -1,5 +1,6 @@
 package com.belderix.mxapp.base.bean
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -135,7 +136,7 @@ data class PropertyBean(
                 parcel.readString(),
                 parcel.readValue(PropertyBean::class.java.classLoader),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else DataType.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<DataType>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else parcel.readInt(),
 
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0,

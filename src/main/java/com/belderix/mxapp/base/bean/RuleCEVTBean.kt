@@ -1,5 +1,6 @@
 package com.belderix.mxapp.base.bean
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -33,8 +34,8 @@ data class RuleCEVTBean(
     companion object CREATOR : Parcelable.Creator<RuleCEVTBean> {
         override fun createFromParcel(parcel: Parcel): RuleCEVTBean {
             val ruleid = parcel.readInt()
-            val conditions = CEVTConditionsBean.CREATOR.createFromParcel(parcel)
-            val attachments = ConditionsBean.CREATOR.createFromParcel(parcel)
+            val conditions = parcelableCreator<CEVTConditionsBean>().createFromParcel(parcel)
+            val attachments = parcelableCreator<ConditionsBean>().createFromParcel(parcel)
             val length = parcel.readInt()
             val action = mutableListOf<ItemsBean>()
             repeat(length){

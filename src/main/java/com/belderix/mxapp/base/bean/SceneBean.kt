@@ -1,5 +1,6 @@
 package com.belderix.mxapp.base.bean
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -115,8 +116,8 @@ data class SceneBean(
                     source!!.readString()!!,
                     source!!.readString()!!,
                     source!!.readString()!!,
-                    if (0 == source!!.readInt()) null else ConditionsBean.CREATOR.createFromParcel(source),
-                    if (0 == source!!.readInt()) null else ConditionsBean.CREATOR.createFromParcel(source),
+                    if (0 == source!!.readInt()) null else parcelableCreator<ConditionsBean>().createFromParcel(source),
+                    if (0 == source!!.readInt()) null else parcelableCreator<ConditionsBean>().createFromParcel(source),
                     source.run {
                         // ItemsBean.CREATOR must consume exactly what ItemsBean.writeToParcel
                         // wrote, or every later field is misread.
@@ -126,7 +127,7 @@ data class SceneBean(
                         }
                         list
                     },
-                    if (0 == source!!.readInt()) null else ConditionsBean.CREATOR.createFromParcel(source),
+                    if (0 == source!!.readInt()) null else parcelableCreator<ConditionsBean>().createFromParcel(source),
                     source!!.readInt(),
                     source!!.readInt(),
                     source!!.readInt(),

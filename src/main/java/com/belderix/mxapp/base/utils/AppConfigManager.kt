@@ -36,6 +36,16 @@ object AppConfigManager {
 
     fun getAppName() = _appName
 
+    // The same values as properties, which most callers read; @JvmName keeps them apart from the getters.
+    val appName: String @JvmName("appName") get() = _appName
+    val appColorRes: Int @JvmName("appColorRes") get() = _appColor!!
+    val baseUrl: String? @JvmName("baseUrl") get() = _httpHost
+    val useHomeId: Int @JvmName("useHomeId") get() = _useHomeId
+    val useHomeName: String @JvmName("useHomeName") get() = _useHomeName
+    val useHomeNetworkKey: String @JvmName("useHomeNetworkKey") get() = _useHomeNetworkKey
+    val useHomeLocationKey: String? @JvmName("useHomeLocationKey") get() = _useHomeLocationKey
+    val useHomeLocationCity: String? @JvmName("useHomeLocationCity") get() = _useHomeLocationCity
+
     fun getAppColorRes() = _appColor!!
 
     fun getAppIconRes() = _appIcon!!

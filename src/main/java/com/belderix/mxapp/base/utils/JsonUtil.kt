@@ -2,7 +2,7 @@ package com.belderix.mxapp.base.utils
 
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import org.json.JSONException
 import org.json.JSONObject
@@ -98,7 +98,7 @@ object JsonUtil {
      */
     fun toRequestBody(content: String): RequestBody {
         // Marks the body as UTF-8 JSON.
-        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), content)
+        return RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), content)
     }
 
     /**

@@ -1,7 +1,8 @@
 package com.belderix.mxapp.base.utils
 
-import androidx.appcompat.app.AppCompatDelegate
-import androidx.core.os.LocaleListCompat
+import android.app.LocaleManager
+import android.os.LocaleList
+import com.belderix.mxapp.base.MXBusinessApplication
 import java.util.Locale
 
 /**
@@ -40,7 +41,7 @@ object LanguageUtil {
     fun setCurrentLanguage(currentLanguage: String) {
         // Takes comma-separated tags such as "en-US,zh-CN"; an empty string clears the
         // app-specific locale.
-        val localeList = LocaleListCompat.forLanguageTags(currentLanguage)
-        AppCompatDelegate.setApplicationLocales(localeList)
+        val localeList = LocaleList.forLanguageTags(currentLanguage)
+        MXBusinessApplication.mxBusinessApp.getSystemService(LocaleManager::class.java).applicationLocales = localeList
     }
 }

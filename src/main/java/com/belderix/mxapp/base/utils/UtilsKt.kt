@@ -153,6 +153,10 @@ fun generateShape(color: Int, radius: Int, unit: Int = 1): GradientDrawable{
     return generateShape(color, ShapeRadius(radius,radius,radius,radius), unit)
 }
 
+fun Int.generateShape(radius: Int) = generateShape(this, radius)
+
+fun Int.generateShape(radius: ShapeRadius?) = generateShape(this, radius)
+
 fun generateStoke(width: Int,
                   color: Int,
                   radius: Int,
@@ -383,17 +387,17 @@ inline fun <reified SUC> loadFlowList(
             // Every terminal status clears the loading flag before its callback runs.
             NetState.Status.FILTER -> {
                 loading(false)
-                filter(it.state.code, it.state.message, JsonUtil.fromJsonMXList(it.data, SUC::class.java))
+                filter(it.state.code, it.state.message!!, JsonUtil.fromJsonMXList(it.data, SUC::class.java).orEmpty())
             }
 
             NetState.Status.SUCCESS -> {
                 loading(false)
-                success(JsonUtil.fromJsonMXList(it.data, SUC::class.java))
+                success(JsonUtil.fromJsonMXList(it.data, SUC::class.java).orEmpty())
             }
 
             NetState.Status.ERROR -> {
                 loading(false)
-                error(it.state.code, it.state.message, it.data)
+                error(it.state.code, it.state.message!!, it.data)
             }
             else -> {
 
@@ -420,7 +424,7 @@ inline fun <reified SUC> loadFlow(
                 loading(false)
                 val data = it.data
                 // Null or empty data is passed on as null rather than parsed.
-                filter(it.state.code, it.state.message, if(data.isNullOrEmpty()) null else JsonUtil.fromJson(data, SUC::class.java))
+                filter(it.state.code, it.state.message!!, if(data.isNullOrEmpty()) null else JsonUtil.fromJson(data, SUC::class.java))
             }
 
             NetState.Status.SUCCESS -> {
@@ -431,7 +435,7 @@ inline fun <reified SUC> loadFlow(
 
             NetState.Status.ERROR -> {
                 loading(false)
-                error(it.state.code, it.state.message, it.data)
+                error(it.state.code, it.state.message!!, it.data)
             }
             else -> {
 
@@ -456,18 +460,18 @@ inline fun <reified SUC> loadObserver(
                 val data = it.data
                 // Unlike loadFlow, data is always handed to the parser, even when it is null or
                 // empty.
-                filter(it.state.code, it.state.message, JsonUtil.fromJson(data, SUC::class.java))
+                filter(it.state.code, it.state.message!!, JsonUtil.fromJson(data, SUC::class.java) as SUC)
             }
 
             NetState.Status.SUCCESS -> {
                 loading(false)
                 val data = it.data
-                success(JsonUtil.fromJson(data, SUC::class.java))
+                success(JsonUtil.fromJson(data, SUC::class.java) as SUC)
             }
 
             NetState.Status.ERROR -> {
                 loading(false)
-                error(it.state.code, it.state.message, it.data)
+                error(it.state.code, it.state.message!!, it.data)
             }
             else -> {
 

@@ -1,0 +1,8 @@
+package com.belderix.lib_http.download
+
+enum class Status {
+    START,
+    SUCCESS,
+    ERROR,
+    CANCEL
+}
