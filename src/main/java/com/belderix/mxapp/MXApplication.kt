@@ -29,7 +29,7 @@ class MXApplication : MXBusinessApplication() {
         /*初始化推送模块*/
         MobPushUtil.initMobPush()
         /*初始化日间/夜间模式模块*/
-        NightModeManager.init(if (MineManager.isSupportNightMode()) NightModeManager.currentMode else 1)
+        NightModeManager.init(if (MineManager.isSupportNightMode()) NightModeManager.getCurrentMode() else 1)
     }
 
     /**

@@ -17,7 +17,7 @@ import org.json.JSONException
  * @param Bean 每页的数据类型
  * @property dataSource 数据请求加载协程
  */
-internal abstract class BaseDataSource<Key : Any, Bean : Any>(
+abstract class BaseDataSource<Key : Any, Bean : Any>(
     private val dataSource: suspend (Key) -> NetStateResponse
 ) :
     PagingSource<Key, Bean>() {
@@ -47,7 +47,7 @@ internal abstract class BaseDataSource<Key : Any, Bean : Any>(
             val response = dataSource(position)
             return if (response.state == NetState.SUCCESS) {
                 // A JSONException from the converter is caught below and becomes an error page.
-                val list = dataConverter(response.data!!)
+                val list = dataConverter(response.data)
                 LoadResult.Page(
                     data = list,
                     prevKey = prev(position),
@@ -71,7 +71,7 @@ internal abstract class BaseDataSource<Key : Any, Bean : Any>(
      * @return List<Bean>
      */
     @Throws(JSONException::class)
-    abstract fun dataConverter(data: String): List<Bean>
+    abstract fun dataConverter(data: String?): List<Bean>
 
     /**
      * 上一页起始索引

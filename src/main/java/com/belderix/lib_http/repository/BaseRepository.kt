@@ -17,10 +17,10 @@ open class BaseRepository<T>(private val apiServiceClass: Class<T>) {
     protected val apiService: T by lazy { HttpManager.getRetrofit().create(apiServiceClass) }
 
     suspend fun stateApiCall(
-        remote: suspend () -> ResponseBody
+        remote: suspend () -> ResponseBody?
     ): NetStateResponse {
         return try {
-            val bodyString = remote().string()
+            val bodyString = remote()!!.string()
             val jsonObject = JSONObject(bodyString)
             // A missing "code" or "message" throws JSONException, which the catch below turns into
             // an error.

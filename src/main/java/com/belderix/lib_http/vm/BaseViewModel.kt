@@ -79,6 +79,14 @@ open class BaseViewModel : ViewModel() {
     }
 
     /**
+     * The same, called on the LiveData that receives the results.
+     */
+    suspend fun MutableLiveData<NetStateResponse>.launchFlowUnit(
+        viewModel: BaseViewModel = this@BaseViewModel,
+        dataSource: suspend () -> NetStateResponse
+    ) = viewModel.launchFlowUnit(this, dataSource)
+
+    /**
      * 处理监听
      */
     suspend fun launchWithLiveDate(

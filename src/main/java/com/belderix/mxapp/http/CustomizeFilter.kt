@@ -18,10 +18,10 @@ class CustomizeFilter : CustomResponseFilter {
             10403 -> {
                 if (LoginManager.getToken().isNotEmpty()) {
                     LoginManager.removeToken()
-                    MXBusinessApplication.getMxBusinessApp().finishAllActivity()
+                    MXBusinessApplication.mxBusinessApp.finishAllActivity()
                     MxRouter.build("/page_account/LoginActivity")
                         .addFlag(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        .navigation(MXBusinessApplication.getMxBusinessApp() as Context)
+                        .navigation(MXBusinessApplication.mxBusinessApp as Context)
                 }
             }
             else -> {

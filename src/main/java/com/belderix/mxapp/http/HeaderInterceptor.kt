@@ -31,7 +31,7 @@ class HeaderInterceptor : Interceptor {
                 requestBuilder.addHeader(key, value)
             }
         }
-        requestBuilder.addHeader("accept-language", LanguageUtil.currentLanguage)
+        requestBuilder.addHeader("accept-language", LanguageUtil.getCurrentLanguage())
 
         val time = System.currentTimeMillis() / 1000
         requestBuilder.addHeader("ts", time.toString())

@@ -235,8 +235,8 @@ class MainActivity : MXBusinessActivity<ActivityMainBinding>() {
     private fun queryAsyncData() {
         lifecycleScope.launch(Dispatchers.IO) {
             val findProducts = async { vm.findProducts() }
-            val getWebSocket = async { vm.getWebSocket() }
-            val getPrivacyChange = async { vm.getPrivacyChange() }
+            val getWebSocket = async { vm.getWebSocketInfo() }
+            val getPrivacyChange = async { vm.privacyChange() }
             // 三个请求并行执行，全部返回后再依次收集结果
             val productsFlow = findProducts.await()
             val webSocketFlow = getWebSocket.await()

@@ -9,7 +9,7 @@ internal class WebSocketInfoAction(
 ) : suspend (CoroutineScope) -> Flow<NetStateResponse> {
 
     /**
-     * Reads the webSocketInfo property on every invoke instead of capturing it at construction.
+     * Calls getWebSocketInfo() on every invoke instead of capturing it at construction.
      */
-    override suspend fun invoke(scope: CoroutineScope): Flow<NetStateResponse> = activity.vm.webSocketInfo
+    override suspend fun invoke(scope: CoroutineScope): Flow<NetStateResponse> = activity.vm.getWebSocketInfo()
 }

@@ -73,13 +73,13 @@ class MainViewModel : BaseViewModel() {
                   opToken: String,
                   operator: String,
                   clientid: String? = null): Flow<NetStateResponse> = launchFlow {
-        val params = mutableMapOf<String, Any>(
+        val params = mutableMapOf<String, String>(
             "mob_token" to mobToken,
             "op_token" to opToken,
             "operator" to operator
         )
         // clientid is added only when present, so a null value leaves the key out of the request
-        // instead of sending it; the map's value type is non-null Any.
+        // instead of sending it; the map's value type is non-null String.
         if(clientid != null){
             params["clientid"] = clientid
         }

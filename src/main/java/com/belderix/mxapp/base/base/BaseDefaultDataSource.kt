@@ -5,10 +5,10 @@ import com.belderix.lib_http.response.NetStateResponse
 import com.belderix.mxapp.base.utils.JsonUtil
 import org.json.JSONObject
 
-class BaseDefaultDataSource<Bean>(
+class BaseDefaultDataSource<Bean : Any>(
     private val beanClass: Class<Bean>,
     dataSource: suspend (backKey: Int) -> NetStateResponse
-) : BaseDataSource(dataSource) {
+) : BaseDataSource<Int, Bean>(dataSource) {
     override fun startKey(): Int = 1
     /**
      * Keys start at 1, so page 1 has no previous page, and page 3 goes back to page 2.
@@ -19,7 +19,7 @@ class BaseDefaultDataSource<Bean>(
      * An empty or null page ends paging; otherwise the next key is one more, so a full page 3
      * leads to page 4.
      */
-    override fun next(data: List<Bean>?, position: Int): Int? =
+    override fun next(data: List<Bean>, position: Int): Int? =
         if (data.isNullOrEmpty()) null else position + 1
 
     override fun dataConverter(data: String?): List<Bean> {

@@ -2,6 +2,7 @@ package com.belderix.mxapp.base.utils
 
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import org.json.JSONException
@@ -13,6 +14,7 @@ object JsonUtil {
     val moshi: Moshi by lazy {
         Moshi
             .Builder()
+            .add(KotlinJsonAdapterFactory())
             .build()
     }
 

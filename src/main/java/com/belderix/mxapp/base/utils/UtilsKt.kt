@@ -480,3 +480,80 @@ inline fun <reified SUC> loadObserver(
         }
 
     }
+
+/**
+ * Callbacks by result status; a loadFlow block can return one, or build it by the names below.
+ */
+open class FlowState(
+    val loading: () -> Unit = {},
+    val success: (String?) -> Unit = {},
+    val filter: (Int, String, String?) -> Unit = { _, _, _ -> },
+    val error: (Int, String, String?) -> Unit = { _, _, _ -> }
+) {
+    internal fun dispatch(response: NetStateResponse) = when (response.state.status) {
+        NetState.Status.LOADING -> loading()
+        NetState.Status.SUCCESS -> success(response.data)
+        NetState.Status.FILTER -> filter(response.state.code, response.state.message!!, response.data)
+        NetState.Status.ERROR -> error(response.state.code, response.state.message!!, response.data)
+    }
+}
+
+/**
+ * The names a loadFlow block can set: onStart on loading, onSuccess or onError with the result,
+ * then onComplete.
+ */
+class FlowCallback {
+    private var start: () -> Unit = {}
+    private var success: (NetStateResponse) -> Unit = {}
+    private var error: (NetStateResponse) -> Unit = {}
+    private var complete: () -> Unit = {}
+
+    fun onStart(block: () -> Unit) { start = block }
+    fun onSuccess(block: (NetStateResponse) -> Unit) { success = block }
+    fun onError(block: (NetStateResponse) -> Unit) { error = block }
+    fun onComplete(block: () -> Unit) { complete = block }
+
+    internal fun dispatch(response: NetStateResponse) {
+        when (response.state.status) {
+            NetState.Status.LOADING -> return start()
+            NetState.Status.SUCCESS -> success(response)
+            NetState.Status.ERROR -> error(response)
+            NetState.Status.FILTER -> {}
+        }
+        complete()
+    }
+}
+
+/**
+ * Collects the request while owner is at least state. The block gets each result as it, may set
+ * FlowCallback's onStart/onSuccess/onError/onComplete, or may return a FlowState.
+ */
+fun Flow<NetStateResponse>.loadFlow(
+    owner: LifecycleOwner,
+    state: Lifecycle.State = Lifecycle.State.STARTED,
+    block: FlowCallback.(NetStateResponse) -> Any?
+) = launchAndCollectIn(owner, state) { response ->
+    val callback = FlowCallback()
+    (callback.block(response) as? FlowState)?.dispatch(response)
+    callback.dispatch(response)
+}
+
+fun Flow<NetStateResponse>.loadFlowList(
+    owner: LifecycleOwner,
+    state: Lifecycle.State = Lifecycle.State.STARTED,
+    block: FlowCallback.(NetStateResponse) -> Any?
+) = loadFlow(owner, state, block)
+
+/**
+ * The same with named callbacks; success gets the data read as SUC.
+ */
+inline fun <reified SUC> Flow<NetStateResponse>.loadFlow(
+    owner: LifecycleOwner,
+    state: Lifecycle.State = Lifecycle.State.STARTED,
+    noinline onLoading: () -> Unit = {},
+    crossinline onSuccess: (SUC?) -> Unit = {},
+    noinline onFilter: (Int, String, String?) -> Unit = { _, _, _ -> },
+    noinline onError: (Int, String, String?) -> Unit = { _, _, _ -> }
+) = loadFlow(owner, state) {
+    FlowState(onLoading, { data -> onSuccess(if (data.isNullOrEmpty()) null else JsonUtil.fromJson(data, SUC::class.java)) }, onFilter, onError)
+}

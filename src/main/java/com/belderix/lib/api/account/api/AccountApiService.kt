@@ -41,12 +41,12 @@ interface AccountApiService {
     suspend fun fastLoginSetPwd(@Body data: Map<String, Any>): ResponseBody
 
     @POST("/app/v4/auth/autologin")
-    suspend fun autoLogin(@Body param: Map<String, Any>): ResponseBody
+    suspend fun autoLogin(@Body param: Map<String, Any?>): ResponseBody
 
     /**
      * With no leading slash, Retrofit resolves this path against the base URL's path, while the
      * slash-prefixed paths above resolve from the host root.
      */
     @POST("app/v4/auth/autologin/addPhone")
-    suspend fun addPhone(@Body param: Map<String, Any>): ResponseBody
+    suspend fun addPhone(@Body param: Map<String, Any?>): ResponseBody
 }

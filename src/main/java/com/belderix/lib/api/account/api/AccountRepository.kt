@@ -47,11 +47,11 @@ class AccountRepository : BaseRepository<AccountApiService>(AccountApiService::c
         return stateApiCall { apiService.fastLoginSetPwd(params) }
     }
 
-    suspend fun autoLogin(param: Map<String, Any>): NetStateResponse {
+    suspend fun autoLogin(param: Map<String, Any?>): NetStateResponse {
         return stateApiCall { apiService.autoLogin(param) }
     }
 
-    suspend fun addPhone(param: Map<String, Any>): NetStateResponse {
+    suspend fun addPhone(param: Map<String, Any?>): NetStateResponse {
         return stateApiCall { apiService.addPhone(param) }
     }
 }

@@ -71,7 +71,7 @@ class DeviceRepository : BaseRepository<DeviceAPIService>(DeviceAPIService::clas
     /**
      * The values must all be strings here, unlike the Any-typed maps of the other setters.
      */
-    suspend fun setDeviceName(map: MutableMap<String, String>): NetStateResponse {
+    suspend fun setDeviceName(map: Map<String, String>): NetStateResponse {
         return stateApiCall {
             apiService.setDeviceName(map)
         }
@@ -108,7 +108,7 @@ class DeviceRepository : BaseRepository<DeviceAPIService>(DeviceAPIService::clas
     /**
      * Only integer values are accepted for this query.
      */
-    suspend fun findRecoveryDeviceList(map: MutableMap<String, Int>): NetStateResponse {
+    suspend fun findRecoveryDeviceList(map: Map<String, Int>): NetStateResponse {
         return stateApiCall { apiService.findRecoveryDeviceList(map) }
     }
 

@@ -24,7 +24,7 @@ class PanelBridgeRepository : BaseRepository<PanelBridgeAPIService>(PanelBridgeA
      */
     suspend fun fetchOwnServerPOST(url: String, data: String?): NetStateResponse {
         return stateApiCall {
-            apiService.fetchOwnServerPOST(url, JsonUtil.toRequestBody(data))
+            apiService.fetchOwnServerPOST(url, JsonUtil.toRequestBody(data.orEmpty()))
         }
     }
 
@@ -33,7 +33,7 @@ class PanelBridgeRepository : BaseRepository<PanelBridgeAPIService>(PanelBridgeA
      */
     suspend fun fetchOwnServerPUT(url: String, data:String?): NetStateResponse {
         return stateApiCall {
-            apiService.fetchOwnServerPUT(url, JsonUtil.toRequestBody(data))
+            apiService.fetchOwnServerPUT(url, JsonUtil.toRequestBody(data.orEmpty()))
         }
     }
 
@@ -42,7 +42,7 @@ class PanelBridgeRepository : BaseRepository<PanelBridgeAPIService>(PanelBridgeA
      */
     suspend fun fetchOwnServerDELETE(url: String, data:String?): NetStateResponse {
         return stateApiCall {
-            apiService.fetchOwnServerDELETE(url, JsonUtil.toRequestBody(data))
+            apiService.fetchOwnServerDELETE(url, JsonUtil.toRequestBody(data.orEmpty()))
         }
     }
 }

@@ -125,8 +125,8 @@ class GroupViewModel : BaseViewModel() {
                     roomId = deviceBean.roomId,
                     roomName = deviceBean.roomName,
                     iotId = deviceBean.iotId,
-                    pk = deviceBean.uuid,
-                    icon = deviceBean.productImage,
+                    uuid = deviceBean.uuid,
+                    image = deviceBean.productImage,
                     name = if (deviceBean.nickName.isEmpty()) deviceBean.productName else deviceBean.nickName
                 )
 
@@ -187,12 +187,12 @@ class GroupViewModel : BaseViewModel() {
                                 roomId = it.room_id!!,
                                 roomName = it.room_name!!,
                                 iotId = it.iotid!!,
-                                pk = it.uuid!!,
-                                icon = it.product_image!!,
+                                uuid = it.uuid!!,
+                                image = it.product_image!!,
                                 name = it.nick_name!!,
                                 productName = it.product_name!!,
                                 productKey = it.product_key!!,
-                                isCheck = true
+                                isSelected = true
                             )
                         )
                     }
@@ -216,8 +216,8 @@ class GroupViewModel : BaseViewModel() {
                                 roomId = deviceBean.roomId,
                                 roomName = deviceBean.roomName,
                                 iotId = deviceBean.iotId,
-                                pk = deviceBean.uuid,
-                                icon = deviceBean.productImage,
+                                uuid = deviceBean.uuid,
+                                image = deviceBean.productImage,
                                 name = if (deviceBean.nickName.isEmpty()) deviceBean.productName else deviceBean.nickName
                             ))
                         }
@@ -375,7 +375,7 @@ class GroupViewModel : BaseViewModel() {
      * from AppConfigManager.
      */
     fun roomListV4(homeId: Int, pageNo: Int, pageSize: Int = 20): Flow<NetStateResponse?> {
-        return launchFlow<NetStateResponse> {
+        return launchFlow {
             groupRepository.roomListV4(
                 mapOf(
                     "home_id" to homeId,

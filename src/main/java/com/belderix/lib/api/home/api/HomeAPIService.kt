@@ -12,6 +12,7 @@ import retrofit2.http.QueryMap
  * Every call returns the raw ResponseBody undecoded; the caller parses it and must read or close
  * it so OkHttp can release the connection.
  */
+@JvmSuppressWildcards
 interface HomeAPIService {
 
     /**

@@ -14,6 +14,7 @@ import retrofit2.http.Part
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 
+@JvmSuppressWildcards
 interface UserApi {
     /**
      * Needs no parameters. The user comes from the request itself, not from a query.

@@ -3,7 +3,7 @@ package com.belderix.lib.api.mine.api
 import com.belderix.lib_http.repository.BaseRepository
 import com.belderix.lib_http.response.NetStateResponse
 import java.io.File
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -40,7 +40,7 @@ class UserRepository : BaseRepository<UserApi>(UserApi::class.java) {
     suspend fun uploadImage(file: File): NetStateResponse {
         // OkHttp reads the file only when the body is written, so it must still exist when the
         // upload runs.
-        val requestFile = RequestBody.create(MediaType.parse("image/*"), file)
+        val requestFile = RequestBody.create("image/*".toMediaTypeOrNull(), file)
         // The form field is named "image", and the file's own name is sent as the part's filename.
         val newFile = MultipartBody.Part.createFormData("image", file.name, requestFile)
         return stateApiCall { apiService.uploadImage(newFile) }

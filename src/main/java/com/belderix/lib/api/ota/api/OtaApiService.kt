@@ -6,6 +6,7 @@ import retrofit2.http.GET
 import retrofit2.http.HTTP
 import retrofit2.http.QueryMap
 
+@JvmSuppressWildcards
 interface OtaApiService {
     /**
      * 获取OTA设备升级列表

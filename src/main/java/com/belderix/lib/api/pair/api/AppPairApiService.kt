@@ -10,6 +10,7 @@ import retrofit2.http.QueryMap
 /**
  * @description 设备配网相关
  */
+@JvmSuppressWildcards
 interface AppPairApiService {
 
     /**

@@ -14,6 +14,7 @@ import retrofit2.http.QueryMap
  * Every call returns the raw ResponseBody, so callers parse the JSON themselves. Paths start with
  * "/", so Retrofit resolves them against the host root and drops any path in the base URL.
  */
+@JvmSuppressWildcards
 interface SceneApiService {
     @POST("/app/v5/scene/create")
     suspend fun createScene(@Body param: SceneBean): ResponseBody

@@ -1,5 +1,6 @@
 package com.belderix.lib.api.scene.bean
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -53,7 +54,7 @@ data class RecommendSceneBean(
                 val size = parcel.readInt()
                 val list = ArrayList<Action>(size)
                 for (i in 0 until size) {
-                    list.add(Action.createFromParcel(parcel))
+                    list.add(parcelableCreator<Action>().createFromParcel(parcel))
                 }
                 list
             }

@@ -107,7 +107,7 @@ class ShareViewModel : BaseViewModel() {
         role: Int = 2,
         roomIds: List<Int>? = null
     ): Flow<NetStateResponse> {
-        val param = HashMap<String, Any?>()
+        val param = HashMap<String, Any>()
         param["type"] = type
         param["home_id"] = homeId
         param["role"] = role
@@ -131,7 +131,7 @@ class ShareViewModel : BaseViewModel() {
         role: Int = 2,
         roomIds: List<Int>? = null
     ): Flow<NetStateResponse> {
-        val params = HashMap<String, Any?>()
+        val params = HashMap<String, Any>()
         params["home_id"] = homeId
         params["account"] = account
         // As in shareDevices, a null or blank area is not sent at all, rather than being sent as

@@ -231,7 +231,7 @@ class FamilySettingActivity : MXBusinessActivity<ActivityFamilySettingBinding>()
                             else -> {
                                 dialog.cancel()
                                 viewMode.launchMain {
-                                    viewMode.editFamilyName(_editHomeId, text.toString())
+                                    viewMode.updateHomeName(_editHomeId, text.toString())
                                         .collect { response ->
                                             when (response.state.status) {
                                                 NetState.Status.LOADING -> loading(true)

@@ -109,7 +109,7 @@ class PersonalSettingActivity : MXBusinessActivity<ActivityPersonalSettingBindin
             // CREATED keeps collecting while the activity is stopped in the background. Collection
             // is cancelled only on destroy, and restarts if the lifecycle returns to CREATED.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.userInfo.collect { resp ->
+                viewModel.getUserInfo().collect { resp ->
                     when (resp.state.status) {
 
                         NetState.Status.SUCCESS -> {

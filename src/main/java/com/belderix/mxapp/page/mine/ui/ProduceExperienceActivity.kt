@@ -104,7 +104,7 @@ class ProduceExperienceActivity :
 
     private fun getProductList() {
         viewModel.launchMain {
-            viewModel.productExperienceList.collect {
+            viewModel.getProductExperienceList().collect {
                 adapter.submitData(it)
             }
         }

@@ -97,7 +97,7 @@ class UseHelpActivity : MXBusinessActivity<ActivityUseHelpBinding>() {
 
     private fun fetchDevices() {
         viewModel.launchMain {
-            viewModel.productList.collect {
+            viewModel.getProductList().collect {
                 adapter.submitData(it)
             }
         }

@@ -10,9 +10,9 @@ internal class IconsRequest(
     private val activity: SceneAutoInfoActivity,
 ) : suspend CoroutineScope.() -> Flow<NetStateResponse> {
     /**
-     * Hands back the view model's iconList flow for the caller to collect.
+     * Hands back the view model's getIconList() flow for the caller to collect.
      */
     override suspend fun invoke(scope: CoroutineScope): Flow<NetStateResponse> {
-        return activity.viewModel.iconList
+        return activity.viewModel.getIconList()
     }
 }

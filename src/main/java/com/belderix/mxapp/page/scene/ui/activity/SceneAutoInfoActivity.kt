@@ -192,7 +192,7 @@ class SceneAutoInfoActivity : SceneBaseActivity<ActivityCreateAutoSceneBinding>(
         lifecycleScope.launch {
             // Icons and rooms are requested at the same time. Rooms are only fetched for a new
             // scene, because an edited scene already carries its own room.
-            val icons = async { viewModel.getSceneIcons() }
+            val icons = async { viewModel.getIconList() }
             val rooms = if (mEditScene == null) {
                 async { viewModel.getRoomList() }
             } else {

@@ -1,0 +1,77 @@
+package com.belderix.cloud
+
+import java.util.UUID
+import org.json.JSONObject
+
+/** What the cloud stand-in knows: accounts, homes and what is in them. Requests change it. */
+class CloudState {
+    private var lastId = 0
+    fun nextId() = ++lastId
+
+    class User(val id: Int, val account: String, var password: String) {
+        var token: String? = null
+        var nickname = account
+        var avatar = ""
+        var themeMode = 0
+        var wholeHomeSwitch = 0
+        var currentHomeId = 0
+    }
+
+    /** members: user id to role, 0 owner, 1 administrator, 2 member. */
+    class Home(val id: Int, var name: String, val networkKey: String) {
+        val members = LinkedHashMap<Int, Int>()
+        var locationKey: String? = null
+        var cityName: String? = null
+        var recoveryStatus = 0
+    }
+
+    class Room(val id: Int, val homeId: Int, var name: String) {
+        var bgColor: String? = null
+    }
+
+    class Device(val iotId: String, val homeId: Int, var roomId: Int, val productKey: String, val productName: String) {
+        var nickName = ""
+        var show = true
+        val properties = JSONObject()
+    }
+
+    class Group(val id: Int, val homeId: Int, var roomId: Int, var name: String) {
+        val iotIds = mutableListOf<String>()
+    }
+
+    /** type: "one_click", or an automation: "local_auto", "cloud_auto", "cloud_auto_tca", "gateway_auto". */
+    class Scene(val id: Int, val homeId: Int, var roomId: Int, var name: String, val type: String) {
+        var iconImage = ""
+        var iconColor = ""
+        var enable = true
+        var runs = 0
+    }
+
+    val users = mutableListOf<User>()
+    val homes = mutableListOf<Home>()
+    val rooms = mutableListOf<Room>()
+    val devices = mutableListOf<Device>()
+    val groups = mutableListOf<Group>()
+    val scenes = mutableListOf<Scene>()
+
+    /** Central controls: iotid and list type ("device", "scene", "group") to the ids added. */
+    val centralControl = HashMap<Pair<String, String>, List<String>>()
+
+    fun addUser(account: String, password: String) = User(nextId(), account, password).also { users += it }
+
+    fun signIn(user: User) = UUID.randomUUID().toString().also { user.token = it }
+
+    fun addHome(owner: User, name: String) = Home(nextId(), name, UUID.randomUUID().toString().take(8)).also {
+        it.members[owner.id] = 0
+        homes += it
+        if (owner.currentHomeId == 0) owner.currentHomeId = it.id
+    }
+
+    fun addRoom(home: Home, name: String) = Room(nextId(), home.id, name).also { rooms += it }
+
+    fun addDevice(home: Home, room: Room?, productKey: String, productName: String) =
+        Device(UUID.randomUUID().toString().replace("-", ""), home.id, room?.id ?: 0, productKey, productName).also { devices += it }
+
+    fun addScene(home: Home, room: Room?, name: String, type: String) =
+        Scene(nextId(), home.id, room?.id ?: 0, name, type).also { scenes += it }
+}

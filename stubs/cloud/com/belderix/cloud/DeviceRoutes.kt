@@ -1,0 +1,70 @@
+package com.belderix.cloud
+
+import org.json.JSONObject
+
+internal fun CloudState.deviceJson(device: CloudState.Device) = JSONObject()
+    .put("iotid", device.iotId).put("room_id", device.roomId)
+    .put("room_name", rooms.firstOrNull { it.id == device.roomId }?.name ?: "")
+    .put("product_key", device.productKey).put("product_name", device.productName)
+    .put("nick_name", device.nickName).put("show", device.show)
+
+internal fun CloudStandIn.deviceRoutes() {
+    fun Call.device(): CloudState.Device {
+        val iotId = string("iotid")
+        return state.devices.firstOrNull { it.iotId == iotId && me.id in (state.homes.first { h -> h.id == it.homeId }.members) }
+            ?: throw CloudError(CloudStandIn.NOT_FOUND, "device not found")
+    }
+    route("GET", "/app/v5/device/list") {
+        val home = home()
+        val roomId = optInt("room_id")
+        page(state.devices.filter { it.homeId == home.id && (roomId == null || it.roomId == roomId) }.map { state.deviceJson(it) })
+    }
+    route("PUT", "/app/v1/device/updateNickname") {
+        device().nickName = string("nickname")
+        null
+    }
+    route("GET", "/app/v3/device/properties/get") { device().properties }
+    route("POST", "/app/v3/device/properties/set") {
+        val device = device()
+        val items = opt("items") as? JSONObject ?: throw CloudError(CloudStandIn.BAD_PARAM, "missing items")
+        items.keys().forEach { device.properties.put(it, items.get(it)) }
+        null
+    }
+
+    // Central controls: what one control panel (iotid) offers, by kind.
+    route("GET", "/app/v3/centralControl/{listType}/list") {
+        val panel = device()
+        val ids = state.centralControl[panel.iotId to pathParams[0]].orEmpty()
+        page(when (pathParams[0]) {
+            "device" -> state.devices.filter { it.iotId in ids }.map { state.deviceJson(it) }
+            "scene" -> state.scenes.filter { it.id.toString() in ids }.map { JSONObject().put("scene_id", it.id).put("name", it.name) }
+            else -> state.groups.filter { it.id.toString() in ids }.map { JSONObject().put("group_id", it.id).put("name", it.name) }
+        })
+    }
+    route("POST", "/app/v3/centralControl/{updateType}/update") {
+        val panel = device()
+        val kind = pathParams[0]
+        val ids = list(mapOf("device" to "iotids", "scene" to "scene_ids", "group" to "group_ids")[kind] ?: "ids").map { it.toString() }
+        val known = when (kind) {
+            "device" -> state.devices.filter { it.homeId == panel.homeId }.map { it.iotId }
+            "scene" -> state.scenes.filter { it.homeId == panel.homeId }.map { it.id.toString() }
+            else -> state.groups.filter { it.homeId == panel.homeId }.map { it.id.toString() }
+        }
+        if (!known.containsAll(ids)) throw CloudError(CloudStandIn.NOT_FOUND, "unknown $kind")
+        state.centralControl[panel.iotId to kind] = ids
+        null
+    }
+
+    // Home recovery: 0 none, 1 in progress, 2 completed.
+    route("GET", "/app/v3/home/recovery/status") { JSONObject().put("recovery_status", home().recoveryStatus) }
+    route("POST", "/app/v3/home/recovery/start") {
+        val home = home()
+        if (home.members[me.id] != 0) throw CloudError(CloudStandIn.DENIED, "only the owner can recover the home")
+        home.recoveryStatus = 1
+        null
+    }
+    route("POST", "/app/v3/home/recovery/completed") {
+        home().recoveryStatus = 2
+        null
+    }
+}
