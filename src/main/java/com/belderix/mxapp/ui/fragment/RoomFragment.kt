@@ -97,7 +97,7 @@ class RoomFragment : MXBusinessFragment<FragmentRoomBinding>(), IHomeRoleChange 
                 // Both requests are started together. Each await returns a flow; the data only
                 // arrives when that flow is collected below.
                 val deferredAsync = async { vm.findSharedDevices(1) }
-                val roomDeferredAsync = async { roomVM.roomList(AppConfigManager.useHomeId) }
+                val roomDeferredAsync = async { roomListWait() }
 
                 val roomFlow = roomDeferredAsync.await()
                 val sharedDevicesStateResponse = deferredAsync.await()
