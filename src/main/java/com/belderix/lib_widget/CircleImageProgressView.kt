@@ -146,7 +146,7 @@ class CircleImageProgressView(
             this.color = mBackgroundColor
         }
 
-        getBitmapFromDrawable(drawable)
+        drawable.getBitmapFromDrawable()
     }
 
     /**

@@ -223,6 +223,7 @@ class CircleStateView @JvmOverloads constructor(context: Context, attrs: Attribu
                 }
             }
             Status.LoadSuccess -> drawSuccess(canvas)
+            null -> {}
         }
     }
 

@@ -44,17 +44,17 @@ class QrScanActivity : ScanBaseActivity() {
 
     private lateinit var binding: ActivityScanBinding
 
-    override fun getLayoutView(): View {
+    override val layoutView: View get() {
         binding = ActivityScanBinding.inflate(layoutInflater)
         return binding.root
     }
 
-    override fun getScanOption(): ScanOptions {
+    override val scanOption: ScanOptions get() {
         // Falls back to the default option when ScanManager holds none.
         return ScanManager.getScanOption() ?: CustomizeScanOption()
     }
 
-    override fun getParentView(): ViewGroup {
+    override val parentView: ViewGroup get() {
         return binding.root
     }
 
@@ -175,7 +175,7 @@ class QrScanActivity : ScanBaseActivity() {
     }
 
     private fun createScanFrame(rect: Rect) {
-        if (getScanOption().isShowScanFrame()) {
+        if (scanOption.isShowScanFrame()) {
             createShadowView(TOP, rect)
             createShadowView(LEFT, rect)
             createShadowView(RIGHT, rect)
@@ -245,7 +245,7 @@ class QrScanActivity : ScanBaseActivity() {
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         )
         params = params as ConstraintLayout.LayoutParams
-        if (getScanOption().isShowScanFrame()) {
+        if (scanOption.isShowScanFrame()) {
             textView.setText(R.string.mx_scan_des)
             textView.textSize = 16f
             params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID

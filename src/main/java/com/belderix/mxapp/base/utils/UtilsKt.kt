@@ -90,6 +90,9 @@ fun Int.dp2px(context: Context = MXBusinessApplication.mxBusinessApp): Int {
     return (this * context.resources.displayMetrics.density + 0.5f).toInt()
 }
 
+@JvmName("dp2pxOf")
+fun dp2px(dp: Int, context: Context = MXBusinessApplication.mxBusinessApp) = dp.dp2px(context)
+
 fun Float.px2dp(context: Context = MXBusinessApplication.mxBusinessApp): Int {
     return (this / context.resources.displayMetrics.density + 0.5f).toInt()
 }
