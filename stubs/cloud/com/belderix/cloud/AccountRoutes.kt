@@ -1,15 +1,86 @@
 package com.belderix.cloud
 
+import kotlin.random.Random
 import org.json.JSONObject
 
 internal fun CloudStandIn.accountRoutes() {
+    fun Call.account(): String = (opt("account") ?: opt("phone") ?: opt("email"))?.toString()
+        ?: throw CloudError(CloudStandIn.BAD_PARAM, "missing account")
+
+    /** The code sent to the account must match; it can be used once. */
+    fun Call.checkCode(account: String, code: String) {
+        if (state.codes[account] != code) throw CloudError(10412, "verification code is incorrect")
+    }
+
+    fun Call.user(account: String) = state.users.firstOrNull { it.account == account }
+
+    fun Call.token(user: CloudState.User) = JSONObject().put("token", state.signIn(user))
+
     route("POST", "/app/v1/auth/login", open = true) {
         val user = state.users.firstOrNull { it.account == string("account") && it.password == string("password") }
             ?: throw CloudError(10410, "account or password incorrect")
-        JSONObject().put("token", state.signIn(user))
+        token(user)
     }
     route("POST", "/app/v3/auth/account/check", open = true) {
-        JSONObject().put("exist", state.users.any { it.account == string("account") })
+        JSONObject().put("exist", user(string("account")) != null)
+    }
+    // scene 1: registering, so the account must be new.
+    route("POST", "/app/v1/auth/sendVerifyCode", open = true) {
+        val account = account()
+        if (optInt("scene") == 1 && user(account) != null) throw CloudError(10411, "account is already registered")
+        state.codes[account] = "%06d".format(Random.nextInt(1_000_000))
+        null
+    }
+    route("POST", "/app/v1/auth/checkVerifyCode", open = true) {
+        checkCode(account(), string("code"))
+        null
+    }
+    route("POST", "/app/v3/auth/code/login", open = true) {
+        val account = account()
+        checkCode(account, string("code"))
+        token(user(account) ?: throw CloudError(10413, "account is not registered"))
+    }
+    route("POST", "/app/v1/auth/register", open = true) {
+        val account = account()
+        checkCode(account, string("code"))
+        if (user(account) != null) throw CloudError(10411, "account is already registered")
+        state.codes.remove(account)
+        token(state.addUser(account, string("password")))
+    }
+    route("POST", "/app/v1/auth/resetPwdLogin", open = true) {
+        val account = account()
+        checkCode(account, string("code"))
+        val user = user(account) ?: throw CloudError(10413, "account is not registered")
+        state.codes.remove(account)
+        user.password = string("password")
+        token(user)
+    }
+    // One-tap sign-in gave a register token for the phone; this sets the password of that account.
+    route("POST", "/app/v3/auth/reset/pwd", open = true) {
+        val account = account()
+        if (!state.registerTokens.containsKey(string("token"))) throw CloudError(CloudStandIn.TOKEN_INVALID, "token invalid, sign in again")
+        state.registerTokens.remove(string("token"))
+        val user = user(account)?.apply { password = string("password") } ?: state.addUser(account, string("password"))
+        token(user)
+    }
+    // A third-party sign-in binds a phone: the existing account, or a new one when a password comes.
+    route("POST", "/app/v4/auth/autologin/addPhone", open = true) {
+        val phone = string("phone")
+        checkCode(phone, string("smscode"))
+        if (!state.registerTokens.containsKey(string("register_token"))) throw CloudError(CloudStandIn.TOKEN_INVALID, "token invalid, sign in again")
+        val user = user(phone) ?: opt("password")?.let { state.addUser(phone, it.toString()) }
+            ?: throw CloudError(10413, "account is not registered")
+        state.registerTokens.remove(string("register_token"))
+        state.codes.remove(phone)
+        JSONObject().put("access_token", state.signIn(user)).put("status", 1)
+    }
+    route("GET", "/app/v1/help/docInfo", open = true) {
+        val type = int("doc_type")
+        val title = mapOf(1 to "User Agreement", 2 to "Privacy Policy")[type] ?: throw CloudError(CloudStandIn.NOT_FOUND, "no such document")
+        JSONObject().put("doc_id", type).put("title", title).put("url", request.requestUrl!!.resolve("/doc/$type.html").toString())
+    }
+    route("GET", "/doc/{id}.html", open = true) {
+        Html("<html><body><h1>${if (pathParams[0] == "1") "User Agreement" else "Privacy Policy"}</h1></body></html>")
     }
     route("GET", "/app/v1/user/info") {
         JSONObject().put("user_id", me.id).put("username", me.account).put("nickname", me.nickname)

@@ -15,6 +15,9 @@ import okhttp3.mockwebserver.RecordedRequest
 import org.json.JSONArray
 import org.json.JSONObject
 
+/** A page served as it is, outside the envelope. */
+class Html(val text: String)
+
 /** An answer other than success: the code and message go into the envelope. */
 class CloudError(val code: Int, message: String) : Exception(message)
 
@@ -105,7 +108,7 @@ object CloudStandIn {
 
     /** Registers METHOD /path; {x} in the path matches one segment. open = no token needed. */
     fun route(method: String, path: String, open: Boolean = false, handler: Call.() -> Any?) {
-        routes[Regex("$method " + path.replace(Regex("\\{[^}]+}"), "([^/]+)"))] = open to handler
+        routes[Regex("$method " + path.replace(".", "\\.").replace(Regex("\\{[^}]+}"), "([^/.]+)"))] = open to handler
     }
 
     private fun answer(request: RecordedRequest): MockResponse {
@@ -114,11 +117,13 @@ object CloudStandIn {
         val (code, message, data) = try {
             val (regex, route) = routes.entries.firstOrNull { it.key.matches(key) }?.toPair()
                 ?: return MockResponse().setResponseCode(404)
-            checkSign(request)
+            if (request.requestUrl!!.encodedPath.startsWith("/app/")) checkSign(request)
             val user = state.users.firstOrNull { it.token != null && it.token == request.getHeader("authorization") }
             if (!route.first && user == null) throw CloudError(TOKEN_INVALID, "token invalid, sign in again")
             val call = Call(request, state, user, regex.matchEntire(key)!!.groupValues.drop(1))
-            synchronized(state) { Triple(SUCCESS, "success", route.second(call)) }
+            val data = synchronized(state) { route.second(call) }
+            if (data is Html) return MockResponse().setHeader("Content-Type", "text/html").setBody(data.text)
+            Triple(SUCCESS, "success", data)
         } catch (e: CloudError) {
             Triple(e.code, e.message!!, null)
         }
@@ -126,7 +131,7 @@ object CloudStandIn {
         return MockResponse().setHeader("Content-Type", "application/json").setBody(body.toString())
     }
 
-    /** sign = md5(appid + secret + path + nonce + ts), as HeaderInterceptor makes it. */
+    /** API calls carry sign = md5(appid + secret + path + nonce + ts), as HeaderInterceptor makes it. */
     private fun checkSign(request: RecordedRequest) {
         val appId = request.getHeader("appid")
         val sign = md5(appId + env.getProperty("app_secret") + request.requestUrl!!.encodedPath +

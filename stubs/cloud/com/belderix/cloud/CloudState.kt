@@ -54,12 +54,20 @@ class CloudState {
     val groups = mutableListOf<Group>()
     val scenes = mutableListOf<Scene>()
 
+    /** The last verification code sent to each phone or email. */
+    val codes = HashMap<String, String>()
+
+    /** Tokens a third-party or one-tap sign-in gives before an account is bound, to the phone it names (if any). */
+    val registerTokens = HashMap<String, String?>()
+
     /** Central controls: iotid and list type ("device", "scene", "group") to the ids added. */
     val centralControl = HashMap<Pair<String, String>, List<String>>()
 
     fun addUser(account: String, password: String) = User(nextId(), account, password).also { users += it }
 
     fun signIn(user: User) = UUID.randomUUID().toString().also { user.token = it }
+
+    fun issueRegisterToken(phone: String?) = UUID.randomUUID().toString().also { registerTokens[it] = phone }
 
     fun addHome(owner: User, name: String) = Home(nextId(), name, UUID.randomUUID().toString().take(8)).also {
         it.members[owner.id] = 0

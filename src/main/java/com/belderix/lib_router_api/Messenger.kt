@@ -154,6 +154,13 @@ class Messenger internal constructor(internal val path: String) {
      */
     fun navigation() = MxRouter.navigation(this)
 
+    companion object {
+        /**
+         * The same as messenger.navigation(context).
+         */
+        fun navigation(messenger: Messenger, context: Context) = messenger.navigation(context)
+    }
+
     /**
      * Extras are left out, so bundle contents never reach logs through this.
      */

@@ -1,6 +1,8 @@
 package com.belderix.lib_http
 
+import android.app.Application
 import androidx.paging.PagingSource
+import androidx.test.core.app.ApplicationProvider
 import com.belderix.lib.api.home.api.HomeRepository
 import com.belderix.lib.api.home.bean.HomeBean
 import com.belderix.lib.api.home.vm.HomeViewModel
@@ -9,6 +11,7 @@ import com.belderix.mxapp.CloudSession
 import com.belderix.mxapp.base.base.BaseDefaultDataSource
 import com.belderix.mxapp.base.utils.JsonUtil
 import com.belderix.mxapp.base.utils.LoginManager
+import com.belderix.mxapp.page.account.ui.UserNameActivity
 import com.belderix.mxapp.result
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -17,7 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowToast
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class HttpStackTest {
@@ -47,8 +50,8 @@ class HttpStackTest {
         assertEquals(NetState.Status.FILTER, response.state.status)
         assertEquals(10401, response.state.code)
         assertTrue(LoginManager.getToken().isEmpty())
-        // The sign-in screen's route comes with the account screens; until then it is only named.
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("/page_account/LoginActivity"))
+        val signIn = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        assertEquals(UserNameActivity::class.java.name, signIn.component!!.className)
     }
 
     @Test

@@ -149,7 +149,7 @@ class LoginGuideActivity : MXBusinessActivity<ActivityLoginGuideBinding>() {
         // recreated.
         if (AccountManager.isSupportSelectCountry()) {
             //开启了国家地区选择
-            if (!AccountManager.selectRegionCodeState) {
+            if (!AccountManager.getSelectRegionCodeState()) {
                 binding.tvLogin.setOnClickListener {
                     MxRouter.build("/page_count/SelectRegionCodeActivity")
                         .withString("from", "/page_start/LoginGuideActivity")

@@ -17,7 +17,7 @@ public class StartActivity : MXBusinessActivity<ActivitySplashBinding>() {
   }
 
   public override fun onInit() {
-    getBinding().versionName.setText("V" + AppUtil.getVersionName())
+    binding.versionName.setText("V" + AppUtil.getVersionName())
     AppConfigManager.setAppName(getString(R.string.mx_app_name), R.color.global_main_color, R.mipmap.ic_launcher_app)
     // 200 ms countdown with 100 ms ticks: about two onTick logs before checkLogin runs.
     this.countdown(millisInFuture = 200L)

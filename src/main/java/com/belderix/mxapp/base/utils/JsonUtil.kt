@@ -47,6 +47,8 @@ object JsonUtil {
         return moshi.adapter<MutableList<T>>(type).fromJson(json)
     }
 
+    inline fun <reified T> fromJson(json: String?): T? = fromJson(json, T::class.java)
+
     /**
      * 反序列化json中"list"字段为列表
      *

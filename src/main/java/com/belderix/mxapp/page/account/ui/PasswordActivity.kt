@@ -243,7 +243,7 @@ class PasswordActivity : MXBusinessActivity<ActivityPasswordBinding>() {
         // phone number. A missing area or ISO code is sent as an empty string.
         val isEmail = RegexUtil.isEmail(account)
         viewModel.resetPwdLogin(
-            account, password, code, AccountManager.clientId, area, isEmail, iso
+            account, password, code, AccountManager.getClientId(), area, isEmail, iso
         )
     }
 
@@ -254,7 +254,7 @@ class PasswordActivity : MXBusinessActivity<ActivityPasswordBinding>() {
         val area = intent.getStringExtra("area") ?: ""
         val iso = intent.getStringExtra("country_ios3") ?: ""
         val isEmail = RegexUtil.isEmail(account)
-        viewModel.register(account, password, code, AccountManager.clientId, area, isEmail, iso)
+        viewModel.register(account, password, code, AccountManager.getClientId(), area, isEmail, iso)
     }
 
     private fun thirdLoginSetPwd() {
@@ -268,7 +268,7 @@ class PasswordActivity : MXBusinessActivity<ActivityPasswordBinding>() {
             put("area", area)
             put("phone", account)
             put("smscode", code)
-            put("clientid", AccountManager.clientId)
+            put("clientid", AccountManager.getClientId())
             put("password", password)
         }
         val collectIn = viewModel.addPhone(params)
@@ -310,7 +310,7 @@ class PasswordActivity : MXBusinessActivity<ActivityPasswordBinding>() {
         val password = binding.loginPwd.text.toString()
         val iso = intent.getStringExtra("country_ios3") ?: ""
         val isEmail = RegexUtil.isEmail(account)
-        viewModel.login(account, password, AccountManager.clientId, area, isEmail, iso)
+        viewModel.login(account, password, AccountManager.getClientId(), area, isEmail, iso)
     }
 
     private fun fastLoginSetPwd() {
@@ -320,7 +320,7 @@ class PasswordActivity : MXBusinessActivity<ActivityPasswordBinding>() {
         val account = intent.getStringExtra("account") ?: throw NullPointerException("account is null")
         val registerToken = intent.getStringExtra("token") ?: ""
         val collectIn = viewModel.fastLoginSetPwd(
-            password, account, registerToken, AccountManager.clientId
+            password, account, registerToken, AccountManager.getClientId()
         )
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {

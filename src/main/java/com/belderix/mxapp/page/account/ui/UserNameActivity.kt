@@ -117,7 +117,7 @@ class UserNameActivity : MXCountryLocationActivity<ActivityLoginBinding>() {
         // afterTextChanged and enables the next button.
         val account = intent.getStringExtra("account")
         if (account.isNullOrEmpty()) {
-            binding.loginUsername.setText(LoginManager.account)
+            binding.loginUsername.setText(LoginManager.getAccount())
         } else {
             binding.loginUsername.setText(account)
         }
@@ -200,6 +200,7 @@ class UserNameActivity : MXCountryLocationActivity<ActivityLoginBinding>() {
             }
         }
         binding.selectRegionCode.setOnClickListener {
+            MxRouter.build("/page_count/SelectRegionCodeActivity").navigation(this, launch)
         }
 
         binding.toolbar.left {
