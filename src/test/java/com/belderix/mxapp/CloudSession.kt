@@ -1,5 +1,7 @@
 package com.belderix.mxapp
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.belderix.cloud.CloudStandIn
@@ -15,13 +17,14 @@ import com.belderix.mxapp.utils.EnvConfigManager
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
  * The cloud stand-in, fresh, and the app's HTTP set up as MXApplication.onCreate does it, with a
  * signed-in user who owns one home.
  */
-class CloudSession {
+class CloudSession(signedIn: Boolean = true) {
     val cloud = CloudStandIn.start().apply { reset() }
     val state: CloudState get() = cloud.state
     val user = state.addUser("owner@example.com", "secret")
@@ -30,9 +33,33 @@ class CloudSession {
     init {
         EnvConfigManager.initAppConfig()
         HttpManager.init(AppConfigManager.getBaseUrl()!!, true, arrayOf(HeaderInterceptor()), CustomizeFilter())
-        LoginManager.saveToken(state.signIn(user))
-        AppConfigManager.setUseHomeData(home.id, home.name, home.networkKey, null, null)
+        // What StartActivity sets when the app starts.
+        AppConfigManager.setAppName("Belderix Home", R.color.global_main_color, R.mipmap.ic_launcher_app)
+        LoginManager.clearAll()
+        if (signedIn) {
+            LoginManager.saveToken(state.signIn(user))
+            AppConfigManager.setUseHomeData(home.id, home.name, home.networkKey, null, null)
+        }
     }
+}
+
+/** Runs the main looper until the condition holds; answers from the cloud arrive on other threads. */
+fun awaitUi(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+}
+
+/** The screen this one started last, created and resumed, as Android would start it. */
+fun Activity.nextScreen(): Activity {
+    var intent: Intent? = null
+    awaitUi { shadowOf(this).nextStartedActivity?.also { intent = it } != null }
+    @Suppress("UNCHECKED_CAST")
+    val type = Class.forName(intent!!.component!!.className) as Class<Activity>
+    return Robolectric.buildActivity(type, intent).setup().get()
 }
 
 /** The last result of a request flow. */
