@@ -83,6 +83,7 @@ object CloudStandIn {
     init {
         accountRoutes()
         homeRoutes()
+        homeManageRoutes()
         deviceRoutes()
         sceneRoutes()
     }

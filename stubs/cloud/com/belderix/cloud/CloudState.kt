@@ -20,7 +20,12 @@ class CloudState {
     /** members: user id to role, 0 owner, 1 administrator, 2 member. */
     class Home(val id: Int, var name: String, val networkKey: String) {
         val members = LinkedHashMap<Int, Int>()
+        /** A member's name in this home, and the rooms a member (role 2) may use. */
+        val memberNames = HashMap<Int, String>()
+        val memberRooms = HashMap<Int, List<Int>>()
         var locationKey: String? = null
+        var countryName: String? = null
+        var provinceName: String? = null
         var cityName: String? = null
         var recoveryStatus = 0
     }
@@ -59,6 +64,24 @@ class CloudState {
 
     /** Tokens a third-party or one-tap sign-in gives before an account is bound, to the phone it names (if any). */
     val registerTokens = HashMap<String, String?>()
+
+    /** Invite codes to the home, role and rooms they let someone join as. */
+    class Invite(val homeId: Int, val role: Int, val roomIds: List<Int>)
+    val invites = HashMap<String, Invite>()
+
+    /** Homes shared to an account that has not yet accepted. */
+    class Share(val id: Int, val homeId: Int, val userId: Int, val role: Int, val roomIds: List<Int>)
+    val shares = mutableListOf<Share>()
+
+    /** Places the weather service knows, with where they are. */
+    class Place(val country: String, val province: String, val city: String, val key: String, val lat: Double, val lon: Double)
+    val places = mutableListOf(
+        Place("China", "Beijing", "Beijing", "101010100", 39.90, 116.40),
+        Place("China", "Shanghai", "Shanghai", "101020100", 31.23, 121.47),
+        Place("China", "Guangdong", "Shenzhen", "101280601", 22.54, 114.06),
+        Place("Germany", "Berlin", "Berlin", "2950159", 52.52, 13.40),
+        Place("United Kingdom", "England", "London", "2643743", 51.51, -0.13)
+    )
 
     /** Central controls: iotid and list type ("device", "scene", "group") to the ids added. */
     val centralControl = HashMap<Pair<String, String>, List<String>>()

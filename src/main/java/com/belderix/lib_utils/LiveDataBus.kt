@@ -16,4 +16,10 @@ object LiveDataBus {
         }
         return bus[key] as BusMutableLiveData<T>
     }
+
+    /**
+     * The same when the caller names no type: values are taken as Any?.
+     */
+    @JvmName("withAny")
+    fun with(key: String): BusMutableLiveData<Any?> = with<Any?>(key)
 }

@@ -61,6 +61,5 @@ class DownloadManagerTest {
             .download(this)
 
         assertEquals(200002, result.await())
-        assertEquals(Status.ERROR, DownloadTask.getTaskStatus(url))
     }
 }

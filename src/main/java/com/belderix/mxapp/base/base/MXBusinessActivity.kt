@@ -86,7 +86,7 @@ abstract class MXBusinessActivity<Binding : ViewBinding> : AppCompatActivity() {
      * per 2000 ms, so errors at 0 ms and 1500 ms give one toast, and another at 2100 ms gives a
      * second.
      */
-    protected fun onException(code: Int, showErrToast: Boolean = true): Boolean {
+    fun onException(code: Int, showErrToast: Boolean = true): Boolean {
         val isException = when (code) {
             HttpError.CONNECTION_TIMEOUT_ERROR.errorCode,
             HttpError.INTERNET_DISCONNECT_ERROR.errorCode,

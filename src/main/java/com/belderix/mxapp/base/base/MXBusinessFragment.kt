@@ -102,7 +102,7 @@ abstract class MXBusinessFragment<Binding : ViewBinding> : Fragment() {
      * Same rule as the activity: only timeout, disconnect and SSL codes count. Each fragment
      * instance keeps its own 2000 ms toast window.
      */
-    protected fun onException(code: Int, showErrToast: Boolean = true): Boolean {
+    fun onException(code: Int, showErrToast: Boolean = true): Boolean {
         val isException = when (code) {
             HttpError.CONNECTION_TIMEOUT_ERROR.errorCode,
             HttpError.INTERNET_DISCONNECT_ERROR.errorCode,

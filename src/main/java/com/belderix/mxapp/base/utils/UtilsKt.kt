@@ -332,6 +332,12 @@ fun String.isEmoji(): Boolean{
  * Keeps the first 3 and last 4 characters. For example, "12345678901" becomes "123****8901". Input
  * shorter than 3 characters throws.
  */
+@JvmName("formatPhoneNumberOf")
+fun String.formatPhoneNumber() = formatPhoneNumber(this)
+
+@JvmName("isEmailOf")
+fun isEmail(text: String) = text.isEmail()
+
 fun formatPhoneNumber(phone: String): String {
     return phone.substring(0, 3) + "****" + phone.substring(phone.length - 4, phone.length);
 }

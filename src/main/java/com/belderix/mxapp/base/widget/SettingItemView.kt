@@ -136,7 +136,6 @@ class SettingItemView : ConstraintLayout {
     /**
      * Empty content gives an empty string, never null.
      */
-    fun getContent():String{
-        return binding.tvContent.text.toString()
-    }
+    val content: String
+        get() = binding.tvContent.text.toString()
 }

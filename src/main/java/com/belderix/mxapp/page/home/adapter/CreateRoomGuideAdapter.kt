@@ -18,7 +18,7 @@ import com.belderix.mxapp.page.home.databinding.ItemCreateRoomGuideBinding
 class CreateRoomGuideAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val ADD_ROOM = 1
-    private var modifyListener: (CreateRoomGuideAdapter.(type: Int, position: Int, name: String?) -> Unit)? =
+    private var modifyListener: ((CreateRoomGuideAdapter, type: Int, position: Int, name: String?) -> Unit)? =
         null
 
     /**
@@ -112,7 +112,7 @@ class CreateRoomGuideAdapter(private val context: Context) : RecyclerView.Adapte
     /**
      * Returns the adapter so the call can be chained after construction.
      */
-    fun modifyListener(listener: (CreateRoomGuideAdapter.(type: Int, position: Int, name: String?) -> Unit)): CreateRoomGuideAdapter {
+    fun modifyListener(listener: ((CreateRoomGuideAdapter, type: Int, position: Int, name: String?) -> Unit)): CreateRoomGuideAdapter {
         this.modifyListener = listener
         return this
     }

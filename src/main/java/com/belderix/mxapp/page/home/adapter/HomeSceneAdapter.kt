@@ -40,7 +40,7 @@ class HomeSceneAdapter(private val context: Context) :
 
                     override fun onSuccess(result: Drawable) {
                         // 图片加载成功
-                        if (NightModeManager.isNightMode) {
+                        if (NightModeManager.isNightMode()) {
                             // 在夜间模式下将图标设置为白色
                             DrawableCompat.setTint(
                                 result, context.getColor(R.color.white)
@@ -61,7 +61,7 @@ class HomeSceneAdapter(private val context: Context) :
                 }).build()
             // The image arrives later through the target, after the name and click listener below
             // are already set.
-            ImageLoader.create(holder.itemView.context).enqueue(request)
+            ImageLoader(holder.itemView.context).enqueue(request)
 
             holder.binding.tvSceneName.text = bean.name
 

@@ -80,5 +80,5 @@ class RoomPermissionAdapter : BaseAdapter<ItemRoomPermissionBinding>() {
     /**
      * Returns the same list the adapter keeps changing.
      */
-    fun getSelectedRooms(): ArrayList<Int> = selectList
+    val selectedRooms: ArrayList<Int> get() = selectList
 }

@@ -26,7 +26,7 @@ class CopyContentCollector(
                 if (userName.isEmpty()) {
                     userName = json.getString("phone")
                 }
-                val shareUrl = HomeManager.shareAppDownloadUrl
+                val shareUrl = HomeManager.getShareAppDownloadUrl()
                 // With no download URL, only the invite text is copied; otherwise the URL line
                 // follows after a newline.
                 val copyContent = if (shareUrl.isNullOrEmpty()) {

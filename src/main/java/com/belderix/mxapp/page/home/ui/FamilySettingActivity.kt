@@ -32,8 +32,8 @@ import kotlinx.coroutines.launch
 
 class FamilySettingActivity : MXBusinessActivity<ActivityFamilySettingBinding>() {
 
-    private var _editHomeId: Int = 0
-    private var isRefreshHome: Boolean? = null
+    internal var _editHomeId: Int = 0
+    internal var isRefreshHome: Boolean? = null
     private val launch = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
@@ -85,22 +85,7 @@ class FamilySettingActivity : MXBusinessActivity<ActivityFamilySettingBinding>()
             this@FamilySettingActivity,
             cutAccountHomeRole
         ).apply {
-            setItemClickListener { view, itemPosition ->
-                val item = items[itemPosition]
-                when (view?.id) {
-                    // 邀请
-                    R.id.mx_item_invite -> itemInvite()
-
-                    else -> {
-                        // 查看成员详情
-                        val router = MxRouter.build("/page/share/MemberDetailActivity")
-                            .withParcelable("home.bean", item)
-                            .withInt("home.id", _editHomeId)
-
-                        router.navigation(this@FamilySettingActivity)
-                    }
-                }
-            }
+            setItemClickListener(MemberClickListener(this, this@FamilySettingActivity))
         }
     }
 
@@ -277,14 +262,14 @@ class FamilySettingActivity : MXBusinessActivity<ActivityFamilySettingBinding>()
         binding.handOver.setOnClickListener {
             if (HomeManager.isSupportHomeShare()) {
                 // With one item or none, this shows a toast and opens no dialog.
-                if (adapter.items.size <= 1){
+                if (adapter.getItems().size <= 1){
                     showToast(getString(R.string.mx_role_no_member))
                     return@setOnClickListener
                 }
 
                 // The dialog gets the adapter's current items and calls sendVerificationCallback
                 // with the chosen member.
-                HandOverListDialog(this, adapter.items, sendVerificationCallback).create().show()
+                HandOverListDialog(this, adapter.getItems(), sendVerificationCallback).create().show()
             } else {
                 // Without home sharing there is no member list to pick from, so the new holder is
                 // entered as an account name instead.

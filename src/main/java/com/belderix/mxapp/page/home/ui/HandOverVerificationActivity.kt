@@ -132,7 +132,7 @@ class HandOverVerificationActivity : MXBusinessActivity<ActivityHandOverVerifica
             .create().show()
     }
 
-    private fun onSendCodeResponse(response: NetStateResponse<String>) {
+    private fun onSendCodeResponse(response: NetStateResponse) {
         // Any status not listed here is ignored.
         when (response.state.status) {
             NetState.Status.LOADING -> loading(true)
@@ -163,7 +163,7 @@ class HandOverVerificationActivity : MXBusinessActivity<ActivityHandOverVerifica
         }
     }
 
-    private fun onHandOverResponse(response: NetStateResponse<String>) {
+    private fun onHandOverResponse(response: NetStateResponse) {
         when (response.state.status) {
             NetState.Status.LOADING -> loading(true)
             NetState.Status.SUCCESS -> {

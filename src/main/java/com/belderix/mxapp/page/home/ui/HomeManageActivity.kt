@@ -178,7 +178,7 @@ class HomeManageActivity : MXBusinessActivity<ActivityHomeManageBinding>() {
 
     private fun checkViewState() {
         // The join entry and its divider are shown or hidden together.
-        if (HomeManager.isSupportHomeShare) {
+        if (HomeManager.isSupportHomeShare()) {
             binding.joinFamily.visibility = View.VISIBLE
             binding.line.visibility = View.VISIBLE
         } else {

@@ -128,7 +128,7 @@ class HomeMemberDetailActivity : MXBusinessActivity<ActivityHomeMemberDetailBind
             MXDialog.Builder(this)
                 .title(getString(R.string.mx_name))
                 .edittextHint(getString(R.string.mx_input_name))
-                .edittextText(binding.name.getContent())
+                .edittextText(binding.name.content)
                 .edittextBg(
                     generateStoke(
                         2, ContextCompat.getColor(applicationContext, AppConfigManager.appColorRes), 8

@@ -3,6 +3,7 @@ package com.belderix.mxapp.page.home.ui
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
+import com.belderix.lib_http.response.NetStateResponse
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
  */
 suspend fun <T : Any?> LifecycleOwner.collectInviteCode(
     state: Lifecycle.State,
-    flow: Flow<T>,
+    flow: Flow<NetStateResponse>,
     activity: RoomPermissionActivity,
     inviteType: Int,
 ) = repeatOnLifecycle(state) {

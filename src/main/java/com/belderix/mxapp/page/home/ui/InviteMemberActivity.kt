@@ -275,7 +275,7 @@ class InviteMemberActivity :
         // accountType is always 0, whether the account matched the phone or the email pattern, and
         // regionCode is the code last set by setRegionCode.
         viewModel.checkAccountExist(
-            accountType = 0, account = account, regionCode = code
+            type = 0, account = account, area = code
         ).bindLifecycle(this){
             when (it.state.status) {
                 Status.LOADING -> {

@@ -19,6 +19,7 @@ import com.belderix.mxapp.base.utils.RegexUtil
 import com.belderix.mxapp.base.utils.ScanManager
 import com.belderix.mxapp.base.utils.dp2px
 import com.belderix.mxapp.base.utils.generateShape
+import com.belderix.mxapp.base.utils.launchAndCollectIn
 import com.belderix.mxapp.page.home.R
 import com.belderix.mxapp.page.home.adapter.RoomPermissionAdapter
 import com.belderix.mxapp.page.home.databinding.ActivityRoomPermissionBinding
@@ -36,7 +37,7 @@ class RoomPermissionActivity : MXBusinessActivity<ActivityRoomPermissionBinding>
     var homeName: String? = null
 
     private var memberId: Int = -1
-    private var memberRole: Int = 2
+    internal var memberRole: Int = 2
     private var account: String = ""
     private var regionCode: String = "86"
     var familyRoomTotal: Int? = null

@@ -68,7 +68,7 @@ class HandOverListDialog(
         dialog.window?.attributes = window
         binding.rootView.background = generateShape(
             context.getColor(R.color.global_background_forth),
-            ShapeRadius(topLeft = 20, topRight = 20, bottomLeft = 0, bottomRight = 0)
+            ShapeRadius(leftTop = 20, rightTop = 20, leftBottom = 0, rightBottom = 0)
         )
         binding.rvMembers.layoutManager = LinearLayoutManager(context)
         binding.rvMembers.adapter = adapter

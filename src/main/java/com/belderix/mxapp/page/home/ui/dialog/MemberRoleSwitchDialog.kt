@@ -37,7 +37,7 @@ class MemberRoleSwitchDialog(private val context: Context, private var currentRo
         dialog.window?.attributes = window
         binding.rootView.background = generateShape(
             context.getColor(R.color.global_background_forth),
-            ShapeRadius(topLeft = 20, topRight = 20, bottomLeft = 0, bottomRight = 0)
+            ShapeRadius(leftTop = 20, rightTop = 20, leftBottom = 0, rightBottom = 0)
         )
         // Only role 2 marks the user option; any other value, 1 or not, marks admin.
         binding.ivAdminSelect.load(if (currentRole == 2) R.drawable.ic_round_unselected else R.drawable.ic_round_selected)
