@@ -53,6 +53,9 @@ fun String.compareVersion(remoteVersion: String): Int {
     return 0
 }
 
+@JvmName("compareVersionOf")
+fun compareVersion(current: String, remote: String) = current.compareVersion(remote)
+
 /**
  * 从UUID中获取product key
  * 注意，仅当UUID前两个字节的版本号为2338时有效，否则返回空字符串
@@ -491,38 +494,40 @@ inline fun <reified SUC> loadObserver(
     }
 
 /**
- * Callbacks by result status; a loadFlow block can return one, or build it by the names below.
- */
-open class FlowState(
-    val loading: () -> Unit = {},
-    val success: (String?) -> Unit = {},
-    val filter: (Int, String, String?) -> Unit = { _, _, _ -> },
-    val error: (Int, String, String?) -> Unit = { _, _, _ -> }
-) {
-    internal fun dispatch(response: NetStateResponse) = when (response.state.status) {
-        NetState.Status.LOADING -> loading()
-        NetState.Status.SUCCESS -> success(response.data)
-        NetState.Status.FILTER -> filter(response.state.code, response.state.message!!, response.data)
-        NetState.Status.ERROR -> error(response.state.code, response.state.message!!, response.data)
-    }
-}
-
-/**
- * The names a loadFlow block can set: onStart on loading, onSuccess or onError with the result,
- * then onComplete.
+ * What a loadFlow block can set: onStart on loading, onSuccess or onError with the result, then
+ * onComplete; or State(...) with a callback per status.
  */
 class FlowCallback {
     private var start: () -> Unit = {}
     private var success: (NetStateResponse) -> Unit = {}
     private var error: (NetStateResponse) -> Unit = {}
     private var complete: () -> Unit = {}
+    private var byStatus: ((NetStateResponse) -> Unit)? = null
 
     fun onStart(block: () -> Unit) { start = block }
     fun onSuccess(block: (NetStateResponse) -> Unit) { success = block }
     fun onError(block: (NetStateResponse) -> Unit) { error = block }
     fun onComplete(block: () -> Unit) { complete = block }
 
+    @Suppress("FunctionName")
+    fun State(
+        loading: () -> Unit = {},
+        success: (String?) -> Unit = {},
+        filter: (Int, String, String?) -> Unit = { _, _, _ -> },
+        error: (Int, String, String?) -> Unit = { _, _, _ -> }
+    ) {
+        byStatus = {
+            when (it.state.status) {
+                NetState.Status.LOADING -> loading()
+                NetState.Status.SUCCESS -> success(it.data)
+                NetState.Status.FILTER -> filter(it.state.code, it.state.message!!, it.data)
+                NetState.Status.ERROR -> error(it.state.code, it.state.message!!, it.data)
+            }
+        }
+    }
+
     internal fun dispatch(response: NetStateResponse) {
+        byStatus?.invoke(response)
         when (response.state.status) {
             NetState.Status.LOADING -> return start()
             NetState.Status.SUCCESS -> success(response)
@@ -534,23 +539,21 @@ class FlowCallback {
 }
 
 /**
- * Collects the request while owner is at least state. The block gets each result as it, may set
- * FlowCallback's onStart/onSuccess/onError/onComplete, or may return a FlowState.
+ * Collects the request while owner is at least state. The block gets each result as it and may
+ * set FlowCallback's callbacks.
  */
 fun Flow<NetStateResponse>.loadFlow(
     owner: LifecycleOwner,
     state: Lifecycle.State = Lifecycle.State.STARTED,
-    block: FlowCallback.(NetStateResponse) -> Any?
+    block: FlowCallback.(NetStateResponse) -> Unit
 ) = launchAndCollectIn(owner, state) { response ->
-    val callback = FlowCallback()
-    (callback.block(response) as? FlowState)?.dispatch(response)
-    callback.dispatch(response)
+    FlowCallback().apply { block(response) }.dispatch(response)
 }
 
 fun Flow<NetStateResponse>.loadFlowList(
     owner: LifecycleOwner,
     state: Lifecycle.State = Lifecycle.State.STARTED,
-    block: FlowCallback.(NetStateResponse) -> Any?
+    block: FlowCallback.(NetStateResponse) -> Unit
 ) = loadFlow(owner, state, block)
 
 /**
@@ -564,5 +567,11 @@ inline fun <reified SUC> Flow<NetStateResponse>.loadFlow(
     noinline onFilter: (Int, String, String?) -> Unit = { _, _, _ -> },
     noinline onError: (Int, String, String?) -> Unit = { _, _, _ -> }
 ) = loadFlow(owner, state) {
-    FlowState(onLoading, { data -> onSuccess(if (data.isNullOrEmpty()) null else JsonUtil.fromJson(data, SUC::class.java)) }, onFilter, onError)
+    State(onLoading, { data -> onSuccess(if (data.isNullOrEmpty()) null else JsonUtil.fromJson(data, SUC::class.java)) }, onFilter, onError)
 }
+
+/**
+ * launchAndCollectIn with the owner as receiver.
+ */
+fun <T> LifecycleOwner.launchAndCollect(flow: Flow<T>, state: Lifecycle.State, action: (T) -> Unit) =
+    flow.launchAndCollectIn(this, state, action)

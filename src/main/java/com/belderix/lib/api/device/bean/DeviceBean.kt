@@ -65,7 +65,7 @@ data class DeviceBean(
     val wifi_group_enable: Int = 0//组状态反馈开关，0表示关闭，1表示开启
 ) : Parcelable {
     //是否隐藏设备在线状态（不显示在线或者离线）
-    fun isHideOnlineStatus(): Boolean {
+    val isHideOnlineStatus: Boolean get() {
         // A zero reporting period means the device has no communication status, so callers show
         // neither online nor offline. Any positive period, for example 60, shows the status.
         return heartbeatInterval == 0

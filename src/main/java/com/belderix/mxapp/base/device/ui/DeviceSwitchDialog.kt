@@ -26,7 +26,7 @@ class DeviceSwitchDialog(context: Context, val iotId: String, deviceName: String
      */
     private val adapter: DeviceSwitchAdapter by lazy {
         DeviceSwitchAdapter().apply {
-            setData(list)
+            setData(list.toMutableList())
             setItemSwitchListener { position, prop -> itemSwitchListener?.invoke(prop) }
         }
     }
@@ -66,7 +66,7 @@ class DeviceSwitchDialog(context: Context, val iotId: String, deviceName: String
         dialog.show()
     }
 
-    fun isShowing(): Boolean = dialog.isShowing
+    val isShowing: Boolean get() = dialog.isShowing
 
     /**
      * Mutates the PropertyBean held by the adapter, then redraws only that item. switchIndex must

@@ -66,5 +66,5 @@ class GroupSwitchDialog(val context: Context, val name: String, val propList: Li
         dialog.show()
     }
 
-    fun isShowing(): Boolean = dialog.isShowing
+    val isShowing: Boolean get() = dialog.isShowing
 }

@@ -418,21 +418,9 @@ class FamilySettingActivity : MXBusinessActivity<ActivityFamilySettingBinding>()
      * 成员角色或家庭移交
      */
     private val sendVerificationCallback: (MemberBean) -> Unit = { member: MemberBean ->
-
+        // The code goes to the owner's account; on success the verification screen opens.
         val flow = viewMode.handOverCode(_editHomeId, member.member_id)
-        lifecycleScope.launch {
-            // This only toggles the loading indicator. No response state changes the screen or its
-            // result.
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
-                flow.collect { response ->
-                    when (response.state.status) {
-                        NetState.Status.LOADING -> loading(true)
-
-                        else -> loading(false)
-                    }
-                }
-            }
-        }
+        SendVerificationLaunch(this, Lifecycle.State.CREATED, flow, SendVerificationLoadHandler(this, member, this, this)).start()
     }
 
     /**

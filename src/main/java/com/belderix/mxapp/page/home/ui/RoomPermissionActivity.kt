@@ -5,6 +5,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import coil.load
 import com.belderix.lib.api.room.bean.RoomListBean
@@ -25,6 +26,7 @@ import com.belderix.mxapp.page.home.adapter.RoomPermissionAdapter
 import com.belderix.mxapp.page.home.databinding.ActivityRoomPermissionBinding
 import com.belderix.mxapp.page.home.ui.dialog.MemberRoleSwitchDialog
 import com.belderix.mxapp.page.home.ui.dialog.QrcodeDialog
+import kotlinx.coroutines.launch
 
 /**
  * 房间权限分配页面
@@ -149,10 +151,7 @@ class RoomPermissionActivity : MXBusinessActivity<ActivityRoomPermissionBinding>
             // default when the extra is absent, callers must pass another value to allow
             // switching.
             if (memberInCurrentHomeRole == 1) return@setOnClickListener
-            MemberRoleSwitchDialog(this, memberRole).setSwitchListener { _, role ->
-                memberRole = role
-                checkRoomShowState()
-            }
+            MemberRoleSwitchDialog(this, memberRole).setSwitchListener(MemberRoleSelectAction(this))
                 .show()
         }
         binding.selectAll.setOnClickListener {
@@ -235,14 +234,13 @@ class RoomPermissionActivity : MXBusinessActivity<ActivityRoomPermissionBinding>
     }
 
     private fun getInviteCode(type: Int, homeId: Int) {
-        roomViewModel.generateInviteCode(
+        val flow = roomViewModel.generateInviteCode(
             type,
             homeId,
             memberRole,
             adapter.selectedRooms
-        ).launchAndCollectIn(this, Lifecycle.State.CREATED) {
-
-        }
+        )
+        lifecycleScope.launch { collectInviteCode<Any>(Lifecycle.State.CREATED, flow, this@RoomPermissionActivity, type) }
     }
 
     private fun accountInvite() {
@@ -302,9 +300,7 @@ class RoomPermissionActivity : MXBusinessActivity<ActivityRoomPermissionBinding>
     }
 
     private fun getCopyContent() {
-        roomViewModel.getUserInfo().launchAndCollectIn(this, Lifecycle.State.CREATED) {
-
-        }
+        lifecycleScope.launch { collectCopyContent(this@RoomPermissionActivity, Lifecycle.State.CREATED, roomViewModel.getUserInfo(), this@RoomPermissionActivity) }
     }
 
     /**

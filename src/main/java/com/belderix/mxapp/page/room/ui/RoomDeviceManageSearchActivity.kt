@@ -53,7 +53,7 @@ class RoomDeviceManageSearchActivity : AbsDeviceListActivity<ActivityRoomDeviceM
     private val delayRunMap by lazy { mutableMapOf<String, DelayDeleteMeshRun>() }
 
     private val adapter: RoomDeviceManagerAdapter by lazy {
-        RoomDeviceManagerAdapter(mutableListOf(),mutableListOf(), {
+        RoomDeviceManagerAdapter(arrayListOf(),mutableListOf(), {
             itemClick(it)
         }, {
             detailClick(it)

@@ -44,10 +44,10 @@ class RoomDeviceManagerActivity : AbsDeviceListActivity<ActivityRoomDeviceManage
         private const val TAG = "RoomDeviceManagerActivity"
     }
 
-    private val vm: RoomViewModel by viewModels()
-    private val deviceVM: DeviceViewModel by viewModels()
+    internal val vm: RoomViewModel by viewModels()
+    internal val deviceVM: DeviceViewModel by viewModels()
 
-    private var deviceType = 0
+    internal var deviceType = 0
 
     private var isEditState = false
 
@@ -64,7 +64,7 @@ class RoomDeviceManagerActivity : AbsDeviceListActivity<ActivityRoomDeviceManage
 
     private val selectedGroupIds by lazy { mutableListOf<Int>() }
 
-    private var isRefreshHomeData = false
+    internal var isRefreshHomeData = false
 
     override fun getLayoutBinding(): ActivityRoomDeviceManagerBinding {
         return ActivityRoomDeviceManagerBinding.inflate(layoutInflater)
@@ -113,7 +113,7 @@ class RoomDeviceManagerActivity : AbsDeviceListActivity<ActivityRoomDeviceManage
         }
         binding.rvDevice.addItemDecoration(
             RVItemDecorationSpace(
-                leftR = 10.dp2px(), rightR = 10.dp2px()
+                left = 10.dp2px(), right = 10.dp2px()
             )
         )
         binding.rvDevice.adapter = adapter
@@ -379,7 +379,7 @@ class RoomDeviceManagerActivity : AbsDeviceListActivity<ActivityRoomDeviceManage
         binding.emptyView.visibility = if (adapter.data.isEmpty()) View.VISIBLE else View.GONE
     }
 
-    private val adapter by lazy {
+    internal val adapter by lazy {
         RoomDeviceManagerAdapter(
             selectedIotIds, selectedGroupIds,
             {
@@ -394,7 +394,7 @@ class RoomDeviceManagerActivity : AbsDeviceListActivity<ActivityRoomDeviceManage
         )
     }
 
-    private fun itemClick(pos: Int) {
+    internal fun itemClick(pos: Int) {
         when (val data = adapter.data[pos]) {
             is DeviceBean -> {
                 // Outside edit state, a tap on a device body does nothing.
@@ -434,7 +434,7 @@ class RoomDeviceManagerActivity : AbsDeviceListActivity<ActivityRoomDeviceManage
         }
     }
 
-    private fun detailClick(pos: Int) {
+    internal fun detailClick(pos: Int) {
         when (val data = adapter.data[pos]) {
             is DeviceBean -> {
                 checkOtaVersion(data)
@@ -453,7 +453,7 @@ class RoomDeviceManagerActivity : AbsDeviceListActivity<ActivityRoomDeviceManage
      * room. Selecting adds only missing ids, so items already chosen one by one are not added
      * twice.
      */
-    private fun selectedAll(pos: Int) {
+    internal fun selectedAll(pos: Int) {
         (adapter.data[pos] as? RoomDeviceManagerTitleBean)?.apply {
             val isSelected = !isSelected
             this.isSelected = isSelected
@@ -497,7 +497,7 @@ class RoomDeviceManagerActivity : AbsDeviceListActivity<ActivityRoomDeviceManage
         }
     }
 
-    private fun deleteDevice() {
+    internal fun deleteDevice() {
         showLoading()
         launchAndCollect(vm.deleteDevice(selectedIotIds), Lifecycle.State.CREATED) {
             when (it.state.status) {
@@ -531,7 +531,7 @@ class RoomDeviceManagerActivity : AbsDeviceListActivity<ActivityRoomDeviceManage
         }
     }
 
-    private fun deleteGroup() {
+    internal fun deleteGroup() {
         showLoading()
         launchAndCollect(vm.deleteGroup(selectedGroupIds), Lifecycle.State.CREATED) {
             when (it.state.status) {

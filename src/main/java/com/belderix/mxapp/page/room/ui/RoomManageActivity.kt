@@ -346,7 +346,7 @@ class RoomManageActivity : MXBusinessActivity<ActivityRoomManageBinding>() {
                 }
                 // 开始拖动时震动
                 else -> {
-                    vibrateShot(applicationContext, 70L)
+                    applicationContext.vibrateShot(70L)
                 }
             }
         }

@@ -54,7 +54,7 @@ class RoomSelectActivity: MXBusinessActivity<ActivityRoomSelectBinding>() {
         binding.roomList.layoutManager = LinearLayoutManager(this)
         binding.roomList.addItemDecoration(
             RVItemDecorationSpace(
-                divideSize = 10.dp2px(),
+                bottom = 10.dp2px(),
             )
         )
         binding.roomList.adapter = adapter
@@ -75,7 +75,7 @@ class RoomSelectActivity: MXBusinessActivity<ActivityRoomSelectBinding>() {
                 .title(getString(R.string.mx_add_room))
                 .edittextHint(getString(R.string.mx_input_room_name))
                 .edittextBg(generateStoke(
-                    stokeWidth = 2,
+                    width = 2,
                     color = ContextCompat.getColor(applicationContext, AppConfigManager.getAppColorRes()),
                     corner = 8
                 ))

@@ -208,10 +208,10 @@ class RoomSettingSceneActivity : MXBusinessActivity<ActivityRoomSettingSceneBind
     private fun save() {
         // The update call takes 0 for one-click scenes and 1 for any automation kind.
         val scene_type = if (sceneType == "one_click") 0 else 1
-        val devices = arrayListOf<Map<String, Any?>>()
+        val devices = arrayListOf<Map<String, Any>>()
         // Entries follow the room adapter's current order, which drag-and-drop through the
         // ItemTouchHelper can change. Each entry sends scene_id and show.
-        roomEditAdapter.deviceList?.forEach {
+        roomEditAdapter.getDeviceList()?.forEach {
             devices.add(
                 mapOf(Pair("scene_id", it.scene_id), Pair("show", it.show))
             )

@@ -13,7 +13,7 @@ class SwitchCloudCollector<T>(
 
     override suspend fun emit(value: T) {
         // Throws ClassCastException if an emitted value is not a NetStateResponse.
-        val response = value as NetStateResponse<*>
+        val response = value as NetStateResponse
         // The whole state is compared with the LOADING and SUCCESS values, not just its status.
         when (response.state) {
             NetState.LOADING -> {
