@@ -22,7 +22,7 @@ class RoomEditDevicesOutsideAdapter:BaseAdapter<ItemRoomEditDevicesOutsideBindin
      */
     private var addListener: ((DeviceBean) -> Unit)? = null
 
-    override fun getViewBinding(parent: ViewGroup): ItemRoomEditDevicesOutsideBinding? {
+    override fun getViewBinding(parent: ViewGroup): ItemRoomEditDevicesOutsideBinding {
         return ItemRoomEditDevicesOutsideBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     }
 

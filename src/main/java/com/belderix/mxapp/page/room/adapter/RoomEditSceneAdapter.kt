@@ -39,7 +39,7 @@ class RoomEditSceneAdapter :BaseAdapter<ItemRoomEditDevicesBinding>(),ItemTouchH
         }
     }
 
-    override fun getViewBinding(parent: ViewGroup): ItemRoomEditDevicesBinding? {
+    override fun getViewBinding(parent: ViewGroup): ItemRoomEditDevicesBinding {
         return ItemRoomEditDevicesBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     }
 

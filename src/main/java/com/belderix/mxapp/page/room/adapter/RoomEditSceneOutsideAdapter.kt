@@ -23,7 +23,7 @@ class RoomEditSceneOutsideAdapter:BaseAdapter<ItemRoomEditDevicesOutsideBinding>
      */
     private var addListener: ((SceneBean) -> Unit)? = null
 
-    override fun getViewBinding(parent: ViewGroup): ItemRoomEditDevicesOutsideBinding? {
+    override fun getViewBinding(parent: ViewGroup): ItemRoomEditDevicesOutsideBinding {
         return ItemRoomEditDevicesOutsideBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     }
 

@@ -208,6 +208,8 @@ class RoomDeviceManageSearchActivity : AbsDeviceListActivity<ActivityRoomDeviceM
                         }
                         dismissLoading()
                     }
+
+                    NetState.Status.LOADING -> {}
                 }
             }
     }

@@ -25,6 +25,7 @@ import com.belderix.mxapp.base.device.utils.DeviceManage
 import com.belderix.mxapp.base.dialog.MXDialog
 import com.belderix.mxapp.base.utils.AppConfigManager
 import com.belderix.mxapp.base.utils.JsonUtil
+import com.belderix.mxapp.base.utils.launchAndCollect
 import com.belderix.mxapp.base.utils.RoleManager
 import com.belderix.mxapp.base.utils.ToastUtil
 import com.belderix.mxapp.base.utils.dp2px
@@ -244,7 +245,7 @@ class RoomDeviceManagerActivity : AbsDeviceListActivity<ActivityRoomDeviceManage
 
         // Cloud pushes arrive as JSON strings. Each one updates at most one device row and any
         // open switch dialog for it.
-        LiveDataBus.with("device.cloud.data").observe(this@RoomDeviceManagerActivity) { data ->
+        LiveDataBus.with<String>("device.cloud.data").observe(this@RoomDeviceManagerActivity) { data ->
             ilopMessageData(JSONObject(data))
         }
     }

@@ -77,7 +77,7 @@ class RoomSelectActivity: MXBusinessActivity<ActivityRoomSelectBinding>() {
                 .edittextBg(generateStoke(
                     width = 2,
                     color = ContextCompat.getColor(applicationContext, AppConfigManager.getAppColorRes()),
-                    corner = 8
+                    radius = 8
                 ))
                 .leftButton(getString(R.string.mx_cancel)){ dialog, _ ->
                     dialog.cancel()
