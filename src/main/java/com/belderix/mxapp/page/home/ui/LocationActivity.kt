@@ -172,6 +172,7 @@ class LocationActivity : MXBusinessActivity<ActivityLocationBinding>() {
                                     // chosen bean once the server accepts it.
                                     LiveDataBus.with("location.selected")
                                         .postValue(bean)
+                                    finish()
                                 }
 
                                 NetState.Status.FILTER -> {
@@ -192,9 +193,6 @@ class LocationActivity : MXBusinessActivity<ActivityLocationBinding>() {
                         }
                     }
                 }
-                // Runs right after the collector is launched, without waiting for the update
-                // result.
-                finish()
             }
         }
     }
