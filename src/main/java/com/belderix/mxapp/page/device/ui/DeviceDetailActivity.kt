@@ -43,7 +43,7 @@ class DeviceDetailActivity : MXBusinessActivity<ActivityDeviceDetailBinding>() {
     /**
      * 设备详情
      */
-    private var deviceInfo: DeviceBean? = null
+    internal var deviceInfo: DeviceBean? = null
 
     /**
      * The formatter uses the device's default time zone, and Locale.CHINA only affects formatting
@@ -131,7 +131,7 @@ class DeviceDetailActivity : MXBusinessActivity<ActivityDeviceDetailBinding>() {
     /**
      * 编辑名称-当前的名称
      */
-    private var editName: String? = null
+    internal var editName: String? = null
 
     /**
      * 选择房间回调
@@ -500,21 +500,9 @@ class DeviceDetailActivity : MXBusinessActivity<ActivityDeviceDetailBinding>() {
         deviceInfo?.let { weakRefDeviceInfo ->
             wifiGroupDialog.setData(0, weakRefDeviceInfo.productKey, null)
             wifiGroupDialog.show(supportFragmentManager, "wifiGroupDialog")
-            // The listener is set after show on every open. Create-group passes this device's
-            // productKey and iotId.
-            wifiGroupDialog.setWifiGroupListener {
-                onSelectGroup { groupId, _, _ ->
-                    MxRouter.build("/page/wifigroup/WiFiGroupDetailActivity")
-                        .withInt("group_id", groupId)
-                        .navigation(this@DeviceDetailActivity)
-                }
-                onCreateGroup { _ ->
-                    MxRouter.build("/page/wifigroup/CreateWifiGroupActivity")
-                        .withString("productKey", weakRefDeviceInfo.productKey)
-                        .withString("iotId", weakRefDeviceInfo.iotId)
-                        .navigation(this@DeviceDetailActivity)
-                }
-            }
+            // The listener is set after show on every open: the chosen devices go on to create a
+            // Wi-Fi group with this device's product.
+            wifiGroupDialog.setWifiGroupListener(WifiGroupSelectionAction(weakRefDeviceInfo, this))
         }
 
     }
