@@ -84,6 +84,7 @@ object CloudStandIn {
         accountRoutes()
         homeRoutes()
         homeManageRoutes()
+        roomRoutes()
         deviceRoutes()
         sceneRoutes()
     }
