@@ -86,6 +86,7 @@ object CloudStandIn {
         homeManageRoutes()
         roomRoutes()
         deviceRoutes()
+        groupRoutes()
         sceneRoutes()
     }
 

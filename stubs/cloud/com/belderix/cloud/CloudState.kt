@@ -37,11 +37,15 @@ class CloudState {
     class Device(val iotId: String, val homeId: Int, var roomId: Int, val productKey: String, val productName: String) {
         var nickName = ""
         var show = true
+        var online = true
         val properties = JSONObject()
     }
 
     class Group(val id: Int, val homeId: Int, var roomId: Int, var name: String) {
         val iotIds = mutableListOf<String>()
+        var show = true
+        var groupType = 0
+        var groupAddress = 0xC000 + id
     }
 
     /** type: "one_click", or an automation: "local_auto", "cloud_auto", "cloud_auto_tca", "gateway_auto". */
@@ -49,6 +53,7 @@ class CloudState {
         var iconImage = ""
         var iconColor = ""
         var enable = true
+        var show = true
         var runs = 0
     }
 
@@ -102,6 +107,9 @@ class CloudState {
 
     fun addDevice(home: Home, room: Room?, productKey: String, productName: String) =
         Device(UUID.randomUUID().toString().replace("-", ""), home.id, room?.id ?: 0, productKey, productName).also { devices += it }
+
+    fun addGroup(home: Home, room: Room?, name: String, vararg members: Device) =
+        Group(nextId(), home.id, room?.id ?: 0, name).also { it.iotIds += members.map { d -> d.iotId }; groups += it }
 
     fun addScene(home: Home, room: Room?, name: String, type: String) =
         Scene(nextId(), home.id, room?.id ?: 0, name, type).also { scenes += it }

@@ -1,12 +1,16 @@
 package com.belderix.cloud
 
+import org.json.JSONArray
 import org.json.JSONObject
 
+/** A device as lists give it, with its properties as {identifier, value} items. */
 internal fun CloudState.deviceJson(device: CloudState.Device) = JSONObject()
     .put("iotid", device.iotId).put("room_id", device.roomId)
     .put("room_name", rooms.firstOrNull { it.id == device.roomId }?.name ?: "")
     .put("product_key", device.productKey).put("product_name", device.productName)
-    .put("nick_name", device.nickName).put("show", device.show)
+    .put("nick_name", device.nickName).put("show", device.show).put("online", device.online)
+    .put("propertys", JSONArray(device.properties.keys().asSequence()
+        .map { JSONObject().put("identifier", it).put("value", device.properties.get(it)) }.toList()))
 
 internal fun CloudStandIn.deviceRoutes() {
     fun Call.device(): CloudState.Device {
@@ -21,6 +25,20 @@ internal fun CloudStandIn.deviceRoutes() {
     }
     route("PUT", "/app/v1/device/updateNickname") {
         device().nickName = string("nickname")
+        null
+    }
+    // Unbinding takes the devices out of their home, and out of its groups.
+    route("POST", "/app/v3/device/unbind") {
+        val iotIds = list("iotids").map { it.toString() }
+        val devices = iotIds.map { id ->
+            state.devices.firstOrNull { it.iotId == id && me.id in (state.homes.first { h -> h.id == it.homeId }.members) }
+                ?: throw CloudError(CloudStandIn.NOT_FOUND, "device not found")
+        }
+        if (devices.any { state.homes.first { h -> h.id == it.homeId }.members[me.id] == 2 }) {
+            throw CloudError(CloudStandIn.DENIED, "no permission")
+        }
+        state.devices -= devices.toSet()
+        state.groups.forEach { it.iotIds -= iotIds.toSet() }
         null
     }
     route("GET", "/app/v3/device/properties/get") { device().properties }

@@ -42,6 +42,7 @@ internal fun CloudStandIn.homeManageRoutes() {
             state.homes -= home
             state.rooms.removeAll { it.homeId == home.id }
             state.devices.removeAll { it.homeId == home.id }
+            state.groups.removeAll { it.homeId == home.id }
             state.scenes.removeAll { it.homeId == home.id }
         } else {
             home.members -= me.id

@@ -19,6 +19,30 @@ internal fun CloudState.roomJson(room: CloudState.Room) = JSONObject()
     .put("auto_count", scenes.count { it.roomId == room.id && it.type != "one_click" })
 
 internal fun CloudStandIn.homeRoutes() {
+    /** The room of room_id, in a home the caller manages. */
+    fun Call.managedRoom(): CloudState.Room {
+        val id = int("room_id")
+        val room = state.rooms.firstOrNull { it.id == id && me.id in state.homes.first { h -> h.id == it.homeId }.members }
+            ?: throw CloudError(CloudStandIn.NOT_FOUND, "room not found")
+        if (state.homes.first { it.id == room.homeId }.members[me.id] == 2) throw CloudError(CloudStandIn.DENIED, "no permission")
+        return room
+    }
+
+    /**
+     * What a room holds of one kind becomes the entries sent, {key: id, show}; what the room held
+     * and is not sent any more leaves it for no room (0).
+     */
+    fun <T> Call.assign(room: CloudState.Room, listName: String, key: String, items: List<T>, id: (T) -> String,
+                        roomOf: (T) -> Int, move: (T, Int, Boolean?) -> Unit) {
+        val entries = list(listName).map { it as? JSONObject ?: throw CloudError(CloudStandIn.BAD_PARAM, "bad $listName") }
+        val chosen = entries.map { entry ->
+            val item = items.firstOrNull { id(it) == entry.opt(key)?.toString() } ?: throw CloudError(CloudStandIn.NOT_FOUND, "unknown $key")
+            item to (if (entry.has("show")) entry.getBoolean("show") else null)
+        }
+        items.filter { roomOf(it) == room.id && chosen.none { (item, _) -> item === it } }.forEach { move(it, 0, null) }
+        chosen.forEach { (item, show) -> move(item, room.id, show) }
+    }
+
     route("GET", "/app/v3/home/list") {
         page(state.homes.filter { me.id in it.members }.map { state.homeJson(it, me) })
     }
@@ -37,6 +61,33 @@ internal fun CloudStandIn.homeRoutes() {
     route("GET", "/app/v4/room/list") {
         val home = home()
         page(state.rooms.filter { it.homeId == home.id }.map { state.roomJson(it) })
+    }
+    route("PUT", "/app/v5/room/device/update") {
+        val room = managedRoom()
+        assign(room, "devices", "iotid", state.devices.filter { it.homeId == room.homeId }, { it.iotId }, { it.roomId }) { d, roomId, show ->
+            d.roomId = roomId
+            show?.let { d.show = it }
+        }
+        null
+    }
+    route("PUT", "/app/v5/room/group/update") {
+        val room = managedRoom()
+        assign(room, "groups", "group_id", state.groups.filter { it.homeId == room.homeId }, { it.id.toString() }, { it.roomId }) { g, roomId, show ->
+            g.roomId = roomId
+            show?.let { g.show = it }
+        }
+        null
+    }
+    // scene_type 0: one-click scenes, 1: automations; the other kind stays where it is.
+    route("PUT", "/app/v5/room/scene/update") {
+        val room = managedRoom()
+        val oneClick = int("scene_type") == 0
+        val scenes = state.scenes.filter { it.homeId == room.homeId && (it.type == "one_click") == oneClick }
+        assign(room, "scenes", "scene_id", scenes, { it.id.toString() }, { it.roomId }) { scene, roomId, show ->
+            scene.roomId = roomId
+            show?.let { scene.show = it }
+        }
+        null
     }
     route("POST", "/app/v3/room/create") {
         val home = home()

@@ -22,6 +22,7 @@ import com.belderix.mxapp.base.device.ui.AbsDeviceListActivity
 import com.belderix.mxapp.base.device.ui.DeviceSwitchDialog
 import com.belderix.mxapp.base.device.utils.DeviceDataCenter
 import com.belderix.mxapp.base.device.utils.DeviceManage
+import com.belderix.mxapp.base.device.utils.DeviceUIStateUtil
 import com.belderix.mxapp.base.dialog.MXDialog
 import com.belderix.mxapp.base.utils.AppConfigManager
 import com.belderix.mxapp.base.utils.JsonUtil
@@ -228,18 +229,14 @@ class RoomDeviceManagerActivity : AbsDeviceListActivity<ActivityRoomDeviceManage
                     }
                 }
             }
+            // The new name goes to the cloud; the row shows it once the cloud has taken it.
+            val row = kotlin.jvm.internal.Ref.IntRef().apply { element = index }
             device?.let { bean ->
                 val editText = bean.nickName.ifEmpty { bean.productName }
-                showRenameDialog(editText) { name ->
-                    bean.nickName = name
-                    adapter.notifyItemChanged(index)
-                }
+                showRenameDialog(editText, DeviceNameChangeHandler(this, bean, row))
             }
             group?.let { bean ->
-                showRenameDialog(bean.name) { name ->
-                    bean.name = name
-                    adapter.notifyItemChanged(index)
-                }
+                showRenameDialog(bean.name, GroupNameChangeHandler(this, bean, row))
             }
         }
 
@@ -398,7 +395,7 @@ class RoomDeviceManagerActivity : AbsDeviceListActivity<ActivityRoomDeviceManage
     internal fun itemClick(pos: Int) {
         when (val data = adapter.data[pos]) {
             is DeviceBean -> {
-                // Outside edit state, a tap on a device body does nothing.
+                // In edit state a tap selects the device.
                 if (isEditState) {
                     if (selectedIotIds.contains(data.iotId)) {
                         selectedIotIds.remove(data.iotId)
@@ -417,6 +414,9 @@ class RoomDeviceManagerActivity : AbsDeviceListActivity<ActivityRoomDeviceManage
                     }
                     adapter.notifyItemChanged(pos)
                     checkBottomAction()
+                } else if (data.propertys?.size == 1) {
+                    // Outside edit state a tap flips a one-switch device, as on the search screen.
+                    sendSwitchCloud(data.iotId, data.propertys[0].identifier, DeviceUIStateUtil.parseSwitchState(data))
                 }
             }
 

@@ -1,0 +1,60 @@
+package com.belderix.cloud
+
+import org.json.JSONArray
+import org.json.JSONObject
+
+/** A group device of a group's member, as group lists give its nodes. */
+internal fun CloudState.groupNodeJson(device: CloudState.Device) = JSONObject()
+    .put("iotid", device.iotId).put("nick_name", device.nickName)
+    .put("product_key", device.productKey).put("product_name", device.productName)
+    .put("room_id", device.roomId).put("room_name", rooms.firstOrNull { it.id == device.roomId }?.name ?: "")
+    .put("valid", true).put("status", if (device.online) 1 else 0)
+
+internal fun CloudState.groupJson(group: CloudState.Group): JSONObject {
+    val nodes = JSONArray(devices.filter { it.iotId in group.iotIds }.map { groupNodeJson(it) })
+    return JSONObject()
+        .put("group_id", group.id).put("group_type", group.groupType).put("group_address", group.groupAddress)
+        .put("name", group.name).put("room_id", group.roomId)
+        .put("room_name", rooms.firstOrNull { it.id == group.roomId }?.name ?: "")
+        .put("show", group.show).put("nodes", nodes).put("devices", nodes)
+}
+
+/** Device groups of a home: listed, renamed and dissolved. */
+internal fun CloudStandIn.groupRoutes() {
+    fun Call.manager(homeId: Int) {
+        val home = state.homes.first { it.id == homeId }
+        if ((home.members[me.id] ?: 2) > 1) throw CloudError(CloudStandIn.DENIED, "no permission")
+    }
+
+    fun Call.group(id: Int) = state.groups.firstOrNull { it.id == id && me.id in (state.homes.first { h -> h.id == it.homeId }.members) }
+        ?: throw CloudError(CloudStandIn.NOT_FOUND, "group not found")
+
+    route("GET", "/app/v3/device/group/list") {
+        val home = home()
+        val roomId = optInt("room_id")
+        val show = opt("show")?.toString()?.toBoolean()
+        page(state.groups.filter { it.homeId == home.id && (roomId == null || it.roomId == roomId) && (show == null || it.show == show) }
+            .map { state.groupJson(it) })
+    }
+    route("PUT", "/app/v3/device/group/update") {
+        val group = group(int("group_id"))
+        manager(group.homeId)
+        opt("name")?.let {
+            if (it.toString().isBlank()) throw CloudError(CloudStandIn.BAD_PARAM, "group name is empty")
+            group.name = it.toString()
+        }
+        opt("show")?.let { group.show = it.toString().toBoolean() }
+        optInt("room_id")?.let { group.roomId = it }
+        if (opt("iotids") != null) {
+            group.iotIds.clear()
+            group.iotIds += list("iotids").map { it.toString() }
+        }
+        null
+    }
+    route("DELETE", "/app/v3/device/group/delete") {
+        val groups = ints("group_ids").map { group(it) }
+        groups.forEach { manager(it.homeId) }
+        state.groups -= groups.toSet()
+        null
+    }
+}
