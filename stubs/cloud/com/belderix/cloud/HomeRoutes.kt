@@ -19,15 +19,6 @@ internal fun CloudState.roomJson(room: CloudState.Room) = JSONObject()
     .put("auto_count", scenes.count { it.roomId == room.id && it.type != "one_click" })
 
 internal fun CloudStandIn.homeRoutes() {
-    /** The room of room_id, in a home the caller manages. */
-    fun Call.managedRoom(): CloudState.Room {
-        val id = int("room_id")
-        val room = state.rooms.firstOrNull { it.id == id && me.id in state.homes.first { h -> h.id == it.homeId }.members }
-            ?: throw CloudError(CloudStandIn.NOT_FOUND, "room not found")
-        if (state.homes.first { it.id == room.homeId }.members[me.id] == 2) throw CloudError(CloudStandIn.DENIED, "no permission")
-        return room
-    }
-
     /**
      * What a room holds of one kind becomes the entries sent, {key: id, show}; what the room held
      * and is not sent any more leaves it for no room (0).

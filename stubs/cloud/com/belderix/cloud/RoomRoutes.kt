@@ -8,19 +8,19 @@ internal val roomNameCatalogue = listOf(
     "Lounge", "Nursery", "Kitchen", "Dining", "Study", "Bathroom", "Balcony", "Garage", "Hallway", "Attic"
 )
 
+/** A room of a home the caller may manage (owner or administrator). */
+internal fun Call.managedRoom(): CloudState.Room {
+    val id = int("room_id")
+    val room = state.rooms.firstOrNull { it.id == id } ?: throw CloudError(CloudStandIn.NOT_FOUND, "room not found")
+    when (state.homes.first { it.id == room.homeId }.members[me.id]) {
+        null -> throw CloudError(CloudStandIn.NOT_FOUND, "room not found")
+        2 -> throw CloudError(CloudStandIn.DENIED, "no permission")
+    }
+    return room
+}
+
 /** Rooms as the owner and administrators manage them: rename, delete, order, name suggestions. */
 internal fun CloudStandIn.roomRoutes() {
-    /** A room of a home the caller may manage (owner or administrator). */
-    fun Call.managedRoom(): CloudState.Room {
-        val id = int("room_id")
-        val room = state.rooms.firstOrNull { it.id == id } ?: throw CloudError(CloudStandIn.NOT_FOUND, "room not found")
-        when (state.homes.first { it.id == room.homeId }.members[me.id]) {
-            null -> throw CloudError(CloudStandIn.NOT_FOUND, "room not found")
-            2 -> throw CloudError(CloudStandIn.DENIED, "no permission")
-        }
-        return room
-    }
-
     route("PUT", "/app/v3/room/update") {
         val room = managedRoom()
         opt("name")?.toString()?.let { name ->
