@@ -44,7 +44,7 @@ public class MasterGatewayFamilyPopupWindow : PopupWindow {
     if (adapter != null) {
       val adapter_: MasterGatewayFamilyPopWinAdapter = adapter
       adapter_.setItemClick({ position: Int ->
-        val data: MutableList<HomeBean>? = this@MasterGatewayFamilyPopupWindow.adapter?.getData()
+        val data: MutableList<HomeBean>? = this@MasterGatewayFamilyPopupWindow.adapter?.getData()?.toMutableList()
         if (data != null) {
           val data_: MutableList<HomeBean> = data
           // An out-of-range position throws here. A null item is skipped, and choosing an item

@@ -90,7 +90,7 @@ class MasterGatewayManageActivity : MXBusinessActivity<ActivityMasterGatewayMana
                     when (it.state.status) {
                         NetState.Status.SUCCESS -> {
                             val basic = JsonUtil.fromJsonMXList(it.data, HomeBean::class.java)
-                            familyPop.setData(basic)
+                            familyPop.setData(basic?.toMutableList())
                         }
                         NetState.Status.FILTER -> {
                             val basic = JsonUtil.fromJsonMXList(it.data, HomeBean::class.java)

@@ -45,7 +45,7 @@ class SmartHomeSensorSettingActivity : MXBusinessActivity<ActivitySmarthomeSenso
         binding.rvDevice.layoutManager = LinearLayoutManager(this)
         binding.rvDevice.addItemDecoration(
             RVItemDecorationSpace(
-                itemRight = 10.dp2px()
+                right = 10.dp2px()
             )
         )
         binding.rvDevice.adapter = adapter
@@ -102,7 +102,7 @@ class SmartHomeSensorSettingActivity : MXBusinessActivity<ActivitySmarthomeSenso
                                 showEmptyView()
                                 return@collect
                             }
-                            adapter.setData(list)
+                            adapter.setData(list.toMutableList())
                         }
                         Status.FILTER -> {
                             val list =

@@ -550,6 +550,13 @@ fun Flow<NetStateResponse>.loadFlow(
     FlowCallback().apply { block(response) }.dispatch(response)
 }
 
+/**
+ * The same callbacks for one result already at hand, such as a LiveData value.
+ */
+@Suppress("UNUSED_PARAMETER")
+fun NetStateResponse.loadState(owner: LifecycleOwner, block: FlowCallback.(NetStateResponse) -> Unit) =
+    FlowCallback().apply { block(this@loadState) }.dispatch(this)
+
 fun Flow<NetStateResponse>.loadFlowList(
     owner: LifecycleOwner,
     state: Lifecycle.State = Lifecycle.State.STARTED,

@@ -269,7 +269,7 @@ class GroupViewModel : BaseViewModel() {
         show: Boolean, // 是否加入常用
         roomId: Int? = null, // 房间id
         groupAddress: Int? = null,
-    ): Flow<NetStateResponse?> {
+    ): Flow<NetStateResponse> {
         val params = mutableMapOf<String, Any>().apply {
             put("home_id", AppConfigManager.useHomeId)
             put("name", name)
@@ -374,7 +374,7 @@ class GroupViewModel : BaseViewModel() {
      * This takes homeId as an argument, unlike the other requests, which read the current home
      * from AppConfigManager.
      */
-    fun roomListV4(homeId: Int, pageNo: Int, pageSize: Int = 20): Flow<NetStateResponse?> {
+    fun roomListV4(homeId: Int, pageNo: Int, pageSize: Int = 20): Flow<NetStateResponse> {
         return launchFlow {
             groupRepository.roomListV4(
                 mapOf(

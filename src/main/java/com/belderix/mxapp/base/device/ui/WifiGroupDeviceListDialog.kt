@@ -120,7 +120,7 @@ class WifiGroupDeviceListDialog: DialogFragment() {
                             if (list.isNullOrEmpty())binding.emptyView.visibility = View.VISIBLE
                             else {
                                 binding.emptyView.visibility = View.GONE
-                                adapter.setData(list)
+                                adapter.setData(list.toMutableList())
                                 trimSize(list)
                             }
                         }

@@ -57,9 +57,9 @@ class CreateWifiGroupActivity: MXBusinessActivity<ActivityCreateWifiGroupBinding
             it.layoutManager = GridLayoutManager(this@CreateWifiGroupActivity, 4)
             it.addItemDecoration(
                 RVItemDecorationSpace(
-                    horizontalSpace = 8.dp2px(),
-                    verticalSpace = 8.dp2px(),
-                    topSpace = 24.dp2px()
+                    left = 8.dp2px(),
+                    bottom = 8.dp2px(),
+                    top = 24.dp2px()
                 )
             )
             it.adapter = adapter

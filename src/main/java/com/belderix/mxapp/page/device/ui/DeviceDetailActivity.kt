@@ -23,6 +23,8 @@ import com.belderix.mxapp.base.utils.JsonUtil
 import com.belderix.mxapp.base.utils.RoleManager
 import com.belderix.mxapp.base.utils.compareVersion
 import com.belderix.mxapp.base.utils.generateStoke
+import com.belderix.mxapp.base.utils.loadFlow
+import com.belderix.mxapp.base.utils.loadState
 import com.belderix.mxapp.page.device.R
 import com.belderix.mxapp.page.device.databinding.ActivityDeviceDetailBinding
 import java.text.SimpleDateFormat
@@ -182,37 +184,8 @@ class DeviceDetailActivity : MXBusinessActivity<ActivityDeviceDetailBinding>() {
                 .edittextHint(getString(R.string.mx_input_name))
                 .edittextText(editName ?: "")
                 .edittextBg(generateStoke(2, ContextCompat.getColor(applicationContext, AppConfigManager.getAppColorRes()), 8))
-                .leftButton(getString(R.string.mx_cancel)) { _, _ -> true }
-                .rightButton(getString(R.string.mx_confirm)) { dialog, _ ->
-                    val content = dialog.edittextText.trim()
-                    // A name that is blank after trimming sends no request.
-                    if (content.isEmpty()) {
-                        return@rightButton false
-                    } else {
-                        deviceInfo?.let { weakRefDeviceInfo ->
-                            vm.setDeviceName(weakRefDeviceInfo.iotId, content).loadFlow(this) {
-                                onStart { loading(true) }
-                                onSuccess {
-                                    it.data?.takeIf { it.isNotEmpty() }?.let { json -> JsonUtil.fromJson(json, Any::class.java) }
-                                    deviceInfo!!.nickName = content
-                                    editName = content
-
-                                    binding.tvNickName.text = content
-                                    // Each successful change sets homeDataRefresh so that
-                                    // onBackPressed posts a home refresh.
-                                    homeDataRefresh = HomeDataRefresh.DEVICE
-                                }
-                                onError {
-                                    if (!onException(it.state.code)) {
-                                        showToast(it.state.message.toString())
-                                    }
-                                }
-                                onComplete { loading(false) }
-                            }
-                        }
-                        return@rightButton true
-                    }
-                }
+                .leftButton(getString(R.string.mx_cancel)) { dialog, _ -> dialog.cancel() }
+                .rightButton(getString(R.string.mx_confirm), RenameConfirmAction(this))
                 .create()
                 .show()
         }
@@ -294,11 +267,8 @@ class DeviceDetailActivity : MXBusinessActivity<ActivityDeviceDetailBinding>() {
             MXDialog.Builder(this)
                 .title(getString(R.string.mx_tips))
                 .content(getString(R.string.mx_del_device_des))
-                .leftButton(getString(R.string.mx_cancel)) { _, _ -> true }
-                .rightButton(getString(R.string.mx_confirm)) { _, _ ->
-                    deviceInfo?.let { vm.unBindDevice(it.iotId) }
-                    false
-                }
+                .leftButton(getString(R.string.mx_cancel)) { dialog, _ -> dialog.cancel() }
+                .rightButton(getString(R.string.mx_confirm), UnbindDeviceListener(this))
                 .create().show()
         }
         // Unbind results arrive through this observer, registered once. Success posts a home
@@ -310,7 +280,7 @@ class DeviceDetailActivity : MXBusinessActivity<ActivityDeviceDetailBinding>() {
                     JsonUtil.fromJson(it.data, Any::class.java)
                     //通过LiveDataBus通知主页刷新
                     LiveDataBus.with("home.data.refresh").postValue(HomeDataRefresh.DEVICE)
-                    MxRouter.build("/page_start/MainActivity").navigation(this)
+                    MxRouter.build("/page_start/MainActivity").navigation(this@DeviceDetailActivity)
                 }
                 onError {
                     if (!onException(it.state.code)) {
@@ -465,7 +435,7 @@ class DeviceDetailActivity : MXBusinessActivity<ActivityDeviceDetailBinding>() {
      */
     private fun sendVersion(version: String?) {
         deviceInfo?.let { weakRefDeviceInfo ->
-            vm.updateOTAVersion(weakRefDeviceInfo.iotId,version).loadFlow(this) {
+            vm.updateOTAVersion(weakRefDeviceInfo.iotId,version.orEmpty()).loadFlow(this) {
                 onSuccess {
                     it.data?.takeIf { it.isNotEmpty() }?.let { json -> JsonUtil.fromJson(json, Any::class.java) }
                     MXLog.i("OtaMeshActivity", "sendOtaVersion success")

@@ -142,7 +142,7 @@ class GroupDetailActivity : MXBusinessActivity<ActivityGroupDetailBinding>() {
             val newFavoriteState = (it.isSelected).not()
             it.isSelected = newFavoriteState
             deviceFavoriteState(newFavoriteState)
-            vm.updateGroup(groupId, show = newFavoriteState)
+            vm.updateGroup(groupId, favorite = newFavoriteState)
         }
 
         binding.btnDelete.setOnClickListener {
