@@ -41,6 +41,31 @@ internal fun CloudStandIn.deviceRoutes() {
         state.groups.forEach { it.iotIds -= iotIds.toSet() }
         null
     }
+    // The detail screen: the list fields plus what only the detail gives.
+    route("GET", "/app/v3/device/info") {
+        val device = device()
+        state.deviceJson(device).put("device_name", device.iotId.take(12)).put("firmware_version", "1.0.0")
+            .put("share_type", 1).put("product_image", "")
+    }
+    route("PUT", "/app/v3/device/show") {
+        val device = device()
+        device.show = opt("show")?.toString()?.toBooleanStrictOrNull() ?: throw CloudError(CloudStandIn.BAD_PARAM, "bad show")
+        null
+    }
+    // No firmware update is offered for any device.
+    route("GET", "/app/v3/ota/newVersion") {
+        device()
+        null
+    }
+    route("POST", "/app/v3/room/device/set") {
+        val device = device()
+        val roomId = int("room_id")
+        if (roomId != 0 && state.rooms.none { it.id == roomId && it.homeId == device.homeId }) {
+            throw CloudError(CloudStandIn.NOT_FOUND, "room not found")
+        }
+        device.roomId = roomId
+        null
+    }
     route("GET", "/app/v3/device/properties/get") { device().properties }
     route("POST", "/app/v3/device/properties/set") {
         val device = device()

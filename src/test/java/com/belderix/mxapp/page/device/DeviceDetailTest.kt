@@ -1,0 +1,133 @@
+package com.belderix.mxapp.page.device
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.test.core.app.ApplicationProvider
+import com.belderix.mxapp.CloudSession
+import com.belderix.mxapp.awaitUi
+import com.belderix.mxapp.base.device.utils.DeviceManage
+import com.belderix.mxapp.base.utils.RoleManager
+import com.belderix.mxapp.page.device.ui.DeviceDetailActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** J58: the device detail screen, against the cloud stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class DeviceDetailTest {
+
+    private val session = CloudSession(signedIn = true)
+    private val state = session.state
+    private val living = state.addRoom(session.home, "Living room")
+    private val bedroom = state.addRoom(session.home, "Bedroom")
+    private val lamp = state.addDevice(session.home, living, "pk-lamp", "Lamp")
+
+    @Before
+    fun owner() {
+        RoleManager.CURRENT_HOME_ROLE = 0
+        DeviceManage.setSupportAddDevice(true)
+    }
+
+    @After
+    fun defaults() {
+        RoleManager.CURRENT_HOME_ROLE = 2
+        DeviceManage.setSupportAddDevice(false)
+    }
+
+    private fun toastSays(text: String) = awaitUi { ShadowToast.getTextOfLatestToast()?.contains(text) == true }
+
+    private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
+
+    private fun AlertDialog.click(id: Int) = findViewById<View>(id)!!.performClick()
+
+    private fun AlertDialog.type(text: String) = findViewById<EditText>(com.belderix.mxapp.base.R.id.dialog_edittext)!!.run {
+        setText("")
+        text.forEach { append(it.toString()) }
+    }
+
+    /** Opened as the home screen's device cards open it: by iotId. */
+    private fun detail(device: com.belderix.cloud.CloudState.Device): DeviceDetailActivity {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), DeviceDetailActivity::class.java)
+            .putExtra("iotId", device.iotId)
+        val screen = Robolectric.buildActivity(DeviceDetailActivity::class.java, intent).setup().get()
+        awaitUi { screen.deviceInfo != null }
+        return screen
+    }
+
+    @Test
+    fun showsTheDevice() {
+        lamp.nickName = "Desk lamp"
+        val screen = detail(lamp)
+        awaitUi { screen.binding.tvNickName.text.toString() == "Desk lamp" }
+        assertEquals("Living room", screen.binding.itemRoomName.getDescribeText())
+        assertEquals(lamp.iotId, screen.deviceInfo!!.iotId)
+        assertTrue(screen.binding.ivFavorite.isSelected)
+    }
+
+    @Test
+    fun renameRefusesAnEmptyNameAndSavesAValidOne() {
+        val screen = detail(lamp)
+        awaitUi { screen.binding.tvNickName.text.toString() == "Lamp" }
+
+        screen.binding.btnEditName.performClick()
+        dialog().type("   ")
+        dialog().click(com.belderix.mxapp.base.R.id.btn_right)
+        toastSays("Please enter something first")
+        assertTrue(dialog().isShowing)
+        assertEquals("", lamp.nickName)
+
+        dialog().type("Reading lamp")
+        dialog().click(com.belderix.mxapp.base.R.id.btn_right)
+        awaitUi { screen.binding.tvNickName.text.toString() == "Reading lamp" }
+        awaitUi { lamp.nickName == "Reading lamp" }
+        assertFalse(dialog().isShowing)
+    }
+
+    @Test
+    fun deleteUnbindsTheDevice() {
+        val screen = detail(lamp)
+        assertEquals(View.VISIBLE, screen.binding.btnDelete.visibility)
+
+        screen.binding.btnDelete.performClick()
+        dialog().click(com.belderix.mxapp.base.R.id.btn_right)
+        awaitUi { synchronized(state) { lamp !in state.devices } }
+        // Success sends the user back to the main screen (under InterimApplication, a toast names the route).
+        toastSays("/page_start/MainActivity")
+    }
+
+    @Test
+    fun showOnHomeToggles() {
+        val screen = detail(lamp)
+        assertTrue(screen.binding.ivFavorite.isSelected)
+        screen.binding.ivFavorite.performClick()
+        assertFalse(screen.binding.ivFavorite.isSelected)
+        awaitUi { !lamp.show }
+        screen.binding.ivFavorite.performClick()
+        awaitUi { lamp.show }
+    }
+
+    @Test
+    fun movesToAnotherRoom() {
+        val screen = detail(lamp)
+        screen.binding.itemRoomName.performClick()
+        val picker = shadowOf(screen).nextStartedActivityForResult
+        assertTrue(picker.intent.component!!.className.contains("RoomSelect", ignoreCase = true))
+        assertEquals(living.id, picker.intent.getIntExtra("room_id", -2))
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK,
+            Intent().putExtra("room_id", bedroom.id).putExtra("room_name", "Bedroom"))
+        awaitUi { screen.binding.itemRoomName.getDescribeText() == "Bedroom" }
+        awaitUi { lamp.roomId == bedroom.id }
+    }
+}
