@@ -39,6 +39,8 @@ class CloudState {
         var show = true
         var online = true
         val properties = JSONObject()
+        /** Users outside the home that the device is shared to. */
+        val sharedTo = mutableSetOf<Int>()
     }
 
     class Group(val id: Int, val homeId: Int, var roomId: Int, var name: String) {

@@ -15,7 +15,7 @@ internal fun CloudState.deviceJson(device: CloudState.Device) = JSONObject()
 internal fun CloudStandIn.deviceRoutes() {
     fun Call.device(): CloudState.Device {
         val iotId = string("iotid")
-        return state.devices.firstOrNull { it.iotId == iotId && me.id in (state.homes.first { h -> h.id == it.homeId }.members) }
+        return state.devices.firstOrNull { it.iotId == iotId && (me.id in it.sharedTo || me.id in (state.homes.first { h -> h.id == it.homeId }.members)) }
             ?: throw CloudError(CloudStandIn.NOT_FOUND, "device not found")
     }
     route("GET", "/app/v5/device/list") {
@@ -39,6 +39,14 @@ internal fun CloudStandIn.deviceRoutes() {
         }
         state.devices -= devices.toSet()
         state.groups.forEach { it.iotIds -= iotIds.toSet() }
+        null
+    }
+    // One who was shared devices gives them up.
+    route("POST", "/app/v3/device/share/device/cancel") {
+        val devices = list("iotids").map { id ->
+            state.devices.firstOrNull { it.iotId == id && me.id in it.sharedTo } ?: throw CloudError(CloudStandIn.NOT_FOUND, "device not found")
+        }
+        devices.forEach { it.sharedTo -= me.id }
         null
     }
     // The detail screen: the list fields plus what only the detail gives.

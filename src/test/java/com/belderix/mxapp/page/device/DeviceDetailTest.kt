@@ -11,6 +11,7 @@ import com.belderix.mxapp.awaitUi
 import com.belderix.mxapp.base.device.utils.DeviceManage
 import com.belderix.mxapp.base.utils.RoleManager
 import com.belderix.mxapp.page.device.ui.DeviceDetailActivity
+import com.belderix.mxapp.page.device.ui.SharedDeviceDetailActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J58: the device detail screen, against the cloud stand-in. */
+/** J58, J59: the device detail screens, against the cloud stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceDetailTest {
 
@@ -129,5 +130,20 @@ class DeviceDetailTest {
             Intent().putExtra("room_id", bedroom.id).putExtra("room_name", "Bedroom"))
         awaitUi { screen.binding.itemRoomName.getDescribeText() == "Bedroom" }
         awaitUi { lamp.roomId == bedroom.id }
+    }
+
+    @Test
+    fun sharedDeviceIsShownAndGivenUp() {
+        val friend = state.addUser("friend@example.com", "secret")
+        val plug = state.addDevice(state.addHome(friend, "Cabin"), null, "pk-plug", "Plug").also { it.sharedTo += session.user.id }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), SharedDeviceDetailActivity::class.java)
+            .putExtra("iotId", plug.iotId)
+        val screen = Robolectric.buildActivity(SharedDeviceDetailActivity::class.java, intent).setup().get()
+        awaitUi { screen.binding.tvNickName.text.toString() == "Plug" }
+
+        screen.binding.btnDelete.performClick()
+        dialog().click(com.belderix.mxapp.base.R.id.btn_right)
+        awaitUi { synchronized(state) { session.user.id !in plug.sharedTo } }
+        toastSays("/page_start/MainActivity")
     }
 }
