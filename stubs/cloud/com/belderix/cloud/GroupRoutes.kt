@@ -19,7 +19,7 @@ internal fun CloudState.groupJson(group: CloudState.Group): JSONObject {
         .put("show", group.show).put("nodes", nodes).put("devices", nodes)
 }
 
-/** Device groups of a home: listed, renamed and dissolved. */
+/** Device groups of a home: listed, shown, renamed and dissolved. */
 internal fun CloudStandIn.groupRoutes() {
     fun Call.manager(homeId: Int) {
         val home = state.homes.first { it.id == homeId }
@@ -36,6 +36,7 @@ internal fun CloudStandIn.groupRoutes() {
         page(state.groups.filter { it.homeId == home.id && (roomId == null || it.roomId == roomId) && (show == null || it.show == show) }
             .map { state.groupJson(it) })
     }
+    route("GET", "/app/v3/device/group/info") { state.groupJson(group(int("group_id"))) }
     route("PUT", "/app/v3/device/group/update") {
         val group = group(int("group_id"))
         manager(group.homeId)
