@@ -9,6 +9,7 @@ internal fun CloudState.groupNodeJson(device: CloudState.Device) = JSONObject()
     .put("product_key", device.productKey).put("product_name", device.productName)
     .put("room_id", device.roomId).put("room_name", rooms.firstOrNull { it.id == device.roomId }?.name ?: "")
     .put("valid", true).put("status", if (device.online) 1 else 0)
+    .put("uuid", device.iotId.take(16)).put("product_image", "")
 
 internal fun CloudState.groupJson(group: CloudState.Group): JSONObject {
     val nodes = JSONArray(devices.filter { it.iotId in group.iotIds }.map { groupNodeJson(it) })

@@ -2,13 +2,16 @@ package com.belderix.mxapp.page.device
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
+import com.belderix.lib.api.device.bean.DeviceBean
 import com.belderix.mxapp.CloudSession
 import com.belderix.mxapp.awaitUi
 import com.belderix.mxapp.base.utils.RoleManager
 import com.belderix.mxapp.page.device.ui.GroupDetailActivity
+import com.belderix.mxapp.page.device.ui.GroupEditActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -16,18 +19,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J61: the group detail screen, against the cloud stand-in. */
+/** J61: the group detail and member edit screens, against the cloud stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class GroupDetailTest {
 
     private val session = CloudSession(signedIn = true)
     private val state = session.state
     private val living = state.addRoom(session.home, "Living room")
-    private val group = state.addGroup(session.home, living, "Lights",
-        state.addDevice(session.home, living, "pk-lamp", "Lamp"), state.addDevice(session.home, living, "pk-lamp", "Lamp"))
+    private val lamp = state.addDevice(session.home, living, "pk-lamp", "Lamp")
+    private val group = state.addGroup(session.home, living, "Lights", lamp, state.addDevice(session.home, living, "pk-lamp", "Lamp"))
 
     @Before
     fun owner() {
@@ -70,5 +74,20 @@ class GroupDetailTest {
         dialog().click(com.belderix.mxapp.base.R.id.btn_right)
         awaitUi { synchronized(state) { group !in state.groups } }
         awaitUi { ShadowToast.getTextOfLatestToast()?.contains("/page_start/MainActivity") == true }
+    }
+
+    @Test
+    fun editSavesTheChosenMembers() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), GroupEditActivity::class.java)
+            .putExtra("group_id", group.id)
+        val screen = Robolectric.buildActivity(GroupEditActivity::class.java, intent).setup().get()
+        awaitUi { screen.binding.deviceList.adapter!!.itemCount == 2 }
+
+        // What the member dialog hands back: the devices now chosen.
+        screen.wifiGroupNext(listOf(DeviceBean(iotId = lamp.iotId, roomId = living.id, roomName = "Living room", productKey = "pk-lamp")))
+        screen.binding.toolbar.findViewById<TextView>(com.belderix.mxapp.base.R.id.tv_right).performClick()
+        awaitUi { screen.isFinishing }
+        assertEquals(listOf(lamp.iotId), group.iotIds)
+        assertEquals(1, shadowOf(screen).resultIntent.getIntExtra("count", -1))
     }
 }
