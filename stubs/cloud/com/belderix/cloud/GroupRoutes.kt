@@ -20,7 +20,7 @@ internal fun CloudState.groupJson(group: CloudState.Group): JSONObject {
         .put("show", group.show).put("nodes", nodes).put("devices", nodes)
 }
 
-/** Device groups of a home: listed, shown, renamed and dissolved. */
+/** Device groups of a home: created, listed, shown, renamed and dissolved. */
 internal fun CloudStandIn.groupRoutes() {
     fun Call.manager(homeId: Int) {
         val home = state.homes.first { it.id == homeId }
@@ -36,6 +36,19 @@ internal fun CloudStandIn.groupRoutes() {
         val show = opt("show")?.toString()?.toBoolean()
         page(state.groups.filter { it.homeId == home.id && (roomId == null || it.roomId == roomId) && (show == null || it.show == show) }
             .map { state.groupJson(it) })
+    }
+    route("POST", "/app/v3/device/group/create") {
+        val home = home()
+        manager(home.id)
+        val name = string("name")
+        if (name.isBlank()) throw CloudError(CloudStandIn.BAD_PARAM, "group name is empty")
+        val devices = list("iotids").map { id ->
+            state.devices.firstOrNull { it.iotId == id && it.homeId == home.id } ?: throw CloudError(CloudStandIn.NOT_FOUND, "device not found")
+        }
+        val group = state.addGroup(home, state.rooms.firstOrNull { it.id == optInt("room_id") && it.homeId == home.id }, name, *devices.toTypedArray())
+        group.groupType = int("group_type")
+        opt("show")?.let { group.show = it.toString().toBoolean() }
+        JSONObject().put("group_id", group.id)
     }
     route("GET", "/app/v3/device/group/info") { state.groupJson(group(int("group_id"))) }
     route("PUT", "/app/v3/device/group/update") {

@@ -10,6 +10,7 @@ import com.belderix.lib.api.device.bean.DeviceBean
 import com.belderix.mxapp.CloudSession
 import com.belderix.mxapp.awaitUi
 import com.belderix.mxapp.base.utils.RoleManager
+import com.belderix.mxapp.page.device.ui.CreateWifiGroupActivity
 import com.belderix.mxapp.page.device.ui.GroupDetailActivity
 import com.belderix.mxapp.page.device.ui.GroupEditActivity
 import org.junit.After
@@ -23,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J61: the group detail and member edit screens, against the cloud stand-in. */
+/** J60, J61: creating a Wi-Fi group, its detail and member edit screens, against the cloud stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class GroupDetailTest {
 
@@ -89,5 +90,21 @@ class GroupDetailTest {
         awaitUi { screen.isFinishing }
         assertEquals(listOf(lamp.iotId), group.iotIds)
         assertEquals(1, shadowOf(screen).resultIntent.getIntExtra("count", -1))
+    }
+
+    @Test
+    fun createsAGroupOfTheChosenDevices() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), CreateWifiGroupActivity::class.java)
+            .putExtra("iotIds", group.iotIds.toTypedArray()).putExtra("categoryId", 3)
+        val screen = Robolectric.buildActivity(CreateWifiGroupActivity::class.java, intent).setup().get()
+        assertEquals("2", screen.binding.tvDeviceCount.text.toString())
+
+        screen.binding.save.performClick()
+        awaitUi { ShadowToast.getTextOfLatestToast() == "Please enter something first" }
+        screen.binding.etGroupName.setText("Hall")
+        screen.binding.save.performClick()
+        awaitUi { screen.isFinishing }
+        val created = state.groups.single { it.name == "Hall" }
+        assertEquals(group.iotIds, created.iotIds)
     }
 }
