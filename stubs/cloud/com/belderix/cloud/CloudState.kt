@@ -39,6 +39,8 @@ class CloudState {
         var show = true
         var online = true
         val properties = JSONObject()
+        var gateway = false
+        var mainGateway = false
         /** Users outside the home that the device is shared to. */
         val sharedTo = mutableSetOf<Int>()
     }

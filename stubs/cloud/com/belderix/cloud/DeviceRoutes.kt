@@ -9,6 +9,7 @@ internal fun CloudState.deviceJson(device: CloudState.Device) = JSONObject()
     .put("room_name", rooms.firstOrNull { it.id == device.roomId }?.name ?: "")
     .put("product_key", device.productKey).put("product_name", device.productName)
     .put("nick_name", device.nickName).put("show", device.show).put("online", device.online)
+    .put("gateway_is_main", if (device.mainGateway) 1 else 0)
     .put("propertys", JSONArray(device.properties.keys().asSequence()
         .map { JSONObject().put("identifier", it).put("value", device.properties.get(it)) }.toList()))
 
@@ -21,7 +22,9 @@ internal fun CloudStandIn.deviceRoutes() {
     route("GET", "/app/v5/device/list") {
         val home = home()
         val roomId = optInt("room_id")
-        page(state.devices.filter { it.homeId == home.id && (roomId == null || it.roomId == roomId) }.map { state.deviceJson(it) })
+        val gateways = optInt("is_gateway") == 1
+        page(state.devices.filter { it.homeId == home.id && (roomId == null || it.roomId == roomId) && (!gateways || it.gateway) }
+            .map { state.deviceJson(it) })
     }
     route("PUT", "/app/v1/device/updateNickname") {
         device().nickName = string("nickname")
@@ -47,6 +50,15 @@ internal fun CloudStandIn.deviceRoutes() {
             state.devices.firstOrNull { it.iotId == id && me.id in it.sharedTo } ?: throw CloudError(CloudStandIn.NOT_FOUND, "device not found")
         }
         devices.forEach { it.sharedTo -= me.id }
+        null
+    }
+    // A home has one main gateway.
+    route("PUT", "/app/v3/device/gateway/config") {
+        val device = device()
+        if (!device.gateway) throw CloudError(CloudStandIn.BAD_PARAM, "not a gateway")
+        val main = int("is_main") == 1
+        if (main) state.devices.filter { it.homeId == device.homeId }.forEach { it.mainGateway = false }
+        device.mainGateway = main
         null
     }
     // The detail screen: the list fields plus what only the detail gives.
