@@ -32,6 +32,8 @@ class CloudState {
 
     class Room(val id: Int, val homeId: Int, var name: String) {
         var bgColor: String? = null
+        /** The device a room reads each whole-home sensor type from. */
+        val sensors = HashMap<Int, String>()
     }
 
     class Device(val iotId: String, val homeId: Int, var roomId: Int, val productKey: String, val productName: String) {

@@ -60,4 +60,25 @@ internal fun CloudStandIn.roomRoutes() {
         JSONArray(roomNameCatalogue.withIndex().filter { it.value !in used }
             .map { JSONObject().put("id", it.index + 1).put("name", it.value) })
     }
+    // Whole-home sensors: the room's devices that report the type's property, and the one the room uses.
+    fun Call.sensors(room: CloudState.Room): List<CloudState.Device> {
+        val identifier = sensorTypes[int("type")] ?: throw CloudError(CloudStandIn.BAD_PARAM, "bad type")
+        return state.devices.filter { it.roomId == room.id && it.properties.has(identifier) }
+    }
+    route("GET", "/app/v5/whole/home/room/properties/device/list") {
+        val room = managedRoom()
+        JSONObject().put("list", JSONArray(sensors(room).map {
+            JSONObject().put("iotid", it.iotId).put("online", it.online).put("nick_name", it.nickName).put("product_image", "")
+        }))
+    }
+    route("POST", "/app/v5/whole/home/room/properties/device/set") {
+        val room = managedRoom()
+        val iotId = string("iotid")
+        if (sensors(room).none { it.iotId == iotId }) throw CloudError(CloudStandIn.NOT_FOUND, "device not found")
+        room.sensors[int("type")] = iotId
+        null
+    }
 }
+
+/** Whole-home sensor types to the property they read. */
+internal val sensorTypes = mapOf(0 to "CurrentTemperature", 1 to "CurrentHumidity", 3 to "OccupancyStatus")
