@@ -1,3 +1,4 @@
+// Stand-in for the cloud HTTP API (part of CloudStandIn, built with the tests only).
 package com.belderix.cloud
 
 import org.json.JSONArray
