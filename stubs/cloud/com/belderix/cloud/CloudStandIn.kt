@@ -12,11 +12,15 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
 import org.json.JSONArray
 import org.json.JSONObject
 
 /** A page served as it is, outside the envelope. */
 class Html(val text: String)
+
+/** A file served as it is, outside the envelope. */
+class FileBody(val bytes: ByteArray)
 
 /** An answer other than success: the code and message go into the envelope. */
 class CloudError(val code: Int, message: String) : Exception(message)
@@ -88,6 +92,7 @@ object CloudStandIn {
         deviceRoutes()
         groupRoutes()
         sceneRoutes()
+        panelRoutes()
     }
 
     /** Starts serving once per process; later calls give the same server. */
@@ -116,16 +121,18 @@ object CloudStandIn {
 
     private fun answer(request: RecordedRequest): MockResponse {
         synchronized(requests) { requests += request }
-        val key = "${request.method} ${request.requestUrl!!.encodedPath}"
+        // Repeated slashes count as one, as web servers take them.
+        val key = "${request.method} ${request.requestUrl!!.encodedPath.replace(Regex("/+"), "/")}"
         val (code, message, data) = try {
             val (regex, route) = routes.entries.firstOrNull { it.key.matches(key) }?.toPair()
                 ?: return MockResponse().setResponseCode(404)
-            if (request.requestUrl!!.encodedPath.startsWith("/app/")) checkSign(request)
+            if (key.contains(" /app/")) checkSign(request)
             val user = state.users.firstOrNull { it.token != null && it.token == request.getHeader("authorization") }
             if (!route.first && user == null) throw CloudError(TOKEN_INVALID, "token invalid, sign in again")
             val call = Call(request, state, user, regex.matchEntire(key)!!.groupValues.drop(1))
             val data = synchronized(state) { route.second(call) }
             if (data is Html) return MockResponse().setHeader("Content-Type", "text/html").setBody(data.text)
+            if (data is FileBody) return MockResponse().setHeader("Content-Type", "application/zip").setBody(Buffer().write(data.bytes))
             Triple(SUCCESS, "success", data)
         } catch (e: CloudError) {
             Triple(e.code, e.message!!, null)

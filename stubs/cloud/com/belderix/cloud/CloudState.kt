@@ -46,6 +46,12 @@ class CloudState {
         var mainGateway = false
         /** Users outside the home that the device is shared to. */
         val sharedTo = mutableSetOf<Int>()
+        /** How the device links: from 7 up, its firmware is checked before its panel opens. */
+        var linkType = 0
+        var firmware = "1.0.0"
+        /** A firmware version offered to the device, and the upgrade task running for it. */
+        var newFirmware: String? = null
+        var otaTask: Int? = null
     }
 
     class Group(val id: Int, val homeId: Int, var roomId: Int, var name: String) {
@@ -94,6 +100,13 @@ class CloudState {
         Place("Germany", "Berlin", "Berlin", "2950159", 52.52, 13.40),
         Place("United Kingdom", "England", "London", "2643743", 51.51, -0.13)
     )
+
+    /** Each product's H5 panel package version. */
+    val panels = HashMap<String, String>()
+
+    /** The demo panels of the experience centre. */
+    class Experience(val id: Int, val categoryId: Int, val name: String, val version: String)
+    val experiences = mutableListOf<Experience>()
 
     /** Central controls: iotid and list type ("device", "scene", "group") to the ids added. */
     val centralControl = HashMap<Pair<String, String>, List<String>>()

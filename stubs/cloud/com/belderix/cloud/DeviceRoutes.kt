@@ -10,21 +10,24 @@ internal fun CloudState.deviceJson(device: CloudState.Device) = JSONObject()
     .put("room_name", rooms.firstOrNull { it.id == device.roomId }?.name ?: "")
     .put("product_key", device.productKey).put("product_name", device.productName)
     .put("nick_name", device.nickName).put("show", device.show).put("online", device.online)
-    .put("gateway_is_main", if (device.mainGateway) 1 else 0)
+    .put("gateway_is_main", if (device.mainGateway) 1 else 0).put("link_type_id", device.linkType)
     .put("propertys", JSONArray(device.properties.keys().asSequence()
         .map { JSONObject().put("identifier", it).put("value", device.properties.get(it)) }.toList()))
 
+/** The device named by iotid, in one of the caller's homes or shared to the caller. */
+internal fun Call.device(): CloudState.Device {
+    val iotId = string("iotid")
+    return state.devices.firstOrNull { it.iotId == iotId && (me.id in it.sharedTo || me.id in (state.homes.first { h -> h.id == it.homeId }.members)) }
+        ?: throw CloudError(CloudStandIn.NOT_FOUND, "device not found")
+}
+
 internal fun CloudStandIn.deviceRoutes() {
-    fun Call.device(): CloudState.Device {
-        val iotId = string("iotid")
-        return state.devices.firstOrNull { it.iotId == iotId && (me.id in it.sharedTo || me.id in (state.homes.first { h -> h.id == it.homeId }.members)) }
-            ?: throw CloudError(CloudStandIn.NOT_FOUND, "device not found")
-    }
     route("GET", "/app/v5/device/list") {
         val home = home()
         val roomId = optInt("room_id")
         val gateways = optInt("is_gateway") == 1
-        page(state.devices.filter { it.homeId == home.id && (roomId == null || it.roomId == roomId) && (!gateways || it.gateway) }
+        val productKey = opt("product_key")
+        page(state.devices.filter { it.homeId == home.id && (roomId == null || it.roomId == roomId) && (!gateways || it.gateway) && (productKey == null || it.productKey == productKey) }
             .map { state.deviceJson(it) })
     }
     route("PUT", "/app/v1/device/updateNickname") {
@@ -71,11 +74,6 @@ internal fun CloudStandIn.deviceRoutes() {
     route("PUT", "/app/v3/device/show") {
         val device = device()
         device.show = opt("show")?.toString()?.toBooleanStrictOrNull() ?: throw CloudError(CloudStandIn.BAD_PARAM, "bad show")
-        null
-    }
-    // No firmware update is offered for any device.
-    route("GET", "/app/v3/ota/newVersion") {
-        device()
         null
     }
     route("POST", "/app/v3/room/device/set") {

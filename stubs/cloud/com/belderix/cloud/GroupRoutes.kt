@@ -31,6 +31,20 @@ internal fun CloudStandIn.groupRoutes() {
     fun Call.group(id: Int) = state.groups.firstOrNull { it.id == id && me.id in (state.homes.first { h -> h.id == it.homeId }.members) }
         ?: throw CloudError(CloudStandIn.NOT_FOUND, "group not found")
 
+    // The products of the home's devices, which a group is made of.
+    route("GET", "/app/v3/device/group/product/list") {
+        val home = home()
+        JSONObject().put("list", JSONArray(state.devices.filter { it.homeId == home.id }.distinctBy { it.productKey }.map {
+            JSONObject().put("product_id", it.productKey.hashCode()).put("category_id", 0).put("image", "")
+                .put("name", it.productName).put("product_key", it.productKey)
+        }))
+    }
+    route("POST", "/app/v3/device/group/properties/set") {
+        val group = group(int("group_id"))
+        val items = opt("items") as? JSONObject ?: throw CloudError(CloudStandIn.BAD_PARAM, "missing items")
+        state.devices.filter { it.iotId in group.iotIds }.forEach { d -> items.keys().forEach { d.properties.put(it, items.get(it)) } }
+        null
+    }
     route("GET", "/app/v3/device/group/list") {
         val home = home()
         val roomId = optInt("room_id")

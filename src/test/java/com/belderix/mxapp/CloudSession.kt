@@ -3,6 +3,8 @@ package com.belderix.mxapp
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.LiveData
 import com.belderix.cloud.CloudStandIn
 import com.belderix.cloud.CloudState
@@ -60,6 +62,13 @@ fun Activity.nextScreen(): Activity {
     @Suppress("UNCHECKED_CAST")
     val type = Class.forName(intent!!.component!!.className) as Class<Activity>
     return Robolectric.buildActivity(type, intent).setup().get()
+}
+
+/** Lays the list out as a frame would and gives its rows in adapter order. */
+fun RecyclerView.rows(): List<View> {
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1080, 2000)
+    return (0 until adapter!!.itemCount).map { findViewHolderForAdapterPosition(it)!!.itemView }
 }
 
 /** The last result of a request flow. */

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
 /**
  * Items match by itemSame and contents by equals; getItem may return null for placeholders.
  */
-abstract class BasePagingAdapter<Binding:ViewBinding,Bean:Any>(itemSame: (Bean, Bean) -> Boolean) : PagingDataAdapter<Bean,BaseViewHolder<Binding>>(BaseDiffUtil.createDiffItemCallback(itemSame)) {
+abstract class BasePagingAdapter<Binding:ViewBinding,Bean:Any>(itemCallback: (Bean, Bean) -> Boolean) : PagingDataAdapter<Bean,BaseViewHolder<Binding>>(BaseDiffUtil.createDiffItemCallback(itemCallback)) {
     /**
      * viewType is ignored, so all rows share one binding type.
      */

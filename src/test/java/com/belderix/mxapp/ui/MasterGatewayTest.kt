@@ -1,10 +1,10 @@
 package com.belderix.mxapp.ui
 
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.belderix.mxapp.CloudSession
 import com.belderix.mxapp.R
 import com.belderix.mxapp.awaitUi
+import com.belderix.mxapp.rows
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,13 +21,6 @@ class MasterGatewayTest {
 
     private val session = CloudSession(signedIn = true)
     private val state = session.state
-
-    /** Lays the list out as a frame would and gives its rows in adapter order. */
-    private fun RecyclerView.rows(): List<View> {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 2000)
-        return (0 until adapter!!.itemCount).map { findViewHolderForAdapterPosition(it)!!.itemView }
-    }
 
     @Test
     fun choosesTheMainGatewayOfTheChosenHome() {

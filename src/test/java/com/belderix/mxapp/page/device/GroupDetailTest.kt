@@ -2,17 +2,22 @@ package com.belderix.mxapp.page.device
 
 import android.content.Intent
 import android.view.View
-import android.widget.TextView
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.belderix.lib.api.device.bean.DeviceBean
 import com.belderix.mxapp.CloudSession
 import com.belderix.mxapp.awaitUi
 import com.belderix.mxapp.base.utils.RoleManager
+import com.belderix.mxapp.nextScreen
 import com.belderix.mxapp.page.device.ui.CreateWifiGroupActivity
 import com.belderix.mxapp.page.device.ui.GroupDetailActivity
 import com.belderix.mxapp.page.device.ui.GroupEditActivity
+import com.belderix.mxapp.page.device.ui.GroupProductActivity
+import com.belderix.mxapp.rows
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -94,16 +99,25 @@ class GroupDetailTest {
 
     @Test
     fun createsAGroupOfTheChosenDevices() {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), CreateWifiGroupActivity::class.java)
-            .putExtra("iotIds", group.iotIds.toTypedArray()).putExtra("categoryId", 3)
-        val screen = Robolectric.buildActivity(CreateWifiGroupActivity::class.java, intent).setup().get()
-        assertEquals("2", screen.binding.tvDeviceCount.text.toString())
+        val screen = Robolectric.buildActivity(GroupProductActivity::class.java).setup().get()
+        awaitUi { screen.binding.rvCategory.adapter!!.itemCount == 1 }
+        screen.binding.rvCategory.rows()[0].performClick()
 
-        screen.binding.save.performClick()
+        // The product's devices, by room: pick the living room's.
+        awaitUi { screen.supportFragmentManager.findFragmentByTag("createGroup") != null }
+        val dialog = screen.supportFragmentManager.findFragmentByTag("createGroup") as DialogFragment
+        val devices = dialog.requireView().findViewById<RecyclerView>(com.belderix.mxapp.base.device.R.id.device_list)
+        awaitUi { devices.adapter!!.itemCount == 2 }
+        devices.rows()[0].findViewById<View>(com.belderix.mxapp.base.device.R.id.iv_room_all_select).performClick()
+        dialog.requireView().findViewById<View>(com.belderix.mxapp.base.device.R.id.next_step).performClick()
+
+        val create = screen.nextScreen() as CreateWifiGroupActivity
+        assertEquals("2", create.binding.tvDeviceCount.text.toString())
+        create.binding.save.performClick()
         awaitUi { ShadowToast.getTextOfLatestToast() == "Please enter something first" }
-        screen.binding.etGroupName.setText("Hall")
-        screen.binding.save.performClick()
-        awaitUi { screen.isFinishing }
+        create.binding.etGroupName.setText("Hall")
+        create.binding.save.performClick()
+        awaitUi { create.isFinishing }
         val created = state.groups.single { it.name == "Hall" }
         assertEquals(group.iotIds, created.iotIds)
     }

@@ -42,7 +42,7 @@ class RequestBridgeJsApi {
                 val paramsObj = msgObj.getJSONObject("data")
                 CoroutineScope(Dispatchers.IO).launch {
                     val iotId = paramsObj.optString("iotId")
-                    var data: NetStateResponse<String>
+                    var data: NetStateResponse
                     data = deviceRepository.getDeviceInfo(iotId)
                     if (NetState.LOADING == data.state) return@launch
                     else if (NetState.SUCCESS == data.state && data.data?.isNotEmpty() == true) {
@@ -173,7 +173,7 @@ class RequestBridgeJsApi {
         handler.complete(json)
     }
 
-    private fun onFailed(netState: NetStateResponse<String>, handler: CompletionHandler<Any>) {
+    private fun onFailed(netState: NetStateResponse, handler: CompletionHandler<Any>) {
         val json = JSONObject().apply {
             put("code", netState.state.code)
             put("message", netState.state.message.toString())

@@ -44,7 +44,7 @@ abstract class BaseDevicePanelActivity<Binding : ViewBinding> : MXBusinessActivi
     protected fun setSetting(webView: DWebView) {
         val setting = webView.settings
         // 设置浏览器UA
-        val isDarkMode = NightModeManager.isNightMode
+        val isDarkMode = NightModeManager.isNightMode()
         MXLog.i("cxk", "isDarkMode: $isDarkMode")
         setting.userAgentString =
             "${setting.userAgentString} belderix app/${AppUtil.getPackageName()} theme/${if (isDarkMode) "dark" else "light"} productType/${0} lang/${LanguageUtil.getCurrentLanguage()}"
@@ -66,8 +66,8 @@ abstract class BaseDevicePanelActivity<Binding : ViewBinding> : MXBusinessActivi
 
         setting.blockNetworkImage = false
         setting.allowFileAccess = true
-        setting.allowFileAccessFromFileURLs = true
-        setting.allowUniversalAccessFromFileURLs = true
+        setting.setAllowFileAccessFromFileURLs(true)
+        setting.setAllowUniversalAccessFromFileURLs(true)
         setting.javaScriptCanOpenWindowsAutomatically = true
         setting.loadsImagesAutomatically = true
         setting.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN

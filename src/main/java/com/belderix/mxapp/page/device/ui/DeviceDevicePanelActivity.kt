@@ -113,7 +113,7 @@ class DeviceDevicePanelActivity : BaseDevicePanelActivity<ActivityDevicePanelBin
 
     private fun loadWebUrl(data: DeviceBean) {
         //设置webView显示
-        val pageUrl: String? = getWebUrl()
+        val pageUrl: String? = webUrl
         // With no URL, nothing loads and no timeout timer starts.
         if (pageUrl != null) {
             startTimeoutTimer()

@@ -14,7 +14,7 @@ import com.belderix.mxapp.page.mine.databinding.ItemFaqBinding
  */
 class FaqAdapter(private val context: Context) :
     BasePagingAdapter<ItemFaqBinding, FaqBean>(
-        itemSame = { _, _ ->
+        itemCallback = { _, _ ->
             false
         }
     ) {

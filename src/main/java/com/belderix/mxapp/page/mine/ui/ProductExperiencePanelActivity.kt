@@ -68,7 +68,7 @@ class ProductExperiencePanelActivity :
         // theme and language tokens.
         webSettings.userAgentString = "${webSettings.userAgentString} $theme $lang"
         webSettings.javaScriptEnabled = true
-        webSettings.supportZoom = true
+        webSettings.setSupportZoom(true)
         webSettings.builtInZoomControls = false
         webSettings.savePassword = false
         webSettings.mixedContentMode = 0
@@ -85,22 +85,22 @@ class ProductExperiencePanelActivity :
         }
 
         webSettings.run {
-            supportMultipleWindows = false
+            setSupportMultipleWindows(false)
             blockNetworkImage = false
             allowFileAccess = true
-            allowFileAccessFromFileURLs = false
-            allowUniversalAccessFromFileURLs = false
+            setAllowFileAccessFromFileURLs(false)
+            setAllowUniversalAccessFromFileURLs(false)
             javaScriptCanOpenWindowsAutomatically = true
             loadsImagesAutomatically = true
             layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
             loadWithOverviewMode = false
             useWideViewPort = false
             domStorageEnabled = true
-            needInitialFocus = true
+            setNeedInitialFocus(true)
             defaultTextEncodingName = "utf-8"
             defaultFontSize = 16
             minimumFontSize = 12
-            geolocationEnabled = true
+            setGeolocationEnabled(true)
         }
     }
 

@@ -107,7 +107,7 @@ class OTAFogActivity : MXBusinessActivity<ActivityOtaFogBinding>() {
         // Observing with this activity ties the subscription to its lifecycle. A payload that is
         // not valid JSON makes JSONObject throw. Messages without biz_code are ignored.
         LiveDataBus.with("device.cloud.data").observe(this) {
-            val json = JSONObject(it)
+            val json = JSONObject(it as String)
             if (json.has("biz_code")) {
                 when (json.getString("biz_code")) {
                     "ota_progress" -> {

@@ -46,7 +46,7 @@ class OTAListActivity : MXBusinessActivity<ActivityOtaListBinding>() {
         OtaListAdapter(this).apply {
             setItemClickListener {
                 // Plain users cannot start upgrades; they get the role dialog instead.
-                if (RoleManager.isUser) {
+                if (RoleManager.isUser()) {
                     RoleManager.showDialog(this@OTAListActivity)
                     return@setItemClickListener
                 }
