@@ -34,8 +34,9 @@ class MMKV private constructor(private val mmapID: String) : SharedPreferences.E
 
     fun decodeInt(key: String, defaultValue: Int = 0) = prefs.getInt(key, defaultValue)
 
-    fun decodeStringSet(key: String, defaultValue: Set<String>? = null): Set<String>? =
-        prefs.getStringSet(key, defaultValue)
+    /** A copy the caller may change, as MMKV gives. */
+    fun decodeStringSet(key: String, defaultValue: Set<String>? = null): MutableSet<String>? =
+        prefs.getStringSet(key, defaultValue)?.toMutableSet()
 
     fun allKeys(): Array<String>? = prefs.all.keys.toTypedArray().takeIf { it.isNotEmpty() }
 

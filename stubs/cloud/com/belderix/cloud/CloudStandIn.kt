@@ -93,6 +93,7 @@ object CloudStandIn {
         groupRoutes()
         sceneRoutes()
         panelRoutes()
+        pairRoutes()
     }
 
     /** Starts serving once per process; later calls give the same server. */

@@ -101,6 +101,18 @@ class CloudState {
         Place("United Kingdom", "England", "London", "2643743", 51.51, -0.13)
     )
 
+    /** What the pairing catalogue offers, under a category and a sub-category; 12 links by BLE then Wi-Fi. */
+    class Product(val productKey: String, val name: String, val category: String, val subCategory: String, val linkType: Int = 12)
+    val products = mutableListOf<Product>()
+
+    /** Wi-Fi devices that pair over BLE: the secret the cloud shares with each, and whether it is on the cloud yet. */
+    class FogDevice(val productKey: String, val deviceName: String, val secret: String) {
+        var random: String? = null
+        var online = false
+        var iotId: String? = null
+    }
+    val fogDevices = mutableListOf<FogDevice>()
+
     /** Each product's H5 panel package version. */
     val panels = HashMap<String, String>()
 

@@ -55,7 +55,7 @@ object JsonUtil {
      * @param json
      * @param clazz
      */
-    fun <T> fromJsonMXList(json: String?, clazz: Class<T>): List<T>? {
+    fun <T> fromJsonMXList(json: String?, clazz: Class<T>): MutableList<T>? {
         if (json == null || json.isEmpty()) {
             return null
         }

@@ -9,7 +9,7 @@ import com.belderix.lib_http.response.NetStateResponse
  * expects.
  */
 class AppPairRepository: BaseRepository<AppPairApiService>(AppPairApiService::class.java) {
-    suspend fun bindDevice(bindParams: Map<String,Any>): NetStateResponse {
+    suspend fun bindDevice(bindParams: Map<String,Any?>): NetStateResponse {
 
         return stateApiCall {
             apiService.bindDevice(bindParams)
@@ -51,7 +51,7 @@ class AppPairRepository: BaseRepository<AppPairApiService>(AppPairApiService::cl
         }
     }
 
-    suspend fun getFogConnectState(map: Map<String,Any>): NetStateResponse {
+    suspend fun getFogConnectState(map: Map<String,Any?>): NetStateResponse {
 
         return stateApiCall {
             apiService.getFogConnectState(map)

@@ -86,7 +86,7 @@ class SelectReplaceDeviceActivity : MXBusinessActivity<ActivitySelectReplaceDevi
                         // A null or empty result leaves the adapter's current data unchanged.
                         result?.let { deviceList ->
                             if(deviceList.isNotEmpty()){
-                                binding.emptyView.isVisible = true
+                                binding.emptyView.isVisible = false
                                 // Sorting by roomId keeps each room's devices together. sortedBy
                                 // is stable, so the server order is kept within a room.
                                 val sortedList = deviceList.sortedBy { it.roomId }

@@ -45,7 +45,7 @@ class PairSuccessAdapter : BaseAdapter<ItemPairSuccessBinding>() {
 
 
 
-    fun getData(): List<PairSuccessDevice> = datas
+    val data: List<PairSuccessDevice> get() = datas
 
     /**
      * Replaces the whole list rather than appending.

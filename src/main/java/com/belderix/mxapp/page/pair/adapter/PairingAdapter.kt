@@ -27,7 +27,7 @@ class PairingAdapter : BaseAdapter<ItemPairingBinding>() {
         notifyDataSetChanged()
     }
 
-    fun getData(): List<PairDeviceBean> {
+    val data: List<PairDeviceBean> get() {
         // Returns the live backing list, so a later setData changes what callers hold.
         return datas
     }

@@ -94,6 +94,12 @@ class AutoFindFragment : MXBusinessFragment<FragmentAutoFindBinding>() {
         }
     }
 
+    override fun onStart() {
+        super.onStart()
+        activityStarted = true
+        checkPermission()
+    }
+
     override fun onStop() {
         // Cleared first so Bluetooth and location broadcasts arriving after stop do not rerun the
         // check.
@@ -549,6 +555,33 @@ class AutoFindFragment : MXBusinessFragment<FragmentAutoFindBinding>() {
         }
     }
 
+
+    /**
+     * While the list shows: with a device found, the selection bar and its count.
+     */
+    private suspend fun observeOnInit() {
+        vm.autoFindDevices.collect {
+            if (it == null) return@collect
+            binding.layoutSelect.visibility = View.VISIBLE
+            binding.tvOneKeySelect.text = String.format(
+                getString(R.string.mx_provision_select_all),
+                PairDataCenter.pairDeviceList.size,
+                ALLOWED_DEVICES_TOTAL
+            )
+            changeAddDeviceUIState()
+        }
+    }
+
+    /**
+     * Each device found joins the list, also while the fragment is stopped.
+     */
+    private suspend fun observeOnInject() {
+        vm.autoFindDevices.collect {
+            if (it == null) return@collect
+            adapter.append(it)
+            adapter.notifyDataSetChanged()
+        }
+    }
 
     override fun onDestroyView() {
         // The callback is detached so scan results arriving after the view is gone no longer reach

@@ -73,7 +73,7 @@ class CategoryFragment : MXBusinessFragment<FragmentCategoryBinding>() {
     fun categoryData(data: List<FirstCategory>) {
         // Only the first non-empty list is applied. Later calls are ignored once the left list has
         // data.
-        if (leftAdapter.getData().isNotEmpty()) return
+        if (leftAdapter.data.isNotEmpty()) return
         if (data.isNotEmpty()) {
             binding.emptyView.visibility = View.GONE
             leftAdapter.addAll(data)
@@ -87,21 +87,21 @@ class CategoryFragment : MXBusinessFragment<FragmentCategoryBinding>() {
     private fun categoryData(position: Int) {
         // Tapping the already selected category does nothing.
         if (oldPos == position) return
-        val category = leftAdapter.getData()[position]
-        category.setSelected(true)
+        val category = leftAdapter.data[position]
+        category.isSelected = true
         leftAdapter.notifyItemChanged(position)
         // -1 means nothing has been selected yet, so there is no old row to unmark.
         if (oldPos > -1) {
-            leftAdapter.getData()[oldPos].setSelected(false)
+            leftAdapter.data[oldPos].isSelected = false
             leftAdapter.notifyItemChanged(oldPos)
         }
         oldPos = position
         // Flattens each sub-category into its name followed by its products, e.g. ["A", p1, p2,
         // "B", p3].
         val listData = mutableListOf<Any>()
-        category.getCategorys().forEach {
-            listData.add(it.getName())
-            listData.addAll(it.getProducts())
+        category.categorys.forEach {
+            listData.add(it.name)
+            listData.addAll(it.products)
         }
         rightAdapter.addAll(listData)
     }

@@ -77,7 +77,7 @@ class PairGuideActivity : MXBusinessActivity<ActivityPairGuideBinding>() {
             }
         }
 
-    override fun getLayoutBinding(): ActivityPairGuideBinding? {
+    override fun getLayoutBinding(): ActivityPairGuideBinding {
         return ActivityPairGuideBinding.inflate(layoutInflater)
     }
 

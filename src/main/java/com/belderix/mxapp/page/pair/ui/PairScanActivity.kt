@@ -61,7 +61,7 @@ class PairScanActivity : MXBusinessActivity<ActivityPairScanBinding>() {
 
     // 位置管理器
     private val locationManager by lazy {
-        MXBusinessApplication.getMxBusinessApp().getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        MXBusinessApplication.mxBusinessApp.getSystemService(Context.LOCATION_SERVICE) as LocationManager
     }
 
     // 是否允许位置信息
@@ -120,7 +120,7 @@ class PairScanActivity : MXBusinessActivity<ActivityPairScanBinding>() {
             PairDataCenter.setReplacedDeviceInfo(
                 replacedIotId!!, replacedIotName, replacedIotRoomName, if (replacedIotRoomId != -1) replacedIotRoomId else null
             )
-            adapter.replaceMode = true
+            adapter.setReplaceMode(true)
         }
     }
 
@@ -145,19 +145,23 @@ class PairScanActivity : MXBusinessActivity<ActivityPairScanBinding>() {
 
         // Scan results go to the view model. This is cleared in onDestroy so the scanner stops
         // delivering to this page.
-        BleScannerUtil.scanCallback = { vm.parseScanResultData(it) }
+        BleScannerUtil.scanResultCallback = { vm.parseScanResultData(it) }
 
         lifecycleScope.launch {
             // Collection runs from CREATED, so the adapter still receives updates while the page
             // is stopped. It is cancelled on destroy.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 vm.autoFindDevices.collect {
-                    adapter.data = it
+                    it?.let { device ->
+                        adapter.append(device)
+                        adapter.notifyDataSetChanged()
+                        if (replacedIotId.isNullOrEmpty()) binding.layoutSelect.visibility = View.VISIBLE
+                    }
                 }
             }
         }
 
-        adapter.itemClick = {
+        adapter.setItemClick {
             adapter.data?.get(it)?.let { deviceInfo ->
                 if (replacedIotId.isNullOrEmpty()) {
                     if (deviceInfo.isSelected) {
@@ -297,7 +301,7 @@ class PairScanActivity : MXBusinessActivity<ActivityPairScanBinding>() {
     private fun permissionGranted() {
         binding.tvSearchTip.text = getString(R.string.mx_provision_searching)
         binding.tvStateTip.text = getString(R.string.mx_provision_ensure_device_state)
-        binding.waterWave.color = ContextCompat.getColor(applicationContext, AppConfigManager.getAppColorRes())
+        binding.waterWave.setColor(ContextCompat.getColor(applicationContext, AppConfigManager.getAppColorRes()))
         // Tag 1 marks the animation as already started, so later calls resume it instead of
         // starting it again.
         if (binding.waterWave.tag == 1) {
@@ -311,7 +315,7 @@ class PairScanActivity : MXBusinessActivity<ActivityPairScanBinding>() {
         // before a location is read.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (XXPermissions.isGranted(
-                    MXBusinessApplication.getMxBusinessApp(),
+                    MXBusinessApplication.mxBusinessApp,
                     Permission.ACCESS_FINE_LOCATION,
                     Permission.ACCESS_COARSE_LOCATION
                 )
@@ -516,7 +520,7 @@ class PairScanActivity : MXBusinessActivity<ActivityPairScanBinding>() {
     }
 
     override fun onDestroy() {
-        BleScannerUtil.scanCallback = null
+        BleScannerUtil.scanResultCallback = null
         binding.waterWave.stop()
         // The receiver registered in inject is released here.
         unregisterReceiver(broadcastReceiver)

@@ -46,7 +46,7 @@ class PairSuccessActivity : MXBusinessActivity<ActivityPairSuccessBinding>() {
 
     override fun onInit() {
         // This may be null; queryRooms then falls back to the default room.
-        allDeviceRoomId = PairManager.fromRoomId
+        allDeviceRoomId = PairManager.getFromRoomId()
         initView()
         inject()
         queryRooms()
@@ -262,7 +262,7 @@ class PairSuccessActivity : MXBusinessActivity<ActivityPairSuccessBinding>() {
                                     if (info != null) {
                                         d.icon = info.image
                                         d.productName = info.name
-                                        d.isPresetScene = info.isPresetScene()
+                                        d.isPresetScene = info.isPresetScene
                                     }
                                 }
                                 adapter.addAll(PairDataCenter.pairSuccessfulList)

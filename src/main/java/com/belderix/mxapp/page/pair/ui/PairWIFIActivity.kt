@@ -146,7 +146,7 @@ class PairWIFIActivity : MXBusinessActivity<ActivityPairWifiBinding>() {
 
         // One stroke drawable is shared by both input backgrounds.
         val strokeDrawable =
-            1.generateStoke(ContextCompat.getColor(this, R.color.global_dividers_color), 25)
+            generateStoke(1, ContextCompat.getColor(this, R.color.global_dividers_color), 25)
 
 
         binding.layoutWifi.background = strokeDrawable

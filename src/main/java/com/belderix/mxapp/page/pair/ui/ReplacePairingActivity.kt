@@ -35,8 +35,8 @@ class ReplacePairingActivity : MXBusinessActivity<ActivityOneKeyReplaceBinding>(
         AnimationUtils.loadAnimation(this, R.anim.rotation)
     }
 
-    override val layoutBinding: ActivityOneKeyReplaceBinding
-        get() = ActivityOneKeyReplaceBinding.inflate(this.layoutInflater)
+    override fun getLayoutBinding(): ActivityOneKeyReplaceBinding =
+        ActivityOneKeyReplaceBinding.inflate(this.layoutInflater)
 
     override fun onInit() {
         // The list must hold at least one device, or this throws; only the first entry is used.

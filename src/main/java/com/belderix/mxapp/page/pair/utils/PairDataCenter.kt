@@ -14,11 +14,11 @@ object PairDataCenter {
         mPWD = pwd
     }
 
-    val pairDeviceList: List<PairDeviceBean> by lazy {
+    val pairDeviceList: MutableList<PairDeviceBean> by lazy {
         ArrayList<PairDeviceBean>()
     }
 
-    val pairSuccessfulList: List<PairSuccessDevice> by lazy {
+    val pairSuccessfulList: MutableList<PairSuccessDevice> by lazy {
         ArrayList<PairSuccessDevice>()
     }
 

@@ -94,8 +94,8 @@ class PairViewModel : BaseViewModel(), IFogPairFun {
                 }
                 val linkType = product.linkTypeId
                 val pairDevice = PairDeviceBean(
-                    img = product.image,
-                    productName = product.name,
+                    icon = product.image,
+                    name = product.name,
                     mac = identify,
                     pk = product.productKey,
                     cloudPlatform = product.cloudPlatform,
@@ -145,7 +145,7 @@ class PairViewModel : BaseViewModel(), IFogPairFun {
                     _pairState.value = PairState.PAIR_STATE_FAIL
                     return
                 }
-                val fogPair = object : FogPair(MXBusinessApplication.mxBusinessApp, this) {
+                val fogPair = object : FogPair(MXBusinessApplication.mxBusinessApp, this@PairViewModel) {
                     // deviceName and extBluetoothDevice must be set on the bean, as
                     // parseScanResultData does, or building the params throws.
                     override fun initParams(): LinkFogParams {

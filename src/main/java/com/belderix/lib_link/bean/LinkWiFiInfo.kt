@@ -1,0 +1,3 @@
+package com.belderix.lib_link.bean
+
+data class LinkWiFiInfo(val ssid: String, val password: String)

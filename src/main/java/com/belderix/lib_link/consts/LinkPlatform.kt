@@ -1,0 +1,5 @@
+package com.belderix.lib_link.consts
+
+enum class LinkPlatform {
+    PLATFORM_ALI, PLATFORM_FOG
+}

@@ -1,0 +1,3 @@
+package com.belderix.lib_link.utils
+
+typealias LinkByteUtil = com.belderix.lib_utils.ByteUtil
