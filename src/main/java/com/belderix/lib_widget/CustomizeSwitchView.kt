@@ -174,16 +174,15 @@ class CustomizeSwitchView @JvmOverloads constructor(context: Context, attributeS
     }
 
     /**
-     * Notifies the listener even when the value is unchanged. Returns this for chaining.
+     * Setting it notifies the listener even when the value is unchanged.
      */
-    fun setChecked(value: Boolean): CustomizeSwitchView {
-        checked = value
-        this.invalidate()
-        this.checkChangeListener?.invoke(checked, this)
-        return this
-    }
-
-    fun isChecked() = checked
+    var isChecked: Boolean
+        get() = checked
+        set(value) {
+            checked = value
+            this.invalidate()
+            this.checkChangeListener?.invoke(checked, this)
+        }
 
     /**
      * The colour setters do not redraw, so a change shows at the next invalidate.

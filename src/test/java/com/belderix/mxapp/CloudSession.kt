@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The cloud stand-in, fresh, and the app's HTTP set up as MXApplication.onCreate does it, with a
@@ -55,13 +56,21 @@ fun awaitUi(condition: () -> Boolean) {
     }
 }
 
+private val openedScreens = mutableListOf<ActivityController<*>>()
+
 /** The screen this one started last, created and resumed, as Android would start it. */
 fun Activity.nextScreen(): Activity {
     var intent: Intent? = null
     awaitUi { shadowOf(this).nextStartedActivity?.also { intent = it } != null }
     @Suppress("UNCHECKED_CAST")
     val type = Class.forName(intent!!.component!!.className) as Class<Activity>
-    return Robolectric.buildActivity(type, intent).setup().get()
+    return Robolectric.buildActivity(type, intent).setup().also { openedScreens += it }.get()
+}
+
+/** Closes the screens nextScreen opened, so that nothing they started outlives the test. */
+fun closeScreens() {
+    openedScreens.forEach { runCatching { it.pause().stop().destroy() } }
+    openedScreens.clear()
 }
 
 /** Lays the list out as a frame would and gives its rows in adapter order. */

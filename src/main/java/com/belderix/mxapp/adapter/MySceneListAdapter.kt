@@ -35,7 +35,7 @@ class MySceneListAdapter :
     /**
      * Returns the live backing list, not a copy, so it reflects every later setData.
      */
-    fun getData(): List<SceneBean> {
+    val data: List<SceneBean> get() {
         return mData
     }
 

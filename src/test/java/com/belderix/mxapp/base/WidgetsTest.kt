@@ -55,6 +55,6 @@ class WidgetsTest {
         var seen: Boolean? = null
         switch.setOnCheckChangeListener { checked, _ -> seen = checked }
         switch.performClick()
-        assertTrue(switch.isChecked() && seen == true)
+        assertTrue(switch.isChecked && seen == true)
     }
 }

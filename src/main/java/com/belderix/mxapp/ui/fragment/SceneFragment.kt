@@ -97,7 +97,7 @@ class SceneFragment : MXBusinessFragment<FragmentSceneBinding>(), IHomeRoleChang
             autoItemClick(position)
         }
         autoAdapter.setItemCheckedChangeListener { checkBox, isChecked, item ->
-            checkBox.setChecked(!isChecked)
+            checkBox.isChecked = !isChecked
             // The box is set to the opposite of the reported state first. A request is sent only
             // when that state differs from item.enable, which is updated before the request
             // completes.
@@ -149,11 +149,11 @@ class SceneFragment : MXBusinessFragment<FragmentSceneBinding>(), IHomeRoleChang
         ).launchAndCollectIn(this, Lifecycle.State.CREATED) {
             when (it.state.status) {
                 NetState.Status.LOADING -> {
-                    loading(showDialog = true)
+                    loading(isShow = true)
                 }
 
                 NetState.Status.SUCCESS -> {
-                    loading(showDialog = false)
+                    loading(isShow = false)
                     val data =
                         JsonUtil.fromJsonMXList(it.data, SceneBean::class.java)
                     if (data.isNullOrEmpty()) {
@@ -184,11 +184,11 @@ class SceneFragment : MXBusinessFragment<FragmentSceneBinding>(), IHomeRoleChang
                 }
 
                 NetState.Status.FILTER -> {
-                    loading(showDialog = false)
+                    loading(isShow = false)
                 }
 
                 NetState.Status.ERROR -> {
-                    loading(showDialog = false)
+                    loading(isShow = false)
                     val code = it.state.code
                     val message = it.state.message
                     // The toast appears only when onException did not handle the code.

@@ -18,6 +18,7 @@ import com.belderix.lib.api.pair.bean.PairDeviceBean
 import com.belderix.lib.api.pair.bean.PairSuccessDevice
 import com.belderix.mxapp.CloudSession
 import com.belderix.mxapp.awaitUi
+import com.belderix.mxapp.closeScreens
 import com.belderix.mxapp.base.utils.ProductInfoManager
 import com.belderix.mxapp.nextScreen
 import com.belderix.mxapp.page.mine.ui.SelectReplaceDeviceActivity
@@ -71,6 +72,7 @@ class PairingTest {
     @After
     fun clear() {
         pairing?.pause()?.stop()?.destroy()
+        closeScreens()
         PairDataCenter.pairDeviceList.clear()
         PairDataCenter.pairSuccessfulList.clear()
         PairDataCenter.setCacheWifi(null, null)

@@ -63,21 +63,21 @@ class NightModeActivity : MXBusinessActivity<ActivityNightModeBinding>() {
         when (mode) {
             1 -> {
                 if (isNeedRefreshSwitchUI) {
-                    binding.modeChangeWithSystem.setChecked(false)
+                    binding.modeChangeWithSystem.isChecked = false
                 }
                 binding.lightMode.setImageIcon(R.drawable.ic_successful)
                 binding.nightMode.setImageIcon("")
             }
             2 -> {
                 if (isNeedRefreshSwitchUI) {
-                    binding.modeChangeWithSystem.setChecked(false)
+                    binding.modeChangeWithSystem.isChecked = false
                 }
                 binding.nightMode.setImageIcon(R.drawable.ic_successful)
                 binding.lightMode.setImageIcon("")
             }
             else -> {
                 if (isNeedRefreshSwitchUI) {
-                    binding.modeChangeWithSystem.setChecked(true)
+                    binding.modeChangeWithSystem.isChecked = true
                 }
             }
         }

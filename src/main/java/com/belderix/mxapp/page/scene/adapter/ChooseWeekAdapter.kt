@@ -23,9 +23,8 @@ class ChooseWeekAdapter(val datas: Array<String>) : BaseAdapter<ItemChooseWeekBi
     /**
      * Returns the live list, in the order the boxes were checked, not sorted.
      */
-    fun getSelectedWeeks(): List<Int> {
-        return selectedPositionData
-    }
+    val selectedWeeks: MutableList<Int>
+        get() = selectedPositionData
 
     /**
      * Replaces the whole selection and redraws every row.

@@ -281,7 +281,7 @@ class MultiControlDeviceAdapter(private val isSwitchMode: Boolean = false) :
     /**
      * This returns the live backing list, including any expanded device and property rows.
      */
-    fun getData(): List<Any> = list
+    val data: MutableList<Any> get() = list
     
     /**
      * 设置针对选择设备（属性）的监听器

@@ -82,7 +82,7 @@ class SceneInfoListAdapter(
         notifyItemRangeChanged(position, listSize - position)
     }
 
-    fun getItems() = mList
+    val items get() = mList
 
     inner class MyViewHolder(val binding: ViewBinding) :
         RecyclerView.ViewHolder(binding.root)

@@ -157,7 +157,7 @@ class LightBridgeJsApi(
             this.viewModel.findDeviceListNoPaging(
                 sceneType,
                 1,
-                iotid = this.paramsBean.iotid!!
+                iotId = this.paramsBean.iotid!!
             )
         }
         activity.lifecycleScope.launch {

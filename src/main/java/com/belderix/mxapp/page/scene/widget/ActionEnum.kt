@@ -123,7 +123,7 @@ class ActionEnum @JvmOverloads constructor(
      */
     private fun getEnumName(value: Int): String {
         var enumName = ""
-        propertyBean.dataType?.specs?.forEach {
+        (propertyBean.dataType?.specs as Map<*, *>?)?.forEach {
             if (it.key.toString() == value.toString()) {
                 enumName = it.value.toString()
             }
@@ -133,7 +133,7 @@ class ActionEnum @JvmOverloads constructor(
 
     private fun getEnumKey(): Int {
         var key = 0
-        propertyBean.dataType?.specs?.keys?.run {
+        (propertyBean.dataType?.specs as Map<*, *>?)?.keys?.run {
             if (isNotEmpty()) {
                 key = formatInt(first())
                 propertyBean.value = key

@@ -93,7 +93,7 @@ class ActionProgress : LinearLayout, IDeviceActionView {
                 // Spec bounds are parsed as Double and then truncated, so "10.9" becomes 10.
                 progressMin = it["min"].toString().toDouble().toInt()
                 val progressMax = it["max"].toString().toDouble().toInt() - progressMin
-                val value = bean.value.formatInt()
+                val value = formatInt(bean.value)
                 // -1 puts the thumb at the maximum and leaves the row unselected. Any other value
                 // selects the row.
                 if (value == -1) {

@@ -201,7 +201,7 @@ class ActionStruct : LinearLayout, IDeviceActionView {
         var value: Int? = null
         (parentBean.value as Map<*, *>?)?.let {
             if (it.containsKey(identifier)) {
-                value = it[identifier].formatInt()
+                value = formatInt(it[identifier])
             }
         }
         return PropertyBean(

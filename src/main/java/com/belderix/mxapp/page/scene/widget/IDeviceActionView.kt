@@ -3,7 +3,9 @@ package com.belderix.mxapp.page.scene.widget
 import com.belderix.mxapp.base.bean.PropertyBean
 
 interface IDeviceActionView {
-    var property: PropertyBean
+    fun getProperty(): PropertyBean?
+
+    fun setProperty(bean: PropertyBean)
 
     /**
      * selected is nullable; disableClick defaults to false.

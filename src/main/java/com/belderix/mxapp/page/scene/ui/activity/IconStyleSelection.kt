@@ -5,11 +5,11 @@ import android.graphics.Color
 // Invoked when user selects icon-style from picker dialog.
 internal class IconStyleSelection(
     private val activity: SceneAutoInfoActivity,
-) : (imageUrl: String, color: String) -> Unit {
+) : (String, String) -> Unit {
     override fun invoke(imageUrl: String, color: String) {
         activity.run {
             // Marks the scene as edited so the new icon counts as a change.
-            isEdit = true
+            edit = true
             mIconImageUrl = imageUrl
             mIconColor = color
             // The color arrives as hex without '#', e.g. "FF5722" becomes "#FF5722"; parseColor

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 // Get icon style data.
 internal class IconsRequest(
     private val activity: SceneAutoInfoActivity,
-) : suspend CoroutineScope.() -> Flow<NetStateResponse> {
+) : suspend (CoroutineScope) -> Flow<NetStateResponse> {
     /**
      * Hands back the view model's getIconList() flow for the caller to collect.
      */

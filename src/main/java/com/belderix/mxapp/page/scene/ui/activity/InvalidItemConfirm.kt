@@ -5,7 +5,7 @@ import androidx.appcompat.app.AlertDialog
 // Dismisses the dialog and runs the confirm callback.
 internal class InvalidItemConfirm(
     private val ok: () -> Unit,
-) : (dialog: AlertDialog, content: String?) -> Unit {
+) : (AlertDialog, String?) -> Unit {
     /**
      * The dialog is dismissed before the confirm callback runs.
      */

@@ -3,7 +3,7 @@ package com.belderix.mxapp.page.scene.ui.activity
 import androidx.appcompat.app.AlertDialog
 
 // Dismiss dialog.
-internal object InvalidItemDismiss : (dialog: AlertDialog, content: String?) -> Unit {
+internal object InvalidItemDismiss : (AlertDialog, String?) -> Unit {
     /**
      * The content argument is ignored; dismissing runs no callback.
      */

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 // Get room data.
 internal class RoomsRequest(
     private val activity: SceneAutoInfoActivity,
-) : suspend CoroutineScope.() -> Flow<NetStateResponse> {
+) : suspend (CoroutineScope) -> Flow<NetStateResponse> {
     override suspend fun invoke(scope: CoroutineScope): Flow<NetStateResponse> {
         // Rooms are looked up for AppConfigManager.useHomeId as read at each invocation.
         return activity.viewModel.findRoomList(AppConfigManager.useHomeId)

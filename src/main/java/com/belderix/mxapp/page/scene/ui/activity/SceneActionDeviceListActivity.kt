@@ -171,7 +171,7 @@ class SceneActionDeviceListActivity : MXBusinessActivity<ActivityDeviceMultiList
         deviceInfo ?: return
         deviceInfo.propertys ?: return
         ActionDialog(deviceInfo.propertys!!, item.params.propertys, true).run {
-            productKey = deviceInfo.product_key
+            setProductKey(deviceInfo.product_key)
             setCompleteListener {
                 // This replaces only the property values; the action's target device or group is
                 // unchanged.
@@ -185,7 +185,7 @@ class SceneActionDeviceListActivity : MXBusinessActivity<ActivityDeviceMultiList
     private fun toActionDialog(scene: SceneDeviceBean) {
         if (scene.propertys.isNullOrEmpty()) return
         ActionDialog(scene.propertys!!, null, true).apply {
-            productKey = scene.product_key
+            setProductKey(scene.product_key)
             setCompleteListener {
                 val paramsBean = ParamsBean().apply {
                     propertys = it
@@ -341,7 +341,7 @@ class SceneActionDeviceListActivity : MXBusinessActivity<ActivityDeviceMultiList
                 }
             }.toMutableList()
             if (itemList.isNotEmpty()) {
-                add(RoomBeanWrapper(sceneDeviceBean.room_name, sceneDeviceBean.room_id, itemList))
+                add(RoomBeanWrapper(sceneDeviceBean.room_name, sceneDeviceBean.room_id, ArrayList(itemList)))
                 addAll(itemList)
             }
         }

@@ -233,7 +233,7 @@ internal class SceneActionDeviceMultiOnOffActivity : MXBusinessActivity<Activity
             }
             when (index) {
                 0 -> {
-                    val subList = ArrayList<Any>().apply {
+                    val subList = ArrayList<SceneDeviceBean>().apply {
                         // The sublist is filtered by room_id across the whole list, while the
                         // header decision compares room_name.
                         addAll(dataList.filter { it.room_id == sceneDeviceBean.room_id })
@@ -251,7 +251,7 @@ internal class SceneActionDeviceMultiOnOffActivity : MXBusinessActivity<Activity
                     // A device whose room_name matches the previous one adds nothing here, because
                     // it was already included in the earlier room's sublist.
                     if (dataList[index - 1].room_name != sceneDeviceBean.room_name) {
-                        val subList = ArrayList<Any>().apply {
+                        val subList = ArrayList<SceneDeviceBean>().apply {
                             addAll(dataList.filter { it.room_id == sceneDeviceBean.room_id })
                         }
                         resultList.add(

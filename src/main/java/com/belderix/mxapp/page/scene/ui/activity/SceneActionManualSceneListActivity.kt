@@ -160,7 +160,7 @@ class SceneActionManualSceneListActivity :
 
     private fun next() {
         val selected = ArrayList<ItemsBean>()
-        inAdapter.getDatas().forEach {
+        inAdapter.datas.forEach {
             // For "local_auto", every action of each chosen scene is copied out; for any other
             // type, each scene becomes a single "mx/action/oneclick/do" item.
             if (sceneType == "local_auto") {

@@ -23,6 +23,7 @@ import com.belderix.mxapp.base.utils.AppConfigManager
 import com.belderix.mxapp.base.utils.JsonUtil
 import com.belderix.mxapp.base.utils.dp2px
 import com.belderix.mxapp.base.utils.generateStoke
+import com.belderix.mxapp.base.utils.launchAndCollect
 import com.belderix.mxapp.base.widget.RVLinearItemDecorationSpace
 import com.belderix.mxapp.page.scene.R
 import com.belderix.mxapp.page.scene.adapter.SceneInfoListAdapter
@@ -60,18 +61,16 @@ class SceneAutoInfoActivity : SceneBaseActivity<ActivityCreateAutoSceneBinding>(
     private val bottomDialog by lazy {
         BottomDialog(this)
             .title(getString(R.string.mx_exit_not_saved))
-            .addItem(getString(R.string.mx_saved_exit)) { dialog, _ ->
-                dialog.dismiss()
+            .addItem(getString(R.string.mx_saved_exit)) { _, _ ->
                 save()
             }
-            .addItem(getString(R.string.mx_exit)) { dialog, _ ->
-                dialog.dismiss()
+            .addItem(getString(R.string.mx_exit)) { _, _ ->
                 finish()
             }
             .create()
     }
     private val delDialog by lazy { DeleteSceneItemDialog() }
-    private val iconStyleDialog by lazy {
+    internal val iconStyleDialog by lazy {
         SceneIconAndColorDialog().apply {
             setCompleteListener { imageUrl, color ->
                 edit = true
@@ -97,10 +96,10 @@ class SceneAutoInfoActivity : SceneBaseActivity<ActivityCreateAutoSceneBinding>(
             }
         }
     private val sceneToastDialog by lazy { ToastDialog() }
-    private var mEditScene: SceneBean? = null
-    private var mIconImageUrl: String? = null
-    private var mIconColor: String? = null
-    private var mRoomId: Int? = null
+    internal var mEditScene: SceneBean? = null
+    internal var mIconImageUrl: String? = null
+    internal var mIconColor: String? = null
+    internal var mRoomId: Int? = null
     override fun getLayoutBinding() = ActivityCreateAutoSceneBinding.inflate(layoutInflater)
 
     override fun onInit() {
@@ -192,32 +191,18 @@ class SceneAutoInfoActivity : SceneBaseActivity<ActivityCreateAutoSceneBinding>(
         lifecycleScope.launch {
             // Icons and rooms are requested at the same time. Rooms are only fetched for a new
             // scene, because an edited scene already carries its own room.
-            val icons = async { viewModel.getIconList() }
+            val icons = async(block = IconsRequest(this@SceneAutoInfoActivity))
             val rooms = if (mEditScene == null) {
-                async { viewModel.getRoomList() }
+                async(block = RoomsRequest(this@SceneAutoInfoActivity))
             } else {
                 null
             }
             val iconFlow = icons.await()
             val roomFlow = rooms?.await()
-            iconFlow.collect { response ->
-                if (response.state.status == NetState.Status.SUCCESS) {
-                    iconStyleDialog.setIconData(response.data, force)
-                }
-            }
+            iconFlow.collect(IconListCollector<Any>(this@SceneAutoInfoActivity, force))
             // Collection of the room flow only begins after the icon flow has completed, since
             // collect suspends until then.
-            roomFlow?.collect { response ->
-                if (response.state.status == NetState.Status.SUCCESS) {
-                    // A new scene defaults to the first room returned. If the list is empty or
-                    // null, mRoomId stays unset.
-                    val room = response.data?.firstOrNull()
-                    if (room != null) {
-                        mRoomId = room.room_id
-                        binding.sceneRoom.endContentDesc(room.name).implement()
-                    }
-                }
-            }
+            roomFlow?.collect(RoomListCollector<Any>(this@SceneAutoInfoActivity))
         }
     }
 
@@ -285,7 +270,7 @@ class SceneAutoInfoActivity : SceneBaseActivity<ActivityCreateAutoSceneBinding>(
 
     private fun getSceneInfo(sceneId: Int) {
         val flow = viewModel.getSceneInfo(sceneId)
-        launchAndCollectIn(flow, Lifecycle.State.CREATED, {
+        launchAndCollect(flow, Lifecycle.State.CREATED, {
             when (it.state.status) {
                 NetState.Status.LOADING -> {
                     loading(true)
@@ -359,13 +344,13 @@ class SceneAutoInfoActivity : SceneBaseActivity<ActivityCreateAutoSceneBinding>(
         })
     }
 
-    private fun clickTrigger(position: Int) {
+    internal fun clickTrigger(position: Int) {
         // Triggers of local_auto and cevt scenes can't be opened for editing.
         if (mSceneType == "local_auto" || mSceneType == "cevt") return
         doItemClick(position, triggerAdapter.items[position], triggerAdapter)
     }
 
-    private fun clickAction(position: Int) {
+    internal fun clickAction(position: Int) {
         doItemClick(position, actionAdapter.items[position], actionAdapter)
     }
 
@@ -399,7 +384,7 @@ class SceneAutoInfoActivity : SceneBaseActivity<ActivityCreateAutoSceneBinding>(
         return validList
     }
 
-    private fun clickAddAction() {
+    internal fun clickAddAction() {
         val route = MxRouter.build("/page/scene/SelectActionActivity").withString("sceneType", mSceneType)
         // Only the actions after the last delay go to the picker. When there is no delay,
         // indexOfLast gives -1 and +1 makes it 0, so the whole list is sent.
@@ -409,7 +394,7 @@ class SceneAutoInfoActivity : SceneBaseActivity<ActivityCreateAutoSceneBinding>(
         route.navigation(this)
     }
 
-    private fun clickActionItemMore(position: Int) {
+    internal fun clickActionItemMore(position: Int) {
         // Guards against showing the fragment twice. The delete listener is set again each time so
         // it captures the current position.
         if (!delDialog.isAdded) {
@@ -522,7 +507,7 @@ class SceneAutoInfoActivity : SceneBaseActivity<ActivityCreateAutoSceneBinding>(
         }
     }
 
-    private fun save() {
+    internal fun save() {
         if (mEditScene == null) {
             // In create mode the checks run in order: triggers, then actions, then icon. Only
             // after all three pass is the user asked for a name.
@@ -636,7 +621,7 @@ class SceneAutoInfoActivity : SceneBaseActivity<ActivityCreateAutoSceneBinding>(
             conditions = ConditionsBean("mx/logic/and", emptyList())
         }
         val flow = viewModel.createScene(bean)
-        launchAndCollectIn(flow, Lifecycle.State.CREATED, {
+        launchAndCollect(flow, Lifecycle.State.CREATED, {
             when (it.state.status) {
                 NetState.Status.LOADING -> {
                     loading(true)
@@ -686,10 +671,10 @@ class SceneAutoInfoActivity : SceneBaseActivity<ActivityCreateAutoSceneBinding>(
         sceneBean.icon_color = mIconColor!!
         sceneBean.conditions = ConditionsBean("mx/logic/and", emptyList())
         sceneBean.attachments = attachments
-        sceneBean.actions = actionList
+        sceneBean.actions = actionList.toMutableList()
         sceneBean.room_id = mRoomId
         val flow = viewModel.modifyScene(sceneBean)
-        launchAndCollectIn(flow, Lifecycle.State.CREATED, {
+        launchAndCollect(flow, Lifecycle.State.CREATED, {
             when (it.state.status) {
                 NetState.Status.LOADING -> {
                     loading(true)

@@ -27,21 +27,21 @@ abstract class SceneBaseActivity<VB : ViewBinding> : MXBusinessActivity<VB>() {
     /**
      * 是否编辑
      */
-    protected var edit = false
+    internal var edit = false
 
     /**
      * 有效时间段参数
      */
     protected var validTimeRangeParamsBean = ParamsBean(
         cron = "0-59 0-23 * * *",
-        timezone = TimeZone.getDefault().id,
+        timezoneid = TimeZone.getDefault().id,
         once = false
     )
 
     protected val mSceneType = "cloud_auto_tca"
 
 
-    protected val viewModel: SceneViewModel by viewModels()
+    internal val viewModel: SceneViewModel by viewModels()
 
     private val iotIds: MutableList<String> by lazy {
         mutableListOf()
@@ -128,8 +128,8 @@ abstract class SceneBaseActivity<VB : ViewBinding> : MXBusinessActivity<VB>() {
                             if (!mutableListOf.isNullOrEmpty()) {
                                 mutableListOf[0].propertys?.let { propertysBeen ->
                                     val actionDialog = ActionDialog(propertysBeen, deviceBean.params.propertys)
-                                    actionDialog.productKey = mutableListOf[0].product_key
-                                    actionDialog.completeListener = {
+                                    actionDialog.setProductKey(mutableListOf[0].product_key)
+                                    actionDialog.setCompleteListener {
                                         edit = true
                                         deviceBean.params.propertys = it
                                         adapter.notifyItemChanged(position)

@@ -25,7 +25,7 @@ class SceneStatusActivity : SceneBaseActivity<ActivitySceneStatusBinding>() {
     private val vm: SceneViewModel by viewModels()
     private val expiredList = ArrayList<SceneBean>()
 
-    private val expiredAdapter: SceneStatusAdapter by lazy { SceneStatusAdapter(true) }
+    private val expiredAdapter: SceneStatusAdapter by lazy { SceneStatusAdapter(SceneStatusAdapter.TYPE_EXPIRED) }
     private var currentSceneId: Int? = null
     private var homeDataRefresh: HomeDataRefresh? = null
 
@@ -73,7 +73,7 @@ class SceneStatusActivity : SceneBaseActivity<ActivitySceneStatusBinding>() {
 
     private fun delete(sceneBean: SceneBean) {
         // Deletes by id, wrapping the single id in a list.
-        launchAndCollectIn(this@SceneStatusActivity, Lifecycle.State.CREATED, vm.deleteScene(arrayListOf(sceneBean.scene_id))) {
+        vm.deleteScene(arrayListOf(sceneBean.scene_id)).launchAndCollectIn(this@SceneStatusActivity, Lifecycle.State.CREATED) {
             when (it.state.status) {
                 NetState.Status.SUCCESS -> {
                     if (!it.data.isNullOrEmpty()) {

@@ -149,9 +149,9 @@ class SceneTimerActivity : MXBusinessActivity<ActivityTimerBinding>() {
                 MxRouter.build("/page/scene/AutoSceneActivity")
                     .withParcelable(
                         "scene.params.bean", ParamsBean(
-                            min_in = cron,
-                            time_zone = TimeZone.getDefault().id,
-                            is_once = isOnce
+                            cron = cron,
+                            timezoneid = TimeZone.getDefault().id,
+                            once = isOnce
                         )
                     )
                     .navigation(this@SceneTimerActivity)

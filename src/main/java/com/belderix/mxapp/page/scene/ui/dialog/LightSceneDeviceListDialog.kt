@@ -68,8 +68,8 @@ class LightSceneDeviceListDialog(
         // through.
         dialog?.window?.setBackgroundDrawable(null)
         binding.rootView.background = generateShape(
-            solidColor = requireContext().getColor(R.color.global_background_color),
-            shapeRadius = ShapeRadius(20, 20, 0, 0)
+            color = requireContext().getColor(R.color.global_background_color),
+            radius = ShapeRadius(20, 20, 0, 0)
         )
         val attributes = dialog?.window?.attributes
         attributes?.let {
@@ -216,9 +216,9 @@ class LightSceneDeviceListDialog(
                 }
                 val sectionCheckedCount = roomList.count { it.isChecked }
                 val roomBeanWrapper = RoomBeanWrapper(
-                    roomName = deviceBean.room_name,
-                    idx = deviceBean.room_id,
-                    list = ArrayList(roomList),
+                    room_name = deviceBean.room_name,
+                    room_id = deviceBean.room_id,
+                    devices = ArrayList(roomList),
                     isChecked = sectionCheckedCount == roomList.size,
                 )
                 newList.add(roomBeanWrapper)

@@ -23,7 +23,7 @@ class PropertyEnumDialog(
 ) {
     private var binding: DialogPropertyEnumBinding
     private val dialog: AlertDialog
-    private val dataTypes = mutableListOf<Spec>()
+    private val dataTypes = arrayListOf<Spec>()
 
     /**
      * Written only by the adapter callback, so confirm passes whatever that callback last
@@ -44,7 +44,7 @@ class PropertyEnumDialog(
         initView()
         initEvent()
         adapter.setData(dataTypes)
-        adapter.setValue(formatInt(propertyBean.value))
+        adapter.value = formatInt(propertyBean.value)
     }
 
     private fun initView() {

@@ -109,8 +109,8 @@ class SceneIconAndColorDialog : DialogFragment() {
      * is created if no saved icon and color exist.
      */
     fun default(): IconColorWrapper {
-        imageUrl = iconAdapter.default()
-        color = colorAdapter.default()
+        imageUrl = iconAdapter.default_()
+        color = colorAdapter.default_()
         iconAdapter.setColor(color!!)
         return IconColorWrapper(imageUrl, color!!)
     }

@@ -26,10 +26,10 @@ class TimerDialog : DialogFragment() {
      */
     private val weekAdapter: ChooseWeekAdapter by lazy {
         val weekArray = requireContext().resources.getStringArray(R.array.scene_week)
-        ChooseWeekAdapter(data = weekArray)
+        ChooseWeekAdapter(datas = weekArray)
     }
 
-    private var completeListener: ((once: Boolean, time: String, repeat: String) -> Unit)? = null
+    internal var completeListener: ((once: Boolean, time: String, repeat: String) -> Unit)? = null
 
     companion object {
         const val KEY_ONE = "once"

@@ -246,10 +246,10 @@ class ValidTimeRangeDialog : DialogFragment() {
                 R.id.repeat_custom -> {
                     // Selecting no days or all seven days collapses to "*", which initData reads
                     // back as every day.
-                    if (weekAdapter.getSelectedWeeks().size == 0 || weekAdapter.getSelectedWeeks().size == 7) {
+                    if (weekAdapter.selectedWeeks.size == 0 || weekAdapter.selectedWeeks.size == 7) {
                         corn = "* * *"
                     } else {
-                        val selectedWeeksData = weekAdapter.getSelectedWeeks()
+                        val selectedWeeksData = weekAdapter.selectedWeeks
                         // Sorting makes the field ascending whatever order the days were tapped
                         // in, e.g. a selection of 3 then 1 gives "1,3".
                         selectedWeeksData.sort()
