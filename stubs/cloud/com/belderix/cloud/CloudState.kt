@@ -68,6 +68,8 @@ class CloudState {
         var enable = true
         var show = true
         var runs = 0
+        /** Its triggers, conditions, actions and attachments, as the app sent them. */
+        var rules = JSONObject()
     }
 
     val users = mutableListOf<User>()

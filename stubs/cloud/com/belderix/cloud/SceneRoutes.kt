@@ -1,11 +1,14 @@
 // Stand-in for the cloud HTTP API (part of CloudStandIn, built with the tests only).
 package com.belderix.cloud
 
+import org.json.JSONArray
 import org.json.JSONObject
 
 internal fun CloudState.sceneJson(scene: CloudState.Scene) = JSONObject()
     .put("scene_id", scene.id).put("home_id", scene.homeId).put("name", scene.name).put("scene_type", scene.type)
-    .put("icon_image", scene.iconImage).put("icon_color", scene.iconColor).put("actions", org.json.JSONArray())
+    .put("icon_image", scene.iconImage).put("icon_color", scene.iconColor).put("actions", scene.rules.optJSONArray("actions") ?: JSONArray())
+    .put("triggers", scene.rules.opt("triggers")).put("conditions", scene.rules.opt("conditions"))
+    .put("attachments", scene.rules.opt("attachments"))
     .put("enable", scene.enable).put("show", scene.show).put("room_id", scene.roomId)
     .put("room_name", rooms.firstOrNull { it.id == scene.roomId }?.name)
 
@@ -17,6 +20,42 @@ internal fun CloudStandIn.sceneRoutes() {
         val roomId = optInt("room_id_v2") ?: optInt("room_id")
         page(state.scenes.filter { it.homeId == home.id && (types == null || it.type in types) && (roomId == null || it.roomId == roomId) }
             .map { state.sceneJson(it) })
+    }
+    fun Call.scene(id: Int) = state.scenes.firstOrNull { it.id == id && me.id in state.homes.first { h -> h.id == it.homeId }.members }
+        ?: throw CloudError(CloudStandIn.NOT_FOUND, "scene not found")
+    fun CloudState.Scene.take(call: Call) = apply {
+        call.body.optString("name").takeIf { it.isNotEmpty() }?.let { name = it }
+        call.body.optString("icon_image").takeIf { it.isNotEmpty() }?.let { iconImage = it }
+        call.body.optString("icon_color").takeIf { it.isNotEmpty() }?.let { iconColor = it }
+        call.optInt("room_id")?.let { roomId = it }
+        call.opt("enable")?.let { enable = it.toString().toBoolean() }
+        call.opt("show")?.let { show = it.toString().toBoolean() }
+        listOf("triggers", "conditions", "actions", "attachments").forEach { call.body.opt(it)?.let { v -> rules.put(it, v) } }
+    }
+    route("POST", "/app/v5/scene/create") {
+        val home = home()
+        if (state.homes.first { it.id == home.id }.members[me.id] == 2) throw CloudError(CloudStandIn.DENIED, "no permission")
+        if ((body.optJSONArray("actions")?.length() ?: 0) == 0) throw CloudError(CloudStandIn.BAD_PARAM, "no actions")
+        val scene = state.addScene(home, null, string("name"), string("scene_type")).take(this)
+        state.sceneJson(scene)
+    }
+    route("PUT", "/app/v5/scene/update") { state.sceneJson(scene(int("scene_id")).take(this)) }
+    route("GET", "/app/v5/scene/info") { state.sceneJson(scene(int("scene_id"))) }
+    route("DELETE", "/app/v5/scene/delete") {
+        val scenes = ints("scene_ids").map { scene(it) }
+        state.scenes -= scenes.toSet()
+        null
+    }
+    // The given scenes come first, in the given order.
+    route("PUT", "/app/v5/scene/order") {
+        val order = ints("scenes")
+        val (listed, rest) = state.scenes.partition { it.id in order }
+        state.scenes.clear()
+        state.scenes += listed.sortedBy { order.indexOf(it.id) } + rest
+        null
+    }
+    route("GET", "/app/v3/icon/list") {
+        JSONObject().put("list", JSONArray((1..3).map { JSONObject().put("id", it).put("image", "scene-icon-$it") }))
     }
     route("POST", "/app/v5/scene/exec") {
         val id = int("scene_id")

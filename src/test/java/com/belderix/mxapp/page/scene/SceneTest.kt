@@ -1,0 +1,141 @@
+package com.belderix.mxapp.page.scene
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.belderix.mxapp.CloudSession
+import com.belderix.mxapp.awaitUi
+import com.belderix.mxapp.base.bean.ItemsBean
+import com.belderix.mxapp.base.bean.ParamsBean
+import com.belderix.mxapp.base.bean.PropertyBean
+import com.belderix.mxapp.base.utils.RoleManager
+import com.belderix.mxapp.closeScreens
+import com.belderix.mxapp.nextScreen
+import com.belderix.mxapp.page.scene.ui.activity.SceneActionDeviceListActivity
+import com.belderix.mxapp.page.scene.ui.activity.SceneAutoInfoActivity
+import com.belderix.mxapp.page.scene.ui.activity.SceneSettingActivity
+import com.belderix.mxapp.page.scene.ui.activity.SceneTimerActivity
+import com.belderix.mxapp.page.scene.ui.activity.SelectActionActivity
+import com.belderix.mxapp.rows
+import com.belderix.mxapp.ui.fragment.SceneFragment
+import com.belderix.lib_widget.CustomizeSwitchView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** J77, J79, J82, J83, J85: the automations tab, scene settings, the editor with its timer trigger, and the action types. */
+@RunWith(RobolectricTestRunner::class)
+class SceneTest {
+
+    private val session = CloudSession(signedIn = true)
+    private val state = session.state
+    private val evening = state.addScene(session.home, null, "Evening lights", "cloud_auto_tca")
+
+    @Before
+    fun owner() {
+        RoleManager.CURRENT_HOME_ROLE = 0
+    }
+
+    @After
+    fun defaults() {
+        RoleManager.CURRENT_HOME_ROLE = 2
+        closeScreens()
+    }
+
+    private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
+
+    @Test
+    fun automationsTabListsSwitchesAndOpensThem() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, SceneFragment()).commitNow()
+        val list = host.findViewById<RecyclerView>(com.belderix.mxapp.R.id.rv_auto_scene)
+        awaitUi { list.adapter!!.itemCount == 1 }
+        val row = list.rows()[0]
+        assertEquals("Evening lights", row.findViewById<android.widget.TextView>(R.id.scene_name).text.toString())
+
+        row.findViewById<CustomizeSwitchView>(R.id.automation_action).performClick()
+        awaitUi { !evening.enable }
+
+        row.performClick()
+        val editor = host.nextScreen() as SceneAutoInfoActivity
+        assertEquals(evening.id, editor.intent.getIntExtra("scene.id", -1))
+    }
+
+    @Test
+    fun settingsHideAndDeleteTheScene() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), SceneSettingActivity::class.java)
+            .putExtra("scene.id", evening.id).putExtra("show", true)
+        val screen = Robolectric.buildActivity(SceneSettingActivity::class.java, intent).setup().get()
+        screen.binding.ivFavorite.performClick()
+        awaitUi { !evening.show }
+
+        screen.binding.tvDelete.performClick()
+        dialog().findViewById<View>(com.belderix.mxapp.base.R.id.btn_right)!!.performClick()
+        awaitUi { evening !in state.scenes }
+    }
+
+    @Test
+    fun timerOnWorkdaysOpensTheEditorWithThatTrigger() {
+        val timer = Robolectric.buildActivity(SceneTimerActivity::class.java).setup().get()
+        timer.binding.hour.setSelectedPosition(7)
+        timer.binding.minute.setSelectedPosition(5)
+        timer.binding.rgRepetitionMode.check(R.id.repeat_workday)
+        timer.binding.btnConfirm.performClick()
+
+        val trigger = shadowOf(timer).peekNextStartedActivity().getParcelableExtra<ParamsBean>("scene.params.bean")!!
+        assertEquals("05 07 * * 1,2,3,4,5" to false, trigger.cron to trigger.once)
+        assertTrue(timer.isFinishing)
+        val editor = timer.nextScreen() as SceneAutoInfoActivity
+        assertEquals(1, editor.binding.rvTrigger.adapter!!.itemCount)
+    }
+
+    @Test
+    fun editorSavesATimerSceneOnlyWithAnAction() {
+        val lamp = state.addDevice(session.home, null, "pk-lamp", "Lamp")
+        val intent = Intent(ApplicationProvider.getApplicationContext(), SceneAutoInfoActivity::class.java)
+            .putExtra("scene.params.bean", ParamsBean(cron = "30 19 * * *", timezoneid = "UTC", once = false))
+        val controller = Robolectric.buildActivity(SceneAutoInfoActivity::class.java, intent).setup()
+        val editor = controller.get()
+        assertEquals(1, editor.binding.rvTrigger.adapter!!.itemCount)
+        assertFalse(editor.binding.btnCreate.isEnabled)
+
+        // The device action comes back from the action screens as a new intent.
+        val action = ItemsBean("mx/action/device/property/set", ParamsBean(iotid = lamp.iotId,
+            propertys = listOf(PropertyBean("powerstate", "Power", 1))))
+        controller.newIntent(Intent().putParcelableArrayListExtra("scene.item.list", arrayListOf(action)))
+        awaitUi { editor.binding.btnCreate.isEnabled }
+        editor.binding.btnCreate.performClick()
+        dialog().findViewById<EditText>(com.belderix.mxapp.base.R.id.dialog_edittext)!!.run {
+            setText("")
+            "Dusk".forEach { append(it.toString()) }
+        }
+        dialog().findViewById<View>(com.belderix.mxapp.base.R.id.btn_right)!!.performClick()
+        awaitUi { state.scenes.any { it.name == "Dusk" } }
+        val saved = state.scenes.single { it.name == "Dusk" }
+        assertEquals(lamp.iotId, saved.rules.getJSONArray("actions").getJSONObject(0).getJSONObject("params").getString("iotid"))
+        assertEquals("30 19 * * *", saved.rules.getJSONObject("triggers").getJSONArray("items").getJSONObject(0)
+            .getJSONObject("params").getString("cron"))
+    }
+
+    @Test
+    fun actionTypeLeadsToTheDeviceList() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), SelectActionActivity::class.java)
+            .putExtra("sceneType", "cloud_auto_tca")
+        val screen = Robolectric.buildActivity(SelectActionActivity::class.java, intent).setup().get()
+        screen.binding.controlDevice.performClick()
+        val devices = screen.nextScreen() as SceneActionDeviceListActivity
+        assertEquals("cloud_auto_tca", devices.intent.getStringExtra("sceneType"))
+    }
+}
