@@ -54,6 +54,20 @@ internal fun CloudStandIn.sceneRoutes() {
         state.scenes += listed.sortedBy { order.indexOf(it.id) } + rest
         null
     }
+    // Devices a scene can act on, each property typed from its value: 0/1 a switch, else a number.
+    route("GET", "/app/v5/scene/device/select/list") {
+        val home = home()
+        page(state.devices.filter { it.homeId == home.id && it.properties.length() > 0 }.map { d ->
+            JSONObject().put("iotid", d.iotId).put("room_id", d.roomId).put("room_name", state.rooms.firstOrNull { it.id == d.roomId }?.name ?: "")
+                .put("product_key", d.productKey).put("image", "").put("name", d.nickName.ifEmpty { d.productName })
+                .put("propertys", JSONArray(d.properties.keys().asSequence().map { key ->
+                    val value = d.properties.get(key)
+                    val dataType = if (value == 0 || value == 1) JSONObject().put("type", "bool").put("specs", JSONObject().put("0", "Off").put("1", "On"))
+                    else JSONObject().put("type", "int").put("specs", JSONObject().put("min", 0).put("max", 100).put("step", 1).put("unit", ""))
+                    JSONObject().put("identifier", key).put("name", key).put("dataType", dataType)
+                }.toList()))
+        })
+    }
     route("GET", "/app/v3/icon/list") {
         JSONObject().put("list", JSONArray((1..3).map { JSONObject().put("id", it).put("image", "scene-icon-$it") }))
     }

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.belderix.mxapp.CloudSession
@@ -137,5 +138,25 @@ class SceneTest {
         screen.binding.controlDevice.performClick()
         val devices = screen.nextScreen() as SceneActionDeviceListActivity
         assertEquals("cloud_auto_tca", devices.intent.getStringExtra("sceneType"))
+    }
+    @Test
+    fun deviceActionIsSetThroughItsSwitch() {
+        val living = state.addRoom(session.home, "Living room")
+        val lamp = state.addDevice(session.home, living, "pk-lamp", "Lamp").apply { properties.put("powerstate", 0) }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), SceneActionDeviceListActivity::class.java)
+            .putExtra("sceneType", "cloud_auto_tca")
+        val screen = Robolectric.buildActivity(SceneActionDeviceListActivity::class.java, intent).setup().get()
+        awaitUi { screen.binding.deviceList.adapter!!.itemCount == 2 }
+        screen.binding.deviceList.rows()[1].performClick()
+
+        awaitUi { (screen.supportFragmentManager.findFragmentByTag("actionDialog") as DialogFragment?)?.view != null }
+        val dialog = screen.supportFragmentManager.findFragmentByTag("actionDialog") as DialogFragment
+        dialog.requireView().findViewById<View>(R.id.open).performClick()
+        dialog.requireView().findViewById<View>(R.id.complete).performClick()
+        assertEquals(1, screen.binding.chosenDeviceList.adapter!!.itemCount)
+
+        screen.binding.toolbar.findViewById<View>(com.belderix.mxapp.base.R.id.tv_right).performClick()
+        val items = shadowOf(screen).nextStartedActivity.getParcelableArrayListExtra<ItemsBean>("scene.item.list")!!
+        assertEquals(lamp.iotId to 1, items.single().params.iotid to items.single().params.propertys!!.single().value)
     }
 }
