@@ -18,8 +18,13 @@ internal fun CloudStandIn.sceneRoutes() {
         val types = opt("scene_types")?.toString()?.split(',')
         // The app filters by room_id_v2, the room a scene is assigned to.
         val roomId = optInt("room_id_v2") ?: optInt("room_id")
-        page(state.scenes.filter { it.homeId == home.id && (types == null || it.type in types) && (roomId == null || it.roomId == roomId) }
-            .map { state.sceneJson(it) })
+        // A device's or group's scenes are those whose rules act on it or are triggered by it.
+        val iotId = opt("contain_iotid")?.toString()
+        val groupId = optInt("contain_group_id")
+        fun CloudState.Scene.uses() = listOf("triggers", "conditions", "actions").map { rules.opt(it)?.toString().orEmpty() }
+            .any { (iotId == null || it.contains("\"iotid\":\"$iotId\"")) && (groupId == null || it.contains("\"group_id\":$groupId")) }
+        page(state.scenes.filter { it.homeId == home.id && (types == null || it.type in types) && (roomId == null || it.roomId == roomId) &&
+            (iotId == null && groupId == null || it.uses()) }.map { state.sceneJson(it) })
     }
     fun Call.scene(id: Int) = state.scenes.firstOrNull { it.id == id && me.id in state.homes.first { h -> h.id == it.homeId }.members }
         ?: throw CloudError(CloudStandIn.NOT_FOUND, "scene not found")

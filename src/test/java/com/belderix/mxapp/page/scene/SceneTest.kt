@@ -17,12 +17,17 @@ import com.belderix.mxapp.base.utils.RoleManager
 import com.belderix.mxapp.closeScreens
 import com.belderix.mxapp.nextScreen
 import com.belderix.mxapp.page.scene.ui.activity.SceneActionDeviceListActivity
+import com.belderix.mxapp.page.scene.ui.activity.SceneActionDeviceMultiOnOffActivity
 import com.belderix.mxapp.page.scene.ui.activity.SceneAutoInfoActivity
 import com.belderix.mxapp.page.scene.ui.activity.SceneSettingActivity
+import com.belderix.mxapp.page.scene.ui.activity.SceneStatusActivity
 import com.belderix.mxapp.page.scene.ui.activity.SceneTimerActivity
 import com.belderix.mxapp.page.scene.ui.activity.SelectActionActivity
 import com.belderix.mxapp.rows
+import com.belderix.mxapp.ui.DeviceSceneActivity
 import com.belderix.mxapp.ui.fragment.SceneFragment
+import org.json.JSONArray
+import org.json.JSONObject
 import com.belderix.lib_widget.CustomizeSwitchView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -158,5 +163,50 @@ class SceneTest {
         screen.binding.toolbar.findViewById<View>(com.belderix.mxapp.base.R.id.tv_right).performClick()
         val items = shadowOf(screen).nextStartedActivity.getParcelableArrayListExtra<ItemsBean>("scene.item.list")!!
         assertEquals(lamp.iotId to 1, items.single().params.iotid to items.single().params.propertys!!.single().value)
+    }
+    @Test
+    fun batchSwitchTurnsTheChosenDevicesOn() {
+        val living = state.addRoom(session.home, "Living room")
+        val lamp = state.addDevice(session.home, living, "pk-lamp", "Lamp").apply { properties.put("powerstate", 0) }
+        state.addDevice(session.home, living, "pk-fan", "Fan").apply { properties.put("powerstate", 0) }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), SceneActionDeviceMultiOnOffActivity::class.java)
+            .putExtra("sceneType", "cloud_auto_tca")
+        val screen = Robolectric.buildActivity(SceneActionDeviceMultiOnOffActivity::class.java, intent).setup().get()
+        awaitUi { screen.binding.devices.adapter!!.itemCount == 3 }
+        screen.binding.clOpen.performClick()
+        screen.binding.devices.rows().first { it.findViewById<android.widget.TextView>(R.id.device_name)?.text == "Lamp" }
+            .findViewById<View>(R.id.iv_device_property_all_select).performClick()
+        assertEquals("1 devices selected", screen.binding.hasSelectedDeviceCount.text.toString())
+
+        screen.binding.toolbar.findViewById<View>(com.belderix.mxapp.base.R.id.tv_right).performClick()
+        val items = shadowOf(screen).nextStartedActivity.getParcelableArrayListExtra<ItemsBean>("scene.item.list")!!
+        assertEquals(lamp.iotId to 1, items.single().params.iotid to items.single().params.propertys!!.single().value)
+    }
+    @Test
+    fun deviceScenesAreThoseActingOnIt() {
+        val lamp = state.addDevice(session.home, null, "pk-lamp", "Lamp")
+        evening.rules.put("actions", JSONArray().put(JSONObject().put("uri", "mx/action/device/property/set")
+            .put("params", JSONObject().put("iotid", lamp.iotId))))
+        state.addScene(session.home, null, "Morning", "cloud_auto_tca")
+        val intent = Intent(ApplicationProvider.getApplicationContext(), DeviceSceneActivity::class.java).putExtra("iotId", lamp.iotId)
+        val screen = Robolectric.buildActivity(DeviceSceneActivity::class.java, intent).setup().get()
+        awaitUi { screen.binding.rvAutoScene.adapter!!.itemCount == 1 }
+        assertEquals("Evening lights", screen.binding.rvAutoScene.rows()[0].findViewById<android.widget.TextView>(R.id.scene_name).text.toString())
+    }
+    @Test
+    fun brokenScenesAreListedAndDeleted() {
+        evening.rules.put("conditions", JSONObject().put("uri", "mx/logic/and").put("items", JSONArray()
+            .put(JSONObject().put("uri", "mx/condition/device/property").put("params", JSONObject().put("valid", false)))))
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, SceneFragment()).commitNow()
+        val banner = host.findViewById<View>(com.belderix.mxapp.R.id.ll_has_bad_scenes)
+        awaitUi { banner.visibility == View.VISIBLE }
+        assertEquals("1 scenes no longer work",
+            host.findViewById<android.widget.TextView>(com.belderix.mxapp.R.id.invalid_scene_desc).text.toString())
+
+        banner.performClick()
+        val status = host.nextScreen() as SceneStatusActivity
+        status.binding.rvExpiredScene.rows()[0].findViewById<View>(R.id.btn_next).performClick()
+        awaitUi { evening !in state.scenes }
     }
 }
