@@ -63,8 +63,8 @@ class CloudState {
 
     /** type: "one_click", or an automation: "local_auto", "cloud_auto", "cloud_auto_tca", "gateway_auto". */
     class Scene(val id: Int, val homeId: Int, var roomId: Int, var name: String, val type: String) {
-        var iconImage = ""
-        var iconColor = ""
+        var iconImage = "scene-icon-1"
+        var iconColor = "1A9BD7"
         var enable = true
         var show = true
         var runs = 0

@@ -18,11 +18,15 @@ import com.belderix.mxapp.closeScreens
 import com.belderix.mxapp.nextScreen
 import com.belderix.mxapp.page.scene.ui.activity.SceneActionDeviceListActivity
 import com.belderix.mxapp.page.scene.ui.activity.SceneActionDeviceMultiOnOffActivity
+import com.belderix.mxapp.page.scene.ui.activity.SceneActionManualSceneListActivity
 import com.belderix.mxapp.page.scene.ui.activity.SceneAutoInfoActivity
 import com.belderix.mxapp.page.scene.ui.activity.SceneSettingActivity
 import com.belderix.mxapp.page.scene.ui.activity.SceneStatusActivity
 import com.belderix.mxapp.page.scene.ui.activity.SceneTimerActivity
 import com.belderix.mxapp.page.scene.ui.activity.SelectActionActivity
+import com.belderix.mxapp.page.scene.ui.dialog.ChooseConditionLogicDialog
+import com.belderix.mxapp.page.scene.ui.dialog.CreateNotificationDialog
+import com.belderix.mxapp.page.scene.ui.dialog.ValidTimeRangeDialog
 import com.belderix.mxapp.rows
 import com.belderix.mxapp.ui.DeviceSceneActivity
 import com.belderix.mxapp.ui.fragment.SceneFragment
@@ -40,6 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** J77, J79, J82, J83, J85: the automations tab, scene settings, the editor with its timer trigger, and the action types. */
 @RunWith(RobolectricTestRunner::class)
@@ -208,5 +213,55 @@ class SceneTest {
         val status = host.nextScreen() as SceneStatusActivity
         status.binding.rvExpiredScene.rows()[0].findViewById<View>(R.id.btn_next).performClick()
         awaitUi { evening !in state.scenes }
+    }
+    @Test
+    fun otherScenesBecomeActions() {
+        val movie = state.addScene(session.home, null, "Movie time", "one_click")
+        val intent = Intent(ApplicationProvider.getApplicationContext(), SceneActionManualSceneListActivity::class.java)
+            .putExtra("sceneType", "cloud_auto_tca")
+        val screen = Robolectric.buildActivity(SceneActionManualSceneListActivity::class.java, intent).setup().get()
+        awaitUi { screen.binding.listOut.adapter!!.itemCount == 1 }
+        screen.binding.listOut.rows()[0].findViewById<View>(R.id.iv_add).performClick()
+        assertEquals(1 to 0, screen.binding.listIn.adapter!!.itemCount to screen.binding.listOut.adapter!!.itemCount)
+
+        screen.binding.btnNext.performClick()
+        val items = shadowOf(screen).nextStartedActivity.getParcelableArrayListExtra<ItemsBean>("scene.item.list")!!
+        assertEquals("mx/action/oneclick/do" to movie.id, items.single().uri to items.single().params.scene_id)
+    }
+    @Test
+    fun notificationActionNeedsAMessage() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        var sent: String? = null
+        val dialog = CreateNotificationDialog().apply { setCompleteListener { sent = it } }
+        dialog.show(host.supportFragmentManager, "notification")
+        awaitUi { dialog.view != null }
+        val message = dialog.requireView().findViewById<EditText>(R.id.et_message)
+        message.setText("   ")
+        dialog.requireView().findViewById<View>(R.id.tv_right).performClick()
+        assertEquals("Please enter something first", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, sent)
+
+        message.setText(" Door opened ")
+        assertEquals("13/60", dialog.requireView().findViewById<android.widget.TextView>(R.id.tv_message_count).text.toString())
+        dialog.requireView().findViewById<View>(R.id.tv_right).performClick()
+        assertEquals("Door opened", sent)
+    }
+    @Test
+    fun conditionLogicAndValidTimeRange() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        var logic: String? = null
+        val logicDialog = ChooseConditionLogicDialog().apply { setLogicChangedListener { logic = it } }
+        logicDialog.show(host.supportFragmentManager, "logic")
+        awaitUi { logicDialog.view != null }
+        logicDialog.requireView().findViewById<View>(R.id.btn_any_condition).performClick()
+        assertEquals("mx/logic/or", logic)
+
+        var range: Pair<Boolean, String>? = null
+        val rangeDialog = ValidTimeRangeDialog().apply { setCompleteListener { once, cron -> range = once to cron } }
+        rangeDialog.show(host.supportFragmentManager, "range")
+        awaitUi { rangeDialog.view != null }
+        rangeDialog.requireView().findViewById<android.widget.RadioGroup>(R.id.rg_repetition_mode).check(R.id.repeat_weekend)
+        rangeDialog.requireView().findViewById<View>(R.id.btn_confirm).performClick()
+        assertEquals(false to "00-59 00-23 * * 0,6", range)
     }
 }
