@@ -26,6 +26,7 @@ import com.belderix.mxapp.page.scene.ui.activity.SceneTimerActivity
 import com.belderix.mxapp.page.scene.ui.activity.SelectActionActivity
 import com.belderix.mxapp.page.scene.ui.dialog.ChooseConditionLogicDialog
 import com.belderix.mxapp.page.scene.ui.dialog.CreateNotificationDialog
+import com.belderix.mxapp.page.scene.ui.dialog.LightSceneDeviceListDialog
 import com.belderix.mxapp.page.scene.ui.dialog.ValidTimeRangeDialog
 import com.belderix.mxapp.rows
 import com.belderix.mxapp.ui.DeviceSceneActivity
@@ -150,9 +151,9 @@ class SceneTest {
         assertEquals("cloud_auto_tca", devices.intent.getStringExtra("sceneType"))
     }
     @Test
-    fun deviceActionIsSetThroughItsSwitch() {
+    fun deviceActionIsSetThroughItsSwitchAndSlider() {
         val living = state.addRoom(session.home, "Living room")
-        val lamp = state.addDevice(session.home, living, "pk-lamp", "Lamp").apply { properties.put("powerstate", 0) }
+        val lamp = state.addDevice(session.home, living, "pk-lamp", "Lamp").apply { properties.put("powerstate", 0).put("brightness", 40) }
         val intent = Intent(ApplicationProvider.getApplicationContext(), SceneActionDeviceListActivity::class.java)
             .putExtra("sceneType", "cloud_auto_tca")
         val screen = Robolectric.buildActivity(SceneActionDeviceListActivity::class.java, intent).setup().get()
@@ -162,12 +163,15 @@ class SceneTest {
         awaitUi { (screen.supportFragmentManager.findFragmentByTag("actionDialog") as DialogFragment?)?.view != null }
         val dialog = screen.supportFragmentManager.findFragmentByTag("actionDialog") as DialogFragment
         dialog.requireView().findViewById<View>(R.id.open).performClick()
+        dialog.requireView().findViewById<View>(R.id.fl_state).performClick()
+        dialog.requireView().findViewById<android.widget.SeekBar>(R.id.progressbar).progress = 75
         dialog.requireView().findViewById<View>(R.id.complete).performClick()
         assertEquals(1, screen.binding.chosenDeviceList.adapter!!.itemCount)
 
         screen.binding.toolbar.findViewById<View>(com.belderix.mxapp.base.R.id.tv_right).performClick()
         val items = shadowOf(screen).nextStartedActivity.getParcelableArrayListExtra<ItemsBean>("scene.item.list")!!
-        assertEquals(lamp.iotId to 1, items.single().params.iotid to items.single().params.propertys!!.single().value)
+        assertEquals(lamp.iotId, items.single().params.iotid)
+        assertEquals(mapOf("powerstate" to 1, "brightness" to 75), items.single().params.propertys!!.associate { it.identifier to it.value })
     }
     @Test
     fun batchSwitchTurnsTheChosenDevicesOn() {
@@ -263,5 +267,25 @@ class SceneTest {
         rangeDialog.requireView().findViewById<android.widget.RadioGroup>(R.id.rg_repetition_mode).check(R.id.repeat_weekend)
         rangeDialog.requireView().findViewById<View>(R.id.btn_confirm).performClick()
         assertEquals(false to "00-59 00-23 * * 0,6", range)
+    }
+    @Test
+    fun lightSceneListsOnlyLightsWithItsProperties() {
+        val living = state.addRoom(session.home, "Living room")
+        val lamp = state.addDevice(session.home, living, "pk-lamp", "Lamp").apply { properties.put("brightness", 40) }
+        state.addDevice(session.home, living, "pk-plug", "Plug").apply { properties.put("powerstate", 0) }
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        var chosen: List<String?>? = null
+        val dialog = LightSceneDeviceListDialog("cloud_auto_tca", listOf(PropertyBean("brightness")))
+            .apply { setNextListener { list -> chosen = list.map { it.iotid } } }
+        dialog.show(host.supportFragmentManager, "lights")
+        awaitUi { dialog.view != null }
+        val list = dialog.requireView().findViewById<RecyclerView>(R.id.device_list)
+        awaitUi { list.adapter!!.itemCount == 2 }
+
+        dialog.requireView().findViewById<View>(R.id.next_step).performClick()
+        assertEquals("Select at least one device first", ShadowToast.getTextOfLatestToast())
+        list.rows()[1].findViewById<View>(R.id.iv_device_property_all_select).performClick()
+        dialog.requireView().findViewById<View>(R.id.next_step).performClick()
+        assertEquals(listOf(lamp.iotId), chosen)
     }
 }
