@@ -42,6 +42,8 @@ class CloudState {
         var show = true
         var online = true
         val properties = JSONObject()
+        /** A property's declared type, where its value does not tell it: {type, specs}. */
+        val propertyTypes = HashMap<String, JSONObject>()
         var gateway = false
         var mainGateway = false
         /** Users outside the home that the device is shared to. */

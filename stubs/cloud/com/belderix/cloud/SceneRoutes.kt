@@ -59,7 +59,8 @@ internal fun CloudStandIn.sceneRoutes() {
         state.scenes += listed.sortedBy { order.indexOf(it.id) } + rest
         null
     }
-    // Devices a scene can act on, each property typed from its value: 0/1 a switch, else a number.
+    // Devices a scene can act on, each property of its declared type, or
+    // typed from its value: 0/1 a switch, else a number.
     route("GET", "/app/v5/scene/device/select/list") {
         val home = home()
         page(state.devices.filter { it.homeId == home.id && it.properties.length() > 0 }.map { d ->
@@ -67,7 +68,7 @@ internal fun CloudStandIn.sceneRoutes() {
                 .put("product_key", d.productKey).put("image", "").put("name", d.nickName.ifEmpty { d.productName })
                 .put("propertys", JSONArray(d.properties.keys().asSequence().map { key ->
                     val value = d.properties.get(key)
-                    val dataType = if (value == 0 || value == 1) JSONObject().put("type", "bool").put("specs", JSONObject().put("0", "Off").put("1", "On"))
+                    val dataType = d.propertyTypes[key] ?: if (value == 0 || value == 1) JSONObject().put("type", "bool").put("specs", JSONObject().put("0", "Off").put("1", "On"))
                     else JSONObject().put("type", "int").put("specs", JSONObject().put("min", 0).put("max", 100).put("step", 1).put("unit", ""))
                     JSONObject().put("identifier", key).put("name", key).put("dataType", dataType)
                 }.toList()))

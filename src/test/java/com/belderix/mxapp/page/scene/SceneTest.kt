@@ -151,9 +151,12 @@ class SceneTest {
         assertEquals("cloud_auto_tca", devices.intent.getStringExtra("sceneType"))
     }
     @Test
-    fun deviceActionIsSetThroughItsSwitchAndSlider() {
+    fun deviceActionIsSetThroughItsWidgets() {
         val living = state.addRoom(session.home, "Living room")
-        val lamp = state.addDevice(session.home, living, "pk-lamp", "Lamp").apply { properties.put("powerstate", 0).put("brightness", 40) }
+        val lamp = state.addDevice(session.home, living, "pk-lamp", "Lamp").apply {
+            properties.put("powerstate", 0).put("brightness", 40).put("mode", 2)
+            propertyTypes["mode"] = JSONObject().put("type", "enum").put("specs", JSONObject().put("2", "Reading").put("3", "Night"))
+        }
         val intent = Intent(ApplicationProvider.getApplicationContext(), SceneActionDeviceListActivity::class.java)
             .putExtra("sceneType", "cloud_auto_tca")
         val screen = Robolectric.buildActivity(SceneActionDeviceListActivity::class.java, intent).setup().get()
@@ -164,6 +167,7 @@ class SceneTest {
         val dialog = screen.supportFragmentManager.findFragmentByTag("actionDialog") as DialogFragment
         dialog.requireView().findViewById<View>(R.id.open).performClick()
         dialog.requireView().findViewById<View>(R.id.fl_state).performClick()
+        dialog.requireView().findViewById<View>(R.id.cl_property).performClick()
         dialog.requireView().findViewById<android.widget.SeekBar>(R.id.progressbar).progress = 75
         dialog.requireView().findViewById<View>(R.id.complete).performClick()
         assertEquals(1, screen.binding.chosenDeviceList.adapter!!.itemCount)
@@ -171,7 +175,7 @@ class SceneTest {
         screen.binding.toolbar.findViewById<View>(com.belderix.mxapp.base.R.id.tv_right).performClick()
         val items = shadowOf(screen).nextStartedActivity.getParcelableArrayListExtra<ItemsBean>("scene.item.list")!!
         assertEquals(lamp.iotId, items.single().params.iotid)
-        assertEquals(mapOf("powerstate" to 1, "brightness" to 75), items.single().params.propertys!!.associate { it.identifier to it.value })
+        assertEquals(mapOf("powerstate" to 1, "mode" to 2, "brightness" to 75), items.single().params.propertys!!.associate { it.identifier to it.value })
     }
     @Test
     fun batchSwitchTurnsTheChosenDevicesOn() {
