@@ -26,8 +26,13 @@ import com.belderix.mxapp.page.scene.ui.activity.SceneTimerActivity
 import com.belderix.mxapp.page.scene.ui.activity.SelectActionActivity
 import com.belderix.mxapp.page.scene.ui.dialog.ChooseConditionLogicDialog
 import com.belderix.mxapp.page.scene.ui.dialog.CreateNotificationDialog
+import com.belderix.mxapp.page.scene.ui.dialog.CreateSceneTriggerDialog
 import com.belderix.mxapp.page.scene.ui.dialog.LightSceneDeviceListDialog
 import com.belderix.mxapp.page.scene.ui.dialog.ValidTimeRangeDialog
+import com.belderix.mxapp.page.scene.widget.ActionEnum
+import com.belderix.mxapp.page.scene.widget.ActionProgress
+import com.belderix.mxapp.page.scene.widget.ActionStruct
+import com.belderix.mxapp.page.scene.widget.ActionSwitch
 import com.belderix.mxapp.rows
 import com.belderix.mxapp.ui.DeviceSceneActivity
 import com.belderix.mxapp.ui.fragment.SceneFragment
@@ -114,7 +119,7 @@ class SceneTest {
     }
 
     @Test
-    fun editorSavesATimerSceneOnlyWithAnAction() {
+    fun editorSavesATimerSceneWithItsActionIconAndRoom() {
         val lamp = state.addDevice(session.home, null, "pk-lamp", "Lamp")
         val intent = Intent(ApplicationProvider.getApplicationContext(), SceneAutoInfoActivity::class.java)
             .putExtra("scene.params.bean", ParamsBean(cron = "30 19 * * *", timezoneid = "UTC", once = false))
@@ -128,6 +133,22 @@ class SceneTest {
             propertys = listOf(PropertyBean("powerstate", "Power", 1))))
         controller.newIntent(Intent().putParcelableArrayListExtra("scene.item.list", arrayListOf(action)))
         awaitUi { editor.binding.btnCreate.isEnabled }
+
+        // An icon and colour from the picker, and a room from the room list.
+        editor.binding.iconStyle.performClick()
+        awaitUi { (editor.supportFragmentManager.findFragmentByTag("dialog") as DialogFragment?)?.view != null }
+        val picker = (editor.supportFragmentManager.findFragmentByTag("dialog") as DialogFragment).requireView()
+        picker.findViewById<RecyclerView>(R.id.icon_list).rows()[2].performClick()
+        val colours = picker.findViewById<RecyclerView>(R.id.color_list)
+        colours.rows()[0].performClick()
+        val bedroom = state.addRoom(session.home, "Bedroom")
+        editor.binding.sceneRoom.performClick()
+        val rooms = editor.nextScreen() as com.belderix.mxapp.page.room.ui.RoomSelectActivity
+        awaitUi { rooms.binding.roomList.adapter!!.itemCount == 2 }
+        rooms.binding.roomList.rows()[0].performClick()
+        rooms.binding.toolbar.findViewById<View>(com.belderix.mxapp.base.R.id.tv_right).performClick()
+        shadowOf(editor).receiveResult(rooms.intent, shadowOf(rooms).resultCode, shadowOf(rooms).resultIntent)
+
         editor.binding.btnCreate.performClick()
         dialog().findViewById<EditText>(com.belderix.mxapp.base.R.id.dialog_edittext)!!.run {
             setText("")
@@ -139,6 +160,7 @@ class SceneTest {
         assertEquals(lamp.iotId, saved.rules.getJSONArray("actions").getJSONObject(0).getJSONObject("params").getString("iotid"))
         assertEquals("30 19 * * *", saved.rules.getJSONObject("triggers").getJSONArray("items").getJSONObject(0)
             .getJSONObject("params").getString("cron"))
+        assertEquals(Triple("scene-icon-3", bedroom.id, true), Triple(saved.iconImage, saved.roomId, saved.iconColor.isNotEmpty()))
     }
 
     @Test
@@ -154,8 +176,10 @@ class SceneTest {
     fun deviceActionIsSetThroughItsWidgets() {
         val living = state.addRoom(session.home, "Living room")
         val lamp = state.addDevice(session.home, living, "pk-lamp", "Lamp").apply {
-            properties.put("powerstate", 0).put("brightness", 40).put("mode", 2)
+            properties.put("powerstate", 0).put("brightness", 40).put("mode", 2).put("colour", JSONObject().put("hue", 120))
             propertyTypes["mode"] = JSONObject().put("type", "enum").put("specs", JSONObject().put("2", "Reading").put("3", "Night"))
+            propertyTypes["colour"] = JSONObject().put("type", "struct").put("specs", JSONArray().put(JSONObject().put("identifier", "hue")
+                .put("name", "Hue").put("dataType", JSONObject().put("type", "int").put("specs", JSONObject().put("min", 0).put("max", 360).put("step", 1)))))
         }
         val intent = Intent(ApplicationProvider.getApplicationContext(), SceneActionDeviceListActivity::class.java)
             .putExtra("sceneType", "cloud_auto_tca")
@@ -165,17 +189,27 @@ class SceneTest {
 
         awaitUi { (screen.supportFragmentManager.findFragmentByTag("actionDialog") as DialogFragment?)?.view != null }
         val dialog = screen.supportFragmentManager.findFragmentByTag("actionDialog") as DialogFragment
-        dialog.requireView().findViewById<View>(R.id.open).performClick()
-        dialog.requireView().findViewById<View>(R.id.fl_state).performClick()
-        dialog.requireView().findViewById<View>(R.id.cl_property).performClick()
-        dialog.requireView().findViewById<android.widget.SeekBar>(R.id.progressbar).progress = 75
+        val widgets = dialog.requireView().findViewById<android.view.ViewGroup>(R.id.ll_action)
+        fun <T : View> widget(type: Class<T>) = (0 until widgets.childCount).map { widgets.getChildAt(it) }.filterIsInstance(type).single()
+        widget(ActionSwitch::class.java).findViewById<View>(R.id.open).performClick()
+        widget(ActionProgress::class.java).run {
+            findViewById<View>(R.id.fl_state).performClick()
+            findViewById<android.widget.SeekBar>(R.id.progressbar).progress = 75
+        }
+        widget(ActionEnum::class.java).findViewById<View>(R.id.cl_property).performClick()
+        widget(ActionStruct::class.java).run {
+            findViewById<View>(R.id.cl_property).performClick()
+            findViewById<View>(R.id.fl_state).performClick()
+            findViewById<android.widget.SeekBar>(R.id.progressbar).progress = 200
+        }
         dialog.requireView().findViewById<View>(R.id.complete).performClick()
         assertEquals(1, screen.binding.chosenDeviceList.adapter!!.itemCount)
 
         screen.binding.toolbar.findViewById<View>(com.belderix.mxapp.base.R.id.tv_right).performClick()
         val items = shadowOf(screen).nextStartedActivity.getParcelableArrayListExtra<ItemsBean>("scene.item.list")!!
         assertEquals(lamp.iotId, items.single().params.iotid)
-        assertEquals(mapOf("powerstate" to 1, "mode" to 2, "brightness" to 75), items.single().params.propertys!!.associate { it.identifier to it.value })
+        assertEquals(mapOf("powerstate" to 1, "mode" to 2, "brightness" to 75, "colour" to mapOf("hue" to 200)),
+            items.single().params.propertys!!.associate { it.identifier to it.value })
     }
     @Test
     fun batchSwitchTurnsTheChosenDevicesOn() {
@@ -255,8 +289,14 @@ class SceneTest {
         assertEquals("Door opened", sent)
     }
     @Test
-    fun conditionLogicAndValidTimeRange() {
+    fun triggerTypeConditionLogicAndValidTimeRange() {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val trigger = CreateSceneTriggerDialog().apply { setSceneType("cloud_auto_tca") }
+        trigger.show(host.supportFragmentManager, "trigger")
+        awaitUi { trigger.view != null }
+        trigger.requireView().findViewById<View>(R.id.layout_timer).performClick()
+        assertEquals(SceneTimerActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+
         var logic: String? = null
         val logicDialog = ChooseConditionLogicDialog().apply { setLogicChangedListener { logic = it } }
         logicDialog.show(host.supportFragmentManager, "logic")
