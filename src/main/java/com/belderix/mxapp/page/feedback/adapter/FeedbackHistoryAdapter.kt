@@ -43,7 +43,7 @@ class FeedbackHistoryAdapter(
         // Consecutive items from the same day share one date label, shown above the first of them.
         if (shouldShowData(position)) {
             holder.binding.data.visibility = View.VISIBLE
-            holder.binding.data.text =timestampToDate(item.feedback_time * 1000)
+            holder.binding.data.text =(item.feedback_time * 1000).timestampToDate()
         } else {
             holder.binding.data.visibility = View.GONE
         }
@@ -59,8 +59,8 @@ class FeedbackHistoryAdapter(
     private fun shouldShowData(currentPosition: Int): Boolean {
         if (currentPosition == 0) return true
         //获取上一个item
-        val lastTime = timestampToDate(getItem(currentPosition - 1)!!.feedback_time * 1000)
-        val currentTime = timestampToDate(getItem(currentPosition)!!.feedback_time * 1000)
+        val lastTime = (getItem(currentPosition - 1)!!.feedback_time * 1000).timestampToDate()
+        val currentTime = (getItem(currentPosition)!!.feedback_time * 1000).timestampToDate()
         return currentTime != lastTime
 
     }

@@ -72,7 +72,7 @@ class FeedbackChatActivity : MXBusinessActivity<ActivityFeedbackChatBinding>() {
         binding.content.text = feedbackHistoryBean.content
         //提交时间
         binding.submitTime.text =
-            timestampToDate(feedbackHistoryBean.feedback_time * 1000)
+            (feedbackHistoryBean.feedback_time * 1000).timestampToDate()
 
 
         val imglist = feedbackHistoryBean.images

@@ -142,7 +142,7 @@ class FeedbackEditActivity : MXBusinessActivity<ActivityFeedbackEditBinding>() {
 
     private fun initView() {
         binding.imgList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        binding.imgList.addItemDecoration(RVItemDecorationSpace(end = 8.dp2px()))
+        binding.imgList.addItemDecoration(RVItemDecorationSpace(right = 8.dp2px()))
         binding.imgList.adapter = imgAdapter
 
         // Types 1 and 2 append the product name, for example "<device issue>-<productName>".
@@ -336,7 +336,7 @@ class FeedbackEditActivity : MXBusinessActivity<ActivityFeedbackEditBinding>() {
         // Copies the adapter's list, because uploadImage removes entries as it goes and the
         // adapter's own list must stay unchanged.
         val imgFileList = arrayListOf<File>()
-        imgFileList.addAll(imgAdapter.imgList)
+        imgFileList.addAll(imgAdapter.getImgList())
         uploadImage(arrayListOf(), imgFileList)
     }
 

@@ -41,7 +41,7 @@ class FeedbackHistoryActivity : MXBusinessActivity<ActivityFeedbackHistoryBindin
 
     private fun initView() {
         binding.feedbackHistoryList.layoutManager = LinearLayoutManager(this)
-        binding.feedbackHistoryList.addItemDecoration(RVItemDecorationSpace(vItemDecorationSpace = 6.dp2px(), vItemDecorationSpaceEnd = 6.dp2px()))
+        binding.feedbackHistoryList.addItemDecoration(RVItemDecorationSpace(top = 6.dp2px(), bottom = 6.dp2px()))
         binding.feedbackHistoryList.adapter = adapter
         // The empty view icon takes the configured app theme colour.
         val theme = ContextCompat.getColor(applicationContext, AppConfigManager.appColorRes)
