@@ -16,6 +16,9 @@ internal fun panelZip(name: String): ByteArray = ByteArrayOutputStream().also { 
     }
 }.toByteArray()
 
+/** The upgrade task a device's firmware offer stands for. */
+private val CloudState.Device.taskId get() = iotId.hashCode() and 0xffff
+
 internal fun CloudStandIn.panelRoutes() {
     fun Call.fileUrl(name: String) = request.requestUrl!!.resolve("/files/$name.zip").toString()
     route("GET", "/files/{name}.zip", open = true) { FileBody(panelZip(pathParams[0])) }
@@ -44,12 +47,12 @@ internal fun CloudStandIn.panelRoutes() {
         device.newFirmware?.let {
             JSONObject().put("oss_url", "").put("upgrade_type", "2").put("version", it).put("current_version", device.firmware)
                 .put("algorithms", 0).put("remark", "Firmware $it").put("sign", "").put("sign_method", "")
-                .put("task_id", device.iotId.hashCode() and 0xffff).put("description", "").put("need_app_confirm", true).put("ota_type", 1)
+                .put("task_id", device.taskId).put("description", "").put("need_app_confirm", true).put("ota_type", 1)
         }
     }
     route("PUT", "/app/v3/ota/upgrade/confirmation") {
         val device = device()
-        if (device.newFirmware == null || int("task_id") != device.iotId.hashCode() and 0xffff) throw CloudError(CloudStandIn.NOT_FOUND, "no such upgrade")
+        if (device.newFirmware == null || int("task_id") != device.taskId) throw CloudError(CloudStandIn.NOT_FOUND, "no such upgrade")
         device.otaTask = int("task_id")
         null
     }
