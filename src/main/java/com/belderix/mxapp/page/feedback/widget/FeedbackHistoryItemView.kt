@@ -3,12 +3,14 @@ package com.belderix.mxapp.page.feedback.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import com.belderix.mxapp.page.feedback.R
 import com.belderix.mxapp.page.feedback.databinding.LayoutFeedbackHistoryItemBinding
 
 /**
- * One feedback history row: its category line.
+ * One feedback history row: category line, content preview and an unread red point.
+ * Setters apply immediately and return this view so calls can be chained.
  */
 class FeedbackHistoryItemView : FrameLayout {
     constructor(context: Context) : this(context, null)
@@ -37,5 +39,13 @@ class FeedbackHistoryItemView : FrameLayout {
             4 -> context.getString(R.string.mx_feedback_issues)
             else -> name
         }
+    }
+
+    fun title(title: String?): FeedbackHistoryItemView = also {
+        binding.title.text = title
+    }
+
+    fun showRedPoint(show: Boolean): FeedbackHistoryItemView = also {
+        binding.viewRedPoint.visibility = if (show) View.VISIBLE else View.GONE
     }
 }
