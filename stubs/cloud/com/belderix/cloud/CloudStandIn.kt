@@ -27,7 +27,8 @@ class CloudError(val code: Int, message: String) : Exception(message)
 
 /** One request as a handler sees it: its parameters from the query or the JSON body, and its user. */
 class Call(val request: RecordedRequest, val state: CloudState, val user: CloudState.User?, val pathParams: List<String>) {
-    val body: JSONObject = request.body.readUtf8().let { if (it.startsWith("{")) JSONObject(it) else JSONObject() }
+    val raw: ByteArray = request.body.readByteArray()
+    val body: JSONObject = String(raw).let { if (it.startsWith("{")) JSONObject(it) else JSONObject() }
 
     fun opt(name: String): Any? = request.requestUrl!!.queryParameter(name) ?: body.opt(name)?.takeIf { it != JSONObject.NULL }
 
@@ -94,6 +95,7 @@ object CloudStandIn {
         sceneRoutes()
         panelRoutes()
         pairRoutes()
+        feedbackRoutes()
     }
 
     /** Starts serving once per process; later calls give the same server. */

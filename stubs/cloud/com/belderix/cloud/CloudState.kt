@@ -124,6 +124,24 @@ class CloudState {
     class Experience(val id: Int, val categoryId: Int, val name: String, val version: String)
     val experiences = mutableListOf<Experience>()
 
+    /** Help answers by FAQ type, for one product or (null) for all. */
+    class Faq(val id: Int, val type: Int, val productKey: String?, val title: String)
+    val faqs = mutableListOf<Faq>()
+
+    /** Uploaded images by file name. */
+    val images = HashMap<String, ByteArray>()
+
+    /** A user's feedback and its conversation; userType 2 is support. */
+    class Feedback(val id: Int, val userId: Int, val type: Int, val content: String, val productName: String, val images: List<String>) {
+        val time = System.currentTimeMillis() / 1000
+        val messages = mutableListOf<FeedbackMessage>()
+    }
+    class FeedbackMessage(val id: Int, val userType: Int, val content: String) {
+        val time = System.currentTimeMillis() / 1000
+        var appRead = userType == 1
+    }
+    val feedbacks = mutableListOf<Feedback>()
+
     /** Central controls: iotid and list type ("device", "scene", "group") to the ids added. */
     val centralControl = HashMap<Pair<String, String>, List<String>>()
 
