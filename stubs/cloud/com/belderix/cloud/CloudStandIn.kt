@@ -96,6 +96,7 @@ object CloudStandIn {
         panelRoutes()
         pairRoutes()
         feedbackRoutes()
+        shareRoutes()
     }
 
     /** Starts serving once per process; later calls give the same server. */

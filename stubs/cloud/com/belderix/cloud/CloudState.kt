@@ -95,6 +95,12 @@ class CloudState {
     class Share(val id: Int, val homeId: Int, val userId: Int, val role: Int, val roomIds: List<Int>)
     val shares = mutableListOf<Share>()
 
+    /** Devices offered to an account outside their home; accepting adds the account to the device's sharedTo. */
+    class DeviceShare(val id: Int, val iotId: String, val userId: Int) {
+        val time = (System.currentTimeMillis() / 1000).toInt()
+    }
+    val deviceShares = mutableListOf<DeviceShare>()
+
     /** Places the weather service knows, with where they are. */
     class Place(val country: String, val province: String, val city: String, val key: String, val lat: Double, val lon: Double)
     val places = mutableListOf(

@@ -64,7 +64,7 @@ class DeviceShareAccountActivity : MXCountryLocationActivity<ActivityDeviceShare
         // every later share request sends these ids.
         iotIds = intent.getStringArrayListExtra("iotids")!!
         binding.loginUsername.background = generateStoke(
-            stroke = 2,
+            width = 2,
             color = ContextCompat.getColor(applicationContext, AppConfigManager.getAppColorRes()),
             radius = 25
         )
@@ -115,9 +115,9 @@ class DeviceShareAccountActivity : MXCountryLocationActivity<ActivityDeviceShare
             currentFocus?.let { KeyboardUtil.hideKeyboard(it) }
 
             viewModel.shareDevices(
-                iotds = iotIds,
-                toAccount = name,
-                areaCode = code
+                iotids = iotIds,
+                account = name,
+                area = code
             ).launchAndCollectIn(this@DeviceShareAccountActivity, Lifecycle.State.CREATED) {
                 when (it.state.status) {
                     NetState.Status.LOADING -> {

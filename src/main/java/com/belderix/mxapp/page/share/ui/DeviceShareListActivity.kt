@@ -87,7 +87,7 @@ class DeviceShareListActivity : MXBusinessActivity<ActivityDeviceShareListBindin
     }
 
     private fun shareDevice() {
-        val list= fragments[0].getSelectList()
+        val list= fragments[0].selectList
         // A null or empty selection stops here, before the role check.
         if(list.isNullOrEmpty()){
             showToast(getString(R.string.mx_share_no_select_device))
@@ -124,7 +124,7 @@ class DeviceShareListActivity : MXBusinessActivity<ActivityDeviceShareListBindin
             binding.ivBack.visibility= View.VISIBLE
             binding.tvRight.text=getString(R.string.mx_option)
             //清除所有选中数据
-            fragments[0].getSelectList()?.clear()
+            fragments[0].selectList?.clear()
         }
         fragments[0].edit(edit)
     }

@@ -27,13 +27,15 @@ import com.belderix.mxapp.page.share.R
 import com.belderix.mxapp.page.share.adapter.ShareDeviceAdapter
 import com.belderix.mxapp.page.share.databinding.FragmentShareDeviceBinding
 
-class ShareDeviceFragment : MXBusinessFragment<FragmentShareDeviceBinding>() {
+open class ShareDeviceFragment : MXBusinessFragment<FragmentShareDeviceBinding>() {
 
     /**
      * Read once, when the lazy adapter is first built, but again on every fetchList call, so a
      * later change reaches the request and not the adapter.
      */
-    protected var type = 1
+    private var type = 1
+    protected open fun getType() = type
+    protected open fun setType(type: Int) { this.type = type }
 
     private val viewModel: ShareViewModel by viewModels()
 
@@ -47,7 +49,7 @@ class ShareDeviceFragment : MXBusinessFragment<FragmentShareDeviceBinding>() {
 
     // 设备列表
     internal val adapter: ShareDeviceAdapter by lazy {
-        val adapter = ShareDeviceAdapter(requireContext(), type)
+        val adapter = ShareDeviceAdapter(requireContext(), getType())
         // Action 0 means a row tap, which selects or opens the detail depending on isSelect. Any
         // other value asks to cancel sharing for that row.
         adapter.setItemClickListener { position, isSelect, shareDeviceListBean, dataList ->
@@ -92,13 +94,13 @@ class ShareDeviceFragment : MXBusinessFragment<FragmentShareDeviceBinding>() {
     private fun fetchList() {
         // The user role never requests the list, so no load state arrives and the empty view is
         // set directly.
-        if (RoleManager.isUser) {
+        if (RoleManager.isUser()) {
             binding.mineDeviceList.visibility = View.GONE
             binding.emptyView.visibility = View.VISIBLE
         } else {
             viewModel.launchMain {
                 // Each PagingData emitted replaces what the adapter shows.
-                viewModel.fetchShareDeviceList(type, AppConfigManager.useHomeId).collect {
+                viewModel.fetchShareDeviceList(getType(), AppConfigManager.useHomeId).collect {
                     adapter.submitData(it)
                 }
             }
