@@ -97,6 +97,7 @@ object CloudStandIn {
         pairRoutes()
         feedbackRoutes()
         shareRoutes()
+        mineRoutes()
     }
 
     /** Starts serving once per process; later calls give the same server. */

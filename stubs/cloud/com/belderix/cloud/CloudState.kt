@@ -16,6 +16,8 @@ class CloudState {
         var themeMode = 0
         var wholeHomeSwitch = 0
         var currentHomeId = 0
+        /** Message switches by their field name; 1 is on. */
+        val messageSwitches = mutableMapOf("device_message_switch" to 1, "share_message_switch" to 1, "notify_message_switch" to 1)
     }
 
     /** members: user id to role, 0 owner, 1 administrator, 2 member. */
@@ -92,14 +94,37 @@ class CloudState {
     val invites = HashMap<String, Invite>()
 
     /** Homes shared to an account that has not yet accepted. */
-    class Share(val id: Int, val homeId: Int, val userId: Int, val role: Int, val roomIds: List<Int>)
+    class Share(val id: Int, val homeId: Int, val userId: Int, val role: Int, val roomIds: List<Int>) {
+        val time = System.currentTimeMillis() / 1000
+        /** 0 waiting, 1 accepted, 2 refused. */
+        var status = 0
+    }
     val shares = mutableListOf<Share>()
 
     /** Devices offered to an account outside their home; accepting adds the account to the device's sharedTo. */
     class DeviceShare(val id: Int, val iotId: String, val userId: Int) {
         val time = (System.currentTimeMillis() / 1000).toInt()
+        var status = 0
     }
     val deviceShares = mutableListOf<DeviceShare>()
+
+    /** Notices to a user, and alarms that devices raise. */
+    class Notice(val id: Int, val userId: Int, val title: String, val message: String) {
+        val time = System.currentTimeMillis() / 1000
+    }
+    val notices = mutableListOf<Notice>()
+    class Alarm(val id: String, val iotId: String, val title: String, val content: String) {
+        val time = System.currentTimeMillis() / 1000
+    }
+    val alarms = mutableListOf<Alarm>()
+
+    /** The shop's goods, the voice services offered, and the newest app release. */
+    class Commodity(val id: Int, val type: Int, val name: String, val price: String)
+    val commodities = mutableListOf<Commodity>()
+    class VoiceService(val title: String, val url: String)
+    val voiceServices = mutableListOf<VoiceService>()
+    class AppRelease(val version: String, val versionCode: Long, val force: Boolean, val apk: ByteArray)
+    var appRelease: AppRelease? = null
 
     /** Places the weather service knows, with where they are. */
     class Place(val country: String, val province: String, val city: String, val key: String, val lat: Double, val lon: Double)

@@ -99,7 +99,7 @@ internal fun CloudStandIn.homeManageRoutes() {
     }
     route("GET", "/app/v3/home/share/inprogress") {
         val home = home()
-        page(state.shares.filter { it.homeId == home.id }.map { share ->
+        page(state.shares.filter { it.homeId == home.id && it.status == 0 }.map { share ->
             JSONObject().put("id", share.id).put("share_username", state.users.first { it.id == share.userId }.account)
         })
     }

@@ -38,6 +38,7 @@ class CloudSession(signedIn: Boolean = true) {
         HttpManager.init(AppConfigManager.getBaseUrl()!!, true, arrayOf(HeaderInterceptor()), CustomizeFilter())
         // What StartActivity sets when the app starts.
         AppConfigManager.setAppName("Belderix Home", R.color.global_main_color, R.mipmap.ic_launcher_app)
+            .setAppRecord("© Belderix")
         LoginManager.clearAll()
         if (signedIn) {
             LoginManager.saveToken(state.signIn(user))

@@ -98,7 +98,7 @@ class MainActivity : MXBusinessActivity<ActivityMainBinding>() {
             getString(R.string.mx_app_name),
             R.color.global_main_color,
             R.mipmap.ic_launcher_app
-        )
+        ).setAppRecord(getString(R.string.mx_app_record))
         // initView must run before onStart triggers the first tab click, because showFragment
         // indexes into fragments.
         initView()

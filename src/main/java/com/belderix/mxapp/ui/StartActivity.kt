@@ -19,6 +19,7 @@ public class StartActivity : MXBusinessActivity<ActivitySplashBinding>() {
   public override fun onInit() {
     binding.versionName.setText("V" + AppUtil.getVersionName())
     AppConfigManager.setAppName(getString(R.string.mx_app_name), R.color.global_main_color, R.mipmap.ic_launcher_app)
+      .setAppRecord(getString(R.string.mx_app_record))
     // 200 ms countdown with 100 ms ticks: about two onTick logs before checkLogin runs.
     this.countdown(millisInFuture = 200L)
   }

@@ -308,11 +308,17 @@ fun Long.timestampToDate(): String {
     val sdf = SimpleDateFormat("yyyy/MM/dd");
     return sdf.format(this)
 }
+
+@JvmName("timestampToDateOf")
+fun timestampToDate(time: Long) = time.timestampToDate()
 @SuppressLint("SimpleDateFormat")
 fun Long.timestampToTime(): String {
     val sdf = SimpleDateFormat("HH:mm");
     return sdf.format(this)
 }
+
+@JvmName("timestampToTimeOf")
+fun timestampToTime(time: Long) = time.timestampToTime()
 @SuppressLint("SimpleDateFormat")
 fun Long.format(pattern: String): String {
     val sdf = SimpleDateFormat(pattern);

@@ -53,11 +53,8 @@ class FeedbackTest {
         state.faqs += CloudState.Faq(2, 1, "pk-plug", "Plug resets")
         val help = Robolectric.buildActivity(UseHelpActivity::class.java).setup().get()
         awaitUi { help.binding.clDeviceFaq.visibility == View.VISIBLE }
-        assertEquals(1, help.binding.devices.adapter!!.itemCount)
-
-        // The lamp's row asks for the device FAQ of its product.
-        val intent = Intent(help, UseHelpItemsActivity::class.java).putExtra("faq.type", 1).putExtra("faq.device.pk", "pk-lamp")
-        val items = Robolectric.buildActivity(UseHelpItemsActivity::class.java, intent).setup().get()
+        help.binding.devices.rows()[0].performClick()
+        val items = help.nextScreen() as UseHelpItemsActivity
         awaitUi { items.binding.faqItem.adapter!!.itemCount == 1 }
         val row = items.binding.faqItem.rows()[0]
         assertEquals("Lamp won't turn on", row.findViewById<TextView>(com.belderix.mxapp.page.mine.R.id.tv_title).text())

@@ -4,8 +4,8 @@ import androidx.viewbinding.ViewBinding
 
 import com.belderix.lib_http.adapter.BasePagingAdapter
 
-abstract class BaseMessageAdapter<Binding : ViewBinding, Bean>(itemSame: (Bean, Bean) -> Boolean) :
-    BasePagingAdapter<Binding, Bean>(itemSame) {
+abstract class BaseMessageAdapter<Binding : ViewBinding, Bean : Any>(itemCallback: (Bean, Bean) -> Boolean) :
+    BasePagingAdapter<Binding, Bean>(itemCallback) {
 
     protected val selectList = ArrayList<Any>()
     protected var isEdit = false

@@ -62,10 +62,10 @@ class ShareMessageAdapter(private val context: Context) :
                 holder.binding.data.visibility = View.GONE
             }
 
-            if (isEdit()) {//编辑模式
+            if (isEdit) {//编辑模式
                 if (shouldShowSelectAllBox(position)) {
                     holder.binding.selectAll.visibility = View.VISIBLE
-                    holder.binding.ivSelectAll.load(if (isSelectAll()) R.drawable.ic_round_selected else R.drawable.ic_round_unselected)
+                    holder.binding.ivSelectAll.load(if (isSelectAll) R.drawable.ic_round_selected else R.drawable.ic_round_unselected)
                 } else {
                     holder.binding.selectAll.visibility = View.GONE
                 }
@@ -88,24 +88,24 @@ class ShareMessageAdapter(private val context: Context) :
                 }
             }
             holder.binding.ivSelect.setOnClickListener {
-                if (isEdit()) {
+                if (isEdit) {
                     if (selectList.contains(item.id)) {
                         selectList.remove(item.id)
                         // Removing any id always clears select-all.
-                        setSelectAll(false)
+                        isSelectAll = false
                     } else {
                         selectList.add(item.id)
                         // Select-all turns on only once the selected count equals itemCount.
-                        setSelectAll(selectList.size == itemCount)
+                        isSelectAll = selectList.size == itemCount
                     }
                     notifyDataSetChanged()
                 }
             }
             holder.binding.ivSelectAll.setOnClickListener {
-                if (isEdit()) {
+                if (isEdit) {
                     // isSelectAll is read before the toggle below. When it is true every id is
                     // dropped; otherwise the list is refilled with every item's id.
-                    if (isSelectAll()) {
+                    if (isSelectAll) {
                         selectList.clear()
                     } else {
                         selectList.clear()
@@ -115,7 +115,7 @@ class ShareMessageAdapter(private val context: Context) :
                             selectList.add(message!!.id)
                         }
                     }
-                    setSelectAll(!isSelectAll())
+                    isSelectAll = !isSelectAll
                     notifyDataSetChanged()
                 }
             }

@@ -63,7 +63,7 @@ class AboutActivity : MXBusinessActivity<ActivityAboutBinding>() {
     }
 
     private fun initData() {
-        binding.appVersion.text = AppUtil.versionName
+        binding.appVersion.text = AppUtil.getVersionName()
         binding.tvAppRecord.text = AppConfigManager.getAppRecord()
         viewModel.checkAppVersion()
     }

@@ -17,8 +17,8 @@ class CommodityActivity : MXBusinessActivity<ActivityAppCommodityBinding>() {
     private val tabTitle: ArrayList<Int> = arrayListOf(R.string.mx_material, R.string.mx_other)
     internal val fragmentList: List<CommodityListFragment> by lazy {
         listOf(
-            CommodityListFragment().apply { this.type = 0 },
-            CommodityListFragment().apply { this.type = 1 })
+            CommodityListFragment().apply { setType(0) },
+            CommodityListFragment().apply { setType(1) })
 
     }
 

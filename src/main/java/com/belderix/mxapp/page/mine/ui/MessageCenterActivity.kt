@@ -76,8 +76,8 @@ class MessageCenterActivity : MXBusinessActivity<ActivityMessageCenterBinding>()
         }.attach()
         binding.viewpager.currentItem = currentPosition
         binding.messageTab.apply {
-            selectedTabIndicatorColor =
-                ContextCompat.getColor(this@MessageCenterActivity, AppConfigManager.appColorRes)
+            setSelectedTabIndicatorColor(
+                ContextCompat.getColor(this@MessageCenterActivity, AppConfigManager.appColorRes))
             setTabTextColors(
                 ContextCompat.getColor(this@MessageCenterActivity, R.color.global_ordinary_text_color),
                 ContextCompat.getColor(this@MessageCenterActivity, AppConfigManager.appColorRes)

@@ -19,7 +19,7 @@ class NightModeActivity : MXBusinessActivity<ActivityNightModeBinding>() {
         initEvent()
         // Seeding newNightMode from the saved mode lets the back action finish without the prompt
         // until a different choice is made.
-        oldNightMode = NightModeManager.currentMode
+        oldNightMode = NightModeManager.getCurrentMode()
         newNightMode = oldNightMode
         // Passing true syncs the switch to the saved mode. If setChecked fires the listener
         // registered above, that listener yields newNightMode equal to oldNightMode.

@@ -78,7 +78,7 @@ abstract class BaseMessageFragment :
         }
         binding.deleteConfirm.setOnClickListener {
             // With nothing selected, confirm does nothing and no dialog opens.
-            if (messageAdapter.selectIds.isEmpty()) return@setOnClickListener
+            if (messageAdapter.getSelectIds().isEmpty()) return@setOnClickListener
             deleteDialog()
         }
 

@@ -21,7 +21,7 @@ class DeviceMessageFragment : BaseMessageFragment() {
     override fun deleteMessage() {
         // The selected ids are read here, when deleteMessage is called, not when the flow is
         // collected.
-        val flow = userVM.deleteMessage(messageType(), adapter.selectIds)
+        val flow = userVM.deleteMessage(messageType(), adapter.getSelectIds())
         lifecycleScope.launch {
             // Collection stops once the fragment drops below CREATED, so the collector never
             // touches a destroyed fragment.
@@ -39,12 +39,12 @@ class DeviceMessageFragment : BaseMessageFragment() {
         }
     }
 
-    override fun getMessageAdapter() = adapter
+    override val messageAdapter get() = adapter
 
     /**
      * One shared instance serves fetchMessage, deleteMessage and DeviceDeleteCollector.
      */
     val adapter: DeviceAlarmMessageAdapter by lazy {
-        DeviceAlarmMessageAdapter().apply { setItemClickListener(DeviceAlarmItemClick) }
+        DeviceAlarmMessageAdapter(DeviceAlarmItemClick)
     }
 }

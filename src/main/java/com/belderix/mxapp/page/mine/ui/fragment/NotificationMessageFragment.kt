@@ -21,7 +21,7 @@ class NotificationMessageFragment : BaseMessageFragment() {
     override fun deleteMessage() {
         // The selected ids are read here, when deleteMessage is called, not when the flow is
         // collected.
-        val flow = userVM.deleteMessage(messageType(), adapter.selectIds)
+        val flow = userVM.deleteMessage(messageType(), adapter.getSelectIds())
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 flow.collect(NotificationDeleteCollector(this@NotificationMessageFragment))
@@ -38,7 +38,7 @@ class NotificationMessageFragment : BaseMessageFragment() {
 
     }
 
-    override fun getMessageAdapter(): NotificationMessageAdapter = adapter
+    override val messageAdapter: NotificationMessageAdapter get() = adapter
 
     val adapter: NotificationMessageAdapter by lazy {
         // requireContext throws if the adapter is first used while the fragment is detached.

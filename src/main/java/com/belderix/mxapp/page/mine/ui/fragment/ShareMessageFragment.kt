@@ -9,6 +9,7 @@ import com.belderix.mxapp.base.consts.HomeDataRefresh
 import com.belderix.mxapp.base.dialog.MXDialog
 import com.belderix.mxapp.base.utils.JsonUtil
 import com.belderix.mxapp.base.utils.ToastUtil
+import com.belderix.mxapp.base.utils.launchAndCollectIn
 import com.belderix.mxapp.page.mine.R
 import com.belderix.mxapp.page.mine.adapter.ShareMessageAdapter
 import com.belderix.mxapp.page.mine.consts.MessageType
@@ -161,7 +162,7 @@ class ShareMessageFragment : BaseMessageFragment() {
         }
     }
 
-    override fun getMessageAdapter(): ShareMessageAdapter {
+    override val messageAdapter: ShareMessageAdapter get() {
         return adapter
     }
 }
