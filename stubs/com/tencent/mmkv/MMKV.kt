@@ -26,6 +26,8 @@ class MMKV private constructor(private val mmapID: String) : SharedPreferences.E
 
     fun encode(key: String, value: Int) = write { putInt(key, value) }
 
+    fun encode(key: String, value: Long) = write { putLong(key, value) }
+
     fun encode(key: String, value: Set<String>?) = write { putStringSet(key, value) }
 
     fun decodeString(key: String, defaultValue: String? = null): String? = prefs.getString(key, defaultValue)
@@ -33,6 +35,8 @@ class MMKV private constructor(private val mmapID: String) : SharedPreferences.E
     fun decodeBool(key: String, defaultValue: Boolean = false) = prefs.getBoolean(key, defaultValue)
 
     fun decodeInt(key: String, defaultValue: Int = 0) = prefs.getInt(key, defaultValue)
+
+    fun decodeLong(key: String, defaultValue: Long = 0L) = prefs.getLong(key, defaultValue)
 
     /** A copy the caller may change, as MMKV gives. */
     fun decodeStringSet(key: String, defaultValue: Set<String>? = null): MutableSet<String>? =

@@ -41,7 +41,7 @@ class RoomDataAdapter(private val itemClick: (pos: Int)->Unit, private val detai
         notifyDataSetChanged()
     }
 
-    fun getData() =mData
+    val data get() = mData
 
     override fun getItemCount(): Int {
         return mData.size

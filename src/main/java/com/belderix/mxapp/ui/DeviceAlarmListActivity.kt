@@ -87,7 +87,7 @@ class DeviceAlarmListActivity : AbsDeviceListActivity<ActivityDeviceAlarmListBin
         showLoading()
         // The adapter is filled only with HomeDeviceAlarm lists in this activity, so the cast
         // matches every row that can be clicked.
-        val alarm = adapter.data[pos] as HomeDeviceAlarm
+        val alarm = adapter.getData()[pos]
         val deviceInfo = homeVM.getDeviceInfo(alarm.iotid)
         // Each click starts its own collector that lives until the activity is destroyed, so
         // repeated clicks add parallel collectors.

@@ -37,6 +37,8 @@ object AppConfigManager {
     fun getAppName() = _appName
 
     // The same values as properties, which most callers read; @JvmName keeps them apart from the getters.
+    /** Enterprise builds refresh device panels by their update time; off unless a build sets it. */
+    var isEnterprise = false
     val appName: String @JvmName("appName") get() = _appName
     val appColorRes: Int @JvmName("appColorRes") get() = _appColor!!
     val baseUrl: String? @JvmName("baseUrl") get() = _httpHost

@@ -17,7 +17,7 @@ class AutoSceneCollector(
         val localAutoList =
             JsonUtil.fromJsonMXList(value.data, SceneBean::class.java) ?: mutableListOf<SceneBean>()
         if (localAutoList.isNotEmpty()) {
-            adapterDataList.add(DataListTitleBean(dataType = 2, dataSize = localAutoList.size))
+            adapterDataList.add(DataListTitleBean(type = 2, dataCount = localAutoList.size))
             fragment._allDataMap[2] = localAutoList
             // A hidden type keeps its title and map entry; only its items are skipped.
             if (fragment.adapter.hideDataTitle.contains(2).not()) adapterDataList.addAll(
@@ -25,7 +25,7 @@ class AutoSceneCollector(
             )
         }
         // Runs even when nothing was parsed, so a failed request's code is still recorded.
-        fragment.onException(exception = value.state.code)//记录异常
+        fragment.onException(value.state.code)//记录异常
     }
 
 }

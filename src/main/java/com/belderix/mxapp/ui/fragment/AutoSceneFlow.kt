@@ -12,8 +12,8 @@ class AutoSceneFlow(private val fragment: RoomInfoFragment) {
         return fragment.roomVM.findRoomScene(
             AppConfigManager.useHomeId,
             fragment._roomId!!,
-            roomSceneType = "local_auto,cloud_auto,cloud_auto_tca,gateway_auto",
-            indicator = true
+            sceneType = "local_auto,cloud_auto,cloud_auto_tca,gateway_auto",
+            show = true
         )
 
     }

@@ -15,7 +15,7 @@ class DeviceCollector(
         val list = JsonUtil.fromJsonMXList(value.data, DeviceBean::class.java)
         // Null or empty data adds no title and leaves _allDataMap[0] as it was.
         if (!list.isNullOrEmpty()) {
-            adapterDataList.add(DataListTitleBean(dataType = 0, dataSize = list.size))
+            adapterDataList.add(DataListTitleBean(type = 0, dataCount = list.size))
             fragment._allDataMap[0] = list
             // When type 0 is hidden, the title and map entry remain; only the rows are skipped.
             if (fragment.adapter.hideDataTitle.contains(0).not()) adapterDataList.addAll(list)

@@ -13,7 +13,7 @@ class DeviceFlow(private val fragment: RoomInfoFragment) {
         return fragment.roomVM.findDevices(
             AppConfigManager.useHomeId,
             fragment._roomId!!,
-            indicator = true, source = 1
+            show = true, pageNo = 1
         )
     }
 }

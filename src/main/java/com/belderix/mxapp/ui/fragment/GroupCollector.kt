@@ -15,7 +15,7 @@ class GroupCollector(
         val list = JsonUtil.fromJsonMXList(value.data, GroupBean::class.java)
         // Null or empty data adds no title and leaves _allDataMap[1] as it was.
         if (!list.isNullOrEmpty()) {
-            adapterDataList.add(DataListTitleBean(dataType = 1, dataSize = list.size))
+            adapterDataList.add(DataListTitleBean(type = 1, dataCount = list.size))
             fragment._allDataMap[1] = list
             // When type 1 is hidden, the title and map entry remain; only the rows are skipped.
             if (fragment.adapter.hideDataTitle.contains(1).not()) adapterDataList.addAll(list)

@@ -16,5 +16,5 @@ interface IRoomRefresh {
      * 下拉刷新事件
      * @param refreshCompleteInvoke 刷新结束事件对象
      */
-    fun onRefresh(refreshCompleteInvoke: () -> Unit)
+    fun onRefresh(refreshCompleteInvoke: (() -> Unit)?)
 }

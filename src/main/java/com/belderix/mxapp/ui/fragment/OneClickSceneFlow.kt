@@ -12,8 +12,8 @@ class OneClickSceneFlow(private val fragment: RoomInfoFragment) {
         return fragment.roomVM.findRoomScene(
             AppConfigManager.useHomeId,
             fragment._roomId!!,
-            roomSceneType = "one_click",
-            indicator = true
+            sceneType = "one_click",
+            show = true
         )
     }
 }

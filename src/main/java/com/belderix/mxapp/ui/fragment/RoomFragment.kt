@@ -50,18 +50,18 @@ import org.json.JSONObject
  */
 class RoomFragment : MXBusinessFragment<FragmentRoomBinding>(), IHomeRoleChange {
 
-    private val vm: MainViewModel by viewModels()
-    private val roomVM: RoomViewModel by viewModels()
+    internal val vm: MainViewModel by viewModels()
+    internal val roomVM: RoomViewModel by viewModels()
     private val homeVM: HomeViewModel by viewModels()
 
-    private var mRoomList: List<RoomBean>? = null
+    internal var mRoomList: List<RoomBean>? = null
     /**
      * Backing list for the adapter. Index i always pairs with mRoomList[i], and the shared-device
      * page (room_id -1) is always the last entry when present. checkSharedDeviceFragment depends
      * on that order.
      */
-    private val fragments = arrayListOf<IRoomRefresh>()
-    private val adapter by lazy {
+    internal val fragments = arrayListOf<IRoomRefresh>()
+    internal val adapter by lazy {
         object : FragmentStateAdapter(this@RoomFragment) {
             override fun getItemCount(): Int = fragments.size
 
@@ -69,10 +69,10 @@ class RoomFragment : MXBusinessFragment<FragmentRoomBinding>(), IHomeRoleChange 
         }
     }
 
-    private var selectedTabPosition: Int = 0
+    internal var selectedTabPosition: Int = 0
 
     // H5面板缓存目录
-    private val h5CacheDir by lazy {
+    internal val h5CacheDir by lazy {
         val cacheDir = requireContext().getExternalFilesDir("")?.path?.let {
             it + File.separator + "H5"
         } ?: (requireContext().cacheDir.path + File.separator + "H5")
@@ -397,7 +397,7 @@ class RoomFragment : MXBusinessFragment<FragmentRoomBinding>(), IHomeRoleChange 
         binding.ivEdit.setOnLongClickListener {
             // Long press sets debugH5. The next single-alarm panel open then downloads the H5
             // package again, and the flag is cleared when that happens.
-            DeviceDataCenter.debugH5 = true
+            DeviceDataCenter.isDebugH5 = true
             true
         }
 
@@ -682,7 +682,7 @@ class RoomFragment : MXBusinessFragment<FragmentRoomBinding>(), IHomeRoleChange 
                                 // The H5 path needs an enterprise config and panel info. Otherwise
                                 // toH5Panel decides, using only whatever is already cached.
                                 if (AppConfigManager.isEnterprise && devicePanelInfo != null) {
-                                    DeviceDataCenter.setPanelInfo(devicePanelInfo)
+                                    DeviceDataCenter.panelInfo = devicePanelInfo
                                 }
 
                                 if (AppConfigManager.isEnterprise && devicePanelInfo != null) {
@@ -692,8 +692,8 @@ class RoomFragment : MXBusinessFragment<FragmentRoomBinding>(), IHomeRoleChange 
                                     // the stored update time differs from file_updated, or the
                                     // product folder is missing or empty. The flag is cleared so
                                     // it acts only once.
-                                    if (DeviceDataCenter.debugH5 || h5UpdateTime != devicePanelInfo.file_updated || !File(h5CacheDir + File.separator + productKey).exists() || h5Size < 1) {
-                                        DeviceDataCenter.debugH5 = false
+                                    if (DeviceDataCenter.isDebugH5 || h5UpdateTime != devicePanelInfo.file_updated || !File(h5CacheDir + File.separator + productKey).exists() || h5Size < 1) {
+                                        DeviceDataCenter.isDebugH5 = false
 
                                         // 更新
                                         downloadH5(devicePanelInfo, productKey) {
@@ -733,7 +733,7 @@ class RoomFragment : MXBusinessFragment<FragmentRoomBinding>(), IHomeRoleChange 
         }
     }
 
-    private fun toH5Panel(deviceBean: DeviceBean) {
+    internal fun toH5Panel(deviceBean: DeviceBean) {
         dismissLoading()
         // Expected path: <h5CacheDir>/<productKey>/dist/index.html. If that file is absent, the
         // native detail page opens instead.
@@ -758,7 +758,7 @@ class RoomFragment : MXBusinessFragment<FragmentRoomBinding>(), IHomeRoleChange 
      * The zip is written to cacheDir as "<productKey>.zip", not to h5CacheDir. complete runs on
      * both success and error, so the user always reaches a panel.
      */
-    private fun downloadH5(devicePanelInfo: DevicePanelInfo, productKey: String, complete: () -> Unit) {
+    internal fun downloadH5(devicePanelInfo: DevicePanelInfo, productKey: String, complete: () -> Unit) {
         showLoading()
         DownloadManager
             .url(devicePanelInfo.url)

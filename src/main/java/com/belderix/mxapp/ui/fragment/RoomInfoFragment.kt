@@ -42,6 +42,7 @@ import com.belderix.mxapp.base.utils.JsonUtil
 import com.belderix.mxapp.base.utils.RoleManager
 import com.belderix.mxapp.base.utils.compareVersion
 import com.belderix.mxapp.base.utils.dp2px
+import com.belderix.mxapp.base.utils.launchAndCollectIn
 import com.belderix.mxapp.base.widget.RVItemDecorationSpace
 import com.belderix.mxapp.databinding.FragmentRoomInfoBinding
 import com.belderix.mxapp.viewmodel.MainViewModel
@@ -53,13 +54,13 @@ import org.json.JSONObject
 import java.io.File
 
 class RoomInfoFragment : MXBusinessFragment<FragmentRoomInfoBinding>(), IRoomRefresh {
-    private var _roomId: Int? = null
+    internal var _roomId: Int? = null
     private var _roomAddress: Int? = null
-    private val _allDataMap by lazy {
-        mutableMapOf<Int, MutableList<Any>>()
+    internal val _allDataMap by lazy {
+        mutableMapOf<Int, MutableList<out Any>>()
     }
     private val vm: MainViewModel by viewModels()
-    private val roomVM: RoomViewModel by viewModels()
+    internal val roomVM: RoomViewModel by viewModels()
     private val handler by lazy {
         Handler(Looper.getMainLooper())
     }
@@ -71,7 +72,7 @@ class RoomInfoFragment : MXBusinessFragment<FragmentRoomInfoBinding>(), IRoomRef
      * Must be registered during fragment construction, because launchers cannot be registered
      * after the fragment is created. Only RESULT_OK with a "version" extra triggers the report.
      */
-    private val otaBleLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    internal val otaBleLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == Activity.RESULT_OK) {
             it.data?.getStringExtra("version")?.let { version ->
                 sendVersion(version)
@@ -79,13 +80,13 @@ class RoomInfoFragment : MXBusinessFragment<FragmentRoomInfoBinding>(), IRoomRef
         }
     }
 
-    private var otaIotId: String? = null
+    internal var otaIotId: String? = null
 
     private val delayRunMap by lazy {
         mutableMapOf<String, DelayDeleteMeshRun>()
     }
-    private val adapter by lazy {
-        RoomDataAdapter(::hideClick, ::itemClick, ::autoSwitchState, ::detailClick)
+    internal val adapter by lazy {
+        RoomDataAdapter(::itemClick, ::detailClick, ::autoSwitchState, ::hideClick)
     }
     private val h5Dir by lazy {
         // getExternalFilesDir returns null when shared storage is unavailable, so the app cache
@@ -219,16 +220,16 @@ class RoomInfoFragment : MXBusinessFragment<FragmentRoomInfoBinding>(), IRoomRef
             // then collected one after another, so the list order is always scenes, devices,
             // groups, automations.
             val sceneDeferred = async {
-                roomVM.findRoomScene(_roomId!!)
+                OneClickSceneFlow(this@RoomInfoFragment).flow()
             }
             val deviceDeferred = async {
-                roomVM.findRoomDevice(_roomId!!)
+                DeviceFlow(this@RoomInfoFragment).flow()
             }
             val groupDeferred = async {
-                roomVM.findRoomGroup(_roomId!!)
+                GroupFlow(this@RoomInfoFragment).flow()
             }
             val autoDeferred = async {
-                roomVM.findRoomAutos(_roomId!!)
+                AutoSceneFlow(this@RoomInfoFragment).flow()
             }
 
             val sceneFlow = sceneDeferred.await()
@@ -241,36 +242,13 @@ class RoomInfoFragment : MXBusinessFragment<FragmentRoomInfoBinding>(), IRoomRef
             _allDataMap.clear()
             val dataList = arrayListOf<Any>()
             // Each collect returns only when its flow completes, so the next section waits for it.
-            // Results that are not SUCCESS add nothing, and a failed query just leaves its section
-            // out.
-            sceneFlow.collect {
-                if (it.state.status == Status.SUCCESS) {
-                    JsonUtil.fromJsonMXList(it.data, SceneBean::class.java)?.let { scenes ->
-                        dataList.addAll(scenes)
-                    }
-                }
-            }
-            deviceFlow.collect {
-                if (it.state.status == Status.SUCCESS) {
-                    JsonUtil.fromJsonMXList(it.data, DeviceBean::class.java)?.let { devices ->
-                        dataList.addAll(devices)
-                    }
-                }
-            }
-            groupFlow.collect {
-                if (it.state.status == Status.SUCCESS) {
-                    JsonUtil.fromJsonMXList(it.data, GroupBean::class.java)?.let { groups ->
-                        dataList.addAll(groups)
-                    }
-                }
-            }
-            autoFlow.collect {
-                if (it.state.status == Status.SUCCESS) {
-                    JsonUtil.fromJsonMXList(it.data, SceneBean::class.java)?.let { autos ->
-                        dataList.addAll(autos)
-                    }
-                }
-            }
+            // A failed query just leaves its section out.
+            // Each collector adds its section title (type 2 "Scenes", 3 "Automations") and keeps
+            // the rows in _allDataMap for hideClick.
+            sceneFlow.collect(AutoSceneCollector(this@RoomInfoFragment, dataList))
+            deviceFlow.collect(DeviceCollector(dataList, this@RoomInfoFragment))
+            groupFlow.collect(GroupCollector(dataList, this@RoomInfoFragment))
+            autoFlow.collect(SceneCollector(dataList, this@RoomInfoFragment))
 
             // The caller's completion callback runs once and is then cleared, so a later result
             // from the same request cannot fire it a second time.
@@ -291,7 +269,7 @@ class RoomInfoFragment : MXBusinessFragment<FragmentRoomInfoBinding>(), IRoomRef
      * Toggles a section's rows under its title. The row count to remove, or the rows to insert,
      * come from _allDataMap, and nothing happens when that type has no cached entry.
      */
-    private fun hideClick(deviceType: Int) {
+    internal fun hideClick(deviceType: Int) {
         val pos = adapter.data.indexOfFirst {
             it is DataListTitleBean && it.type == deviceType
         }
@@ -307,7 +285,7 @@ class RoomInfoFragment : MXBusinessFragment<FragmentRoomInfoBinding>(), IRoomRef
         }
     }
 
-    private fun itemClick(pos: Int) {
+    internal fun itemClick(pos: Int) {
         when (val item = adapter.data[pos]) {
             is SceneBean -> {
                 val provider: IProvider? = MxRouter.build("/page/scene/SceneManagerProvider").navigation()
@@ -322,7 +300,7 @@ class RoomInfoFragment : MXBusinessFragment<FragmentRoomInfoBinding>(), IRoomRef
         }
     }
 
-    private fun detailClick(pos: Int) {
+    internal fun detailClick(pos: Int) {
         when (val item = adapter.data[pos]) {
             is DeviceBean -> {
                 checkOtaVersion(item)
@@ -366,10 +344,10 @@ class RoomInfoFragment : MXBusinessFragment<FragmentRoomInfoBinding>(), IRoomRef
                             // Any "items" report marks the device online. A "status" report sets
                             // it online only for the exact string "online", and every other status
                             // means offline.
-                            it.isOnline = true
+                            it.online = true
                         } else if (ilopData.has("status")) {
                             val status = ilopData.getString("status")
-                            it.isOnline = status == "online"
+                            it.online = status == "online"
                         }
                         // The loop runs on the caller's thread, so the row refresh is posted to
                         // the main dispatcher because the adapter must only be touched there.
@@ -399,10 +377,10 @@ class RoomInfoFragment : MXBusinessFragment<FragmentRoomInfoBinding>(), IRoomRef
                                             }
                                         }
                                     }
-                                    it.isOnline = true
+                                    it.online = true
                                 } else if (ilopData.has("status")) {
                                     val status = ilopData.getString("status")
-                                    it.isOnline = status == "online"
+                                    it.online = status == "online"
                                 }
                                 break
                             }
@@ -516,7 +494,7 @@ class RoomInfoFragment : MXBusinessFragment<FragmentRoomInfoBinding>(), IRoomRef
         }
     }
 
-    private fun getGroupPanelInfo(data: GroupBean) {
+    internal fun getGroupPanelInfo(data: GroupBean) {
         // Requires a non-empty nodes list whose first entry is a GroupNode with a product_key,
         // otherwise this line throws. The first node's product decides which panel the whole group
         // uses.
@@ -588,7 +566,7 @@ class RoomInfoFragment : MXBusinessFragment<FragmentRoomInfoBinding>(), IRoomRef
         }
     }
 
-    private fun toGroupH5Panel(data: GroupBean) {
+    internal fun toGroupH5Panel(data: GroupBean) {
         dismissLoading()
         val node = data.nodes[0] as GroupNode
         val productKey = node.product_key!!
@@ -613,9 +591,9 @@ class RoomInfoFragment : MXBusinessFragment<FragmentRoomInfoBinding>(), IRoomRef
     }
 
     private fun checkOtaVersion(data: DeviceBean) {
-        val isDebugH5 = DeviceDataCenter.isDebugH5()
+        val isDebugH5 = DeviceDataCenter.isDebugH5
         if (isDebugH5) {
-            val url = DeviceDataCenter.getDebugH5URL()
+            val url = DeviceDataCenter.debugH5URL
             // An InputFilter returning null accepts typed text unchanged. Cancel takes the normal
             // server panel lookup, and confirm opens the locally stored panel directly.
             MXDialog.Builder(requireContext(), InputFilter { _, _, _, _, _, _ -> null })
@@ -788,7 +766,7 @@ class RoomInfoFragment : MXBusinessFragment<FragmentRoomInfoBinding>(), IRoomRef
         }
     }
 
-    private fun toH5Panel(data: DeviceBean) {
+    internal fun toH5Panel(data: DeviceBean) {
         dismissLoading()
         val productH5Dir = h5Dir + File.separator + data.productKey + "/dist/index.html"
         val file = File(productH5Dir)
@@ -866,7 +844,7 @@ class RoomInfoFragment : MXBusinessFragment<FragmentRoomInfoBinding>(), IRoomRef
         }
     }
 
-    private fun autoSwitchState(sceneId: Int, enable: Boolean) {
+    internal fun autoSwitchState(sceneId: Int, enable: Boolean) {
         lifecycleScope.launch {
             roomVM.modifySceneAuto(sceneId, enable)
                 .collect {

@@ -15,7 +15,7 @@ private class RoomInfoOtaDebugUrlHandler(private val device: DeviceBean, private
         val inputString = version!!.trim()
         // Long input is treated as a debug H5 panel URL
         if (inputString.length > 20) {
-            DeviceDataCenter.setDebugH5URL(inputString)
+            DeviceDataCenter.debugH5URL = inputString
             MxRouter.build("/page_device/DevicePanelActivity").withString("web_view_path", inputString)
                 .withParcelable("device.bean", device).navigation(fragment.requireContext())
         }

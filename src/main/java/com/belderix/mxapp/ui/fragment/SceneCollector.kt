@@ -16,7 +16,7 @@ class SceneCollector(
         val list = JsonUtil.fromJsonMXList(value.data, SceneBean::class.java)
         // Null or empty data adds no title and leaves _allDataMap[3] as it was.
         if (!list.isNullOrEmpty()) {
-            adapterDataList.add(DataListTitleBean(dataType = 3, dataSize = list.size))
+            adapterDataList.add(DataListTitleBean(type = 3, dataCount = list.size))
             fragment._allDataMap[3] = list
             // When type 3 is hidden, the title and map entry remain; only the rows are skipped.
             if (fragment.adapter.hideDataTitle.contains(3).not()) adapterDataList.addAll(list)

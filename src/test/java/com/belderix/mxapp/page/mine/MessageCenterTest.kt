@@ -74,7 +74,7 @@ class MessageCenterTest {
         awaitUi { shares.messageAdapter.itemCount == 2 }
         shares.binding.rvMessageList.rows().first { it.findViewById<View>(R.id.cl_operate).visibility == View.VISIBLE }
             .findViewById<View>(R.id.agree).performClick()
-        awaitUi { session.user.id in flat.members && ShadowDialog.getLatestDialog()?.isShowing == true }
+        awaitUi { session.user.id in flat.members && ShadowDialog.getLatestDialog()?.findViewById<View>(com.belderix.mxapp.base.R.id.btn_right) != null }
         confirm()
         awaitUi { session.user.currentHomeId == flat.id }
     }
