@@ -98,6 +98,7 @@ object CloudStandIn {
         feedbackRoutes()
         shareRoutes()
         mineRoutes()
+        dashboardRoutes()
     }
 
     /** Starts serving once per process; later calls give the same server. */

@@ -118,6 +118,10 @@ class CloudState {
     }
     val alarms = mutableListOf<Alarm>()
 
+    /** The weather now at a place, by its location key. */
+    class Weather(val icon: Int, val temperature: String, val phrase: String)
+    val weather = HashMap<String, Weather>()
+
     /** The shop's goods, the voice services offered, and the newest app release. */
     class Commodity(val id: Int, val type: Int, val name: String, val price: String)
     val commodities = mutableListOf<Commodity>()

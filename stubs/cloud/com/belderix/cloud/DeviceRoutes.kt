@@ -27,7 +27,8 @@ internal fun CloudStandIn.deviceRoutes() {
         val roomId = optInt("room_id")
         val gateways = optInt("is_gateway") == 1
         val productKey = opt("product_key")
-        page(state.devices.filter { it.homeId == home.id && (roomId == null || it.roomId == roomId) && (!gateways || it.gateway) && (productKey == null || it.productKey == productKey) }
+        val show = opt("show")?.toString()?.toBooleanStrictOrNull()
+        page(state.devices.filter { it.homeId == home.id && (roomId == null || it.roomId == roomId) && (!gateways || it.gateway) && (productKey == null || it.productKey == productKey) && (show == null || it.show == show) }
             .map { state.deviceJson(it) })
     }
     route("PUT", "/app/v1/device/updateNickname") {
@@ -86,10 +87,15 @@ internal fun CloudStandIn.deviceRoutes() {
         null
     }
     route("GET", "/app/v3/device/properties/get") { device().properties }
+    // With group_id, every member of the group is set.
     route("POST", "/app/v3/device/properties/set") {
-        val device = device()
+        val targets = optInt("group_id")?.let { id ->
+            val group = state.groups.firstOrNull { it.id == id && me.id in state.homes.first { h -> h.id == it.homeId }.members }
+                ?: throw CloudError(CloudStandIn.NOT_FOUND, "group not found")
+            state.devices.filter { it.iotId in group.iotIds }
+        } ?: listOf(device())
         val items = opt("items") as? JSONObject ?: throw CloudError(CloudStandIn.BAD_PARAM, "missing items")
-        items.keys().forEach { device.properties.put(it, items.get(it)) }
+        targets.forEach { device -> items.keys().forEach { device.properties.put(it, items.get(it)) } }
         null
     }
 

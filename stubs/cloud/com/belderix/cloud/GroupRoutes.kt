@@ -19,6 +19,10 @@ internal fun CloudState.groupJson(group: CloudState.Group): JSONObject {
         .put("name", group.name).put("room_id", group.roomId)
         .put("room_name", rooms.firstOrNull { it.id == group.roomId }?.name ?: "")
         .put("show", group.show).put("nodes", nodes).put("devices", nodes)
+        // A group switches what its first member can switch.
+        .put("propertys", JSONArray(devices.firstOrNull { it.iotId in group.iotIds }?.let { d ->
+            d.properties.keys().asSequence().map { JSONObject().put("identifier", it).put("value", d.properties.get(it)) }.toList()
+        } ?: emptyList<JSONObject>()))
 }
 
 /** Device groups of a home: created, listed, shown, renamed and dissolved. */

@@ -3,7 +3,7 @@ package com.belderix.mxapp.ui.fragment
 import com.belderix.lib_log.MXLog
 import com.belderix.mxapp.base.device.utils.DeviceManage
 
-private class RoomInfoDownloadError(private val productKey: String, private val complete: () -> Unit) : Function2<Int, String?, Unit> {
+internal class RoomInfoDownloadError(private val productKey: String, private val complete: () -> Unit) : Function2<Int, String?, Unit> {
     override fun invoke(index: Int, message: String?) {
         MXLog.d("downloadH5", "onError->$index,$message")
         // Every download error resets the saved panel version to empty, then runs complete.

@@ -5,7 +5,7 @@ import com.belderix.lib_log.MXLog
 /**
  * Only logs that the H5 download started; nothing else changes.
  */
-private object RoomInfoDownloadStartLogger : Function0<Unit> {
+internal object RoomInfoDownloadStartLogger : Function0<Unit> {
     override fun invoke() {
         MXLog.d("downloadH5", "onStart")
     }

@@ -8,7 +8,7 @@ import com.belderix.mxapp.base.utils.ZipUtils
 import java.io.File
 import java.io.IOException
 
-private class RoomInfoDownloadSuccess(private val complete: () -> Unit, private val productH5Dir: String, private val productKey: String, private val devicePanelInfo: DevicePanelInfo) : Function1<String?, Unit> {
+internal class RoomInfoDownloadSuccess(private val complete: () -> Unit, private val productH5Dir: String, private val productKey: String, private val devicePanelInfo: DevicePanelInfo) : Function1<String?, Unit> {
     override fun invoke(filename: String?) {
         MXLog.d("downloadH5", "onSuccess")
         // With a null filename nothing is unzipped, saved or deleted, but complete still runs.

@@ -648,13 +648,7 @@ class RoomInfoFragment : MXBusinessFragment<FragmentRoomInfoBinding>(), IRoomRef
                                             .title(getString(R.string.mx_upgrade_tips))
                                             .content(getString(R.string.mx_ota_device_tips))
                                             .leftButton(null)
-                                            .rightButton(getString(R.string.mx_ota)) { alertDialog, _ ->
-                                                alertDialog.cancel()
-                                                // Remembers which device is being upgraded, so
-                                                // sendVersion knows which iotId to report when the
-                                                // upgrade screen returns a version.
-                                                otaIotId = data.iotId
-                                            }
+                                            .rightButton(getString(R.string.mx_ota), RoomInfoOtaDeviceHandler(otaInfo, this@RoomInfoFragment, data))
                                             .create().show()
                                     } else {
                                         getPanelInfo(data)
@@ -685,10 +679,8 @@ class RoomInfoFragment : MXBusinessFragment<FragmentRoomInfoBinding>(), IRoomRef
                                         MXDialog.Builder(requireContext())
                                             .title(getString(R.string.mx_upgrade_tips))
                                             .content(getString(R.string.mx_upgrade_app))
-                                            .leftButton(getString(R.string.mx_cancel)) { _, _ -> }
-                                            .rightButton(getString(R.string.mx_upgrade)) { alertDialog, _ ->
-                                                alertDialog.cancel()
-                                            }
+                                            .leftButton(getString(R.string.mx_cancel), RoomInfoOtaCancelHandler)
+                                            .rightButton(getString(R.string.mx_upgrade), RoomInfoOtaAboutHandler(this@RoomInfoFragment))
                                             .create().show()
                                     } else {
                                         getPanelInfo(data)
@@ -808,13 +800,9 @@ class RoomInfoFragment : MXBusinessFragment<FragmentRoomInfoBinding>(), IRoomRef
         // error alike, so the user always ends up on some panel.
         DownloadManager.url(devicePanelInfo.url)
             .file(requireContext().cacheDir, File.separator + productKey + ".zip")
-            .onStart { }
-            .onSuccess {
-                complete()
-            }
-            .onError { _, _ ->
-                complete()
-            }.download(lifecycleScope)
+            .onStart(RoomInfoDownloadStartLogger)
+            .onSuccess(RoomInfoDownloadSuccess(complete, productH5Dir, productKey, devicePanelInfo))
+            .onError(RoomInfoDownloadError(productKey, complete)).download(lifecycleScope)
     }
 
     /**

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AlertDialog
 
 import com.belderix.lib_router_api.MxRouter
 
-private class RoomInfoOtaAboutHandler(private val fragment: RoomInfoFragment) : Function2<AlertDialog, String?, Unit> {
+internal class RoomInfoOtaAboutHandler(private val fragment: RoomInfoFragment) : Function2<AlertDialog, String?, Unit> {
     override fun invoke(p1: AlertDialog, text: String?) {
         // Opens the About screen first, then cancels the dialog.
         MxRouter.build("/page/mine/AboutActivity").navigation(fragment.requireContext())

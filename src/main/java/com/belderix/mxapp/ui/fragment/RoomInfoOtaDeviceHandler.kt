@@ -6,7 +6,7 @@ import com.belderix.lib.api.device.bean.DeviceBean
 import com.belderix.lib.api.device.bean.DeviceOtaV3Bean
 import com.belderix.lib_router_api.MxRouter
 
-private class RoomInfoOtaDeviceHandler(private val otaDevice: DeviceOtaV3Bean, private val fragment: RoomInfoFragment, private val device: DeviceBean) : Function2<AlertDialog, String?, Unit> {
+internal class RoomInfoOtaDeviceHandler(private val otaDevice: DeviceOtaV3Bean, private val fragment: RoomInfoFragment, private val device: DeviceBean) : Function2<AlertDialog, String?, Unit> {
     override fun invoke(p1: AlertDialog, text: String?) {
         p1.cancel()
         // Type 2 opens the mesh OTA screen through otaBleLauncher, recording this device's iotId

@@ -49,6 +49,7 @@ class MineTest {
     @After
     fun tearDown() {
         NightModeManager.changeMode(-1)
+        NightModeManager.init(-1)
         closeScreens()
     }
 

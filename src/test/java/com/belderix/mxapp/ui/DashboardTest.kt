@@ -1,0 +1,183 @@
+package com.belderix.mxapp.ui
+
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import com.belderix.cloud.CloudState
+import com.belderix.lib.api.device.bean.DeviceBean
+import com.belderix.mxapp.CloudSession
+import com.belderix.mxapp.R
+import com.belderix.mxapp.awaitUi
+import com.belderix.mxapp.base.bean.DataListTitleBean
+import com.belderix.mxapp.base.bean.GroupBean
+import com.belderix.mxapp.base.bean.SceneBean
+import com.belderix.mxapp.base.utils.AppConfigManager
+import com.belderix.mxapp.base.utils.RoleManager
+import com.belderix.mxapp.closeScreens
+import com.belderix.mxapp.rows
+import com.belderix.mxapp.ui.fragment.RoomFragment
+import com.belderix.mxapp.ui.fragment.RoomInfoFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+/** J32–J40: the home tab. */
+@RunWith(RobolectricTestRunner::class)
+class DashboardTest {
+
+    private val session = CloudSession(signedIn = true)
+    private val state = session.state
+    private val living = state.addRoom(session.home, "Living room")
+    private val lamp = state.addDevice(session.home, living, "pklamp", "Lamp").apply { properties.put("powerstate", 1) }
+    private lateinit var hostScreen: ActivityController<AppCompatActivity>
+
+    init {
+        RoleManager.CURRENT_HOME_ROLE = 0
+    }
+
+    @After
+    fun tearDown() {
+        RoleManager.CURRENT_HOME_ROLE = 2
+        // Its observers of the app-wide bus go with it.
+        hostScreen.pause().stop().destroy()
+        closeScreens()
+    }
+
+    private fun home(): RoomFragment {
+        hostScreen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val home = RoomFragment()
+        hostScreen.get().supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        return home
+    }
+
+    /** Page n once its rows are in. */
+    private fun RoomFragment.page(n: Int, rows: Int): RoomInfoFragment {
+        awaitUi {
+            hostScreen.get().window.decorView.apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }
+            (fragments.getOrNull(n) as? RoomInfoFragment)?.let { it.view != null && it.adapter.data.size == rows } == true
+        }
+        return fragments[n] as RoomInfoFragment
+    }
+
+    private fun RoomInfoFragment.row(item: Any) = binding.rvDevice.rows()[adapter.data.indexOf(item)]
+
+    private val startedScreens = mutableListOf<String>()
+
+    private fun awaitStarted(screen: String) = awaitUi {
+        shadowOf(hostScreen.get()).nextStartedActivity?.let { startedScreens += it.component!!.shortClassName.substringAfterLast('.') }
+        screen in startedScreens
+    }
+
+    @Test
+    fun roomPagesListTheirSectionsAndCollapse() {
+        state.addDevice(session.home, living, "pk-plug", "Hidden plug").show = false
+        state.addGroup(session.home, living, "Lights", lamp)
+        state.addScene(session.home, living, "Movie", "one_click")
+        state.addScene(session.home, living, "Sunset", "cloud_auto")
+        val page = home().page(0, 8)
+        assertEquals(listOf("2", "Movie", "0", "Lamp", "1", "Lights", "3", "Sunset"), page.adapter.data.map {
+            when (it) {
+                is DataListTitleBean -> it.type.toString()
+                is SceneBean -> it.name
+                is DeviceBean -> it.productName
+                else -> (it as GroupBean).name
+            }
+        })
+
+        page.row(page.adapter.data[2]).findViewById<View>(R.id.iv_expand).performClick()
+        assertEquals(7, page.adapter.data.size)
+        assertTrue(page.adapter.data.none { it is DeviceBean })
+    }
+
+    @Test
+    fun devicesSharedWithMeGetTheirOwnPage() {
+        val other = state.addUser("other@example.com", "secret")
+        state.addDevice(state.addHome(other, "Flat"), null, "pk-plug", "Plug").sharedTo += session.user.id
+        val home = home()
+        val shared = home.page(1, 1)
+        assertEquals("Plug", (shared.adapter.data[0] as DeviceBean).productName)
+        assertEquals(listOf("Living room", "Shared with me"), home.mRoomList!!.map { it.name })
+    }
+
+    @Test
+    fun weatherHeaderShowsTheHomesPlace() {
+        AppConfigManager.setUseHomeData(session.home.id, session.home.name, session.home.networkKey, "101010100", "Beijing")
+        state.weather["101010100"] = CloudState.Weather(1, "21", "Sunny")
+        val home = home()
+        awaitUi { home.binding.layoutCity.visibility == View.VISIBLE }
+        assertEquals("21°C", home.binding.tvWeatherTemperature.text.toString())
+        assertEquals("Beijing", home.binding.tvWeatherCity.text.toString())
+        assertEquals(View.GONE, home.binding.tvGetLocation.visibility)
+    }
+
+    @Test
+    fun alarmBannerAndAlarmList() {
+        state.alarms += CloudState.Alarm("a1", lamp.iotId, "Overheat", "Too hot")
+        val home = home()
+        awaitUi { home.binding.layoutDeviceAlarm.visibility == View.VISIBLE }
+        // One alarm: the banner opens that device.
+        home.binding.layoutDeviceAlarm.performClick()
+        awaitStarted("DeviceDetailActivity")
+
+        val list = Robolectric.buildActivity(DeviceAlarmListActivity::class.java).setup().get()
+        awaitUi { list.binding.rvAlarm.adapter!!.itemCount == 1 }
+        assertEquals("Living room", list.binding.rvAlarm.rows()[0].findViewById<android.widget.TextView>(R.id.desc).text.toString())
+    }
+
+    @Test
+    fun cardsSwitchDevicesAndGroups() {
+        val fan = state.addDevice(session.home, living, "pk-fan", "Fan").apply { properties.put("powerstate", 0).put("swing", 0) }
+        state.addGroup(session.home, living, "Lights", lamp)
+        val page = home().page(0, 5)
+        page.row(page.adapter.data.first { it is DeviceBean && it.iotId == lamp.iotId }).performClick()
+        awaitUi { lamp.properties.getInt("powerstate") == 0 }
+
+        page.row(page.adapter.data.first { it is DeviceBean && it.iotId == fan.iotId }).performClick()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        ShadowDialog.getLatestDialog().dismiss()
+
+        page.row(page.adapter.data.first { it is GroupBean }).performClick()
+        val group = ShadowDialog.getLatestDialog()
+        group.findViewById<androidx.recyclerview.widget.RecyclerView>(com.belderix.mxapp.base.device.R.id.switch_list).rows()[0]
+            .findViewById<View>(R.id.layout_switch_on).performClick()
+        awaitUi { lamp.properties.getInt("powerstate") == 1 }
+    }
+
+    @Test
+    fun automationIsSwitchedFromItsCard() {
+        val sunset = state.addScene(session.home, living, "Sunset", "cloud_auto")
+        val page = home().page(0, 4)
+        page.row(page.adapter.data.first { it is SceneBean }).findViewById<View>(R.id.switch_auto).performClick()
+        awaitUi { !sunset.enable }
+    }
+
+    @Test
+    fun cardDetailOpensThePanelOrOffersFirmwareFirst() {
+        state.panels["pklamp"] = "v1"
+        val bulb = state.addDevice(session.home, living, "pkbulb", "Bulb").apply { linkType = 7; newFirmware = "1.1.0" }
+        val page = home().page(0, 3)
+        fun detail(device: CloudState.Device) = page.row(page.adapter.data.first { it is DeviceBean && it.iotId == device.iotId })
+            .findViewById<View>(R.id.iv_edit).performClick()
+        detail(lamp)
+        awaitStarted("DeviceDevicePanelActivity")
+
+        detail(bulb)
+        awaitUi { ShadowDialog.getLatestDialog()?.findViewById<View>(com.belderix.mxapp.base.R.id.btn_right) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(com.belderix.mxapp.base.R.id.btn_right).performClick()
+        awaitStarted("OTAFogActivity")
+    }
+
+    @Test
+    fun roomManagePopupOpensRoomManagement() {
+        val home = home()
+        home.binding.ivEdit.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.room_manage).performClick()
+        awaitStarted("RoomManageActivity")
+    }
+}
