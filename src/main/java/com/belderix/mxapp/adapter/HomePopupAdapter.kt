@@ -61,8 +61,7 @@ class HomePopupAdapter : BaseItemClickAdapter<ItemPopupHomeBinding>() {
             // name. Other rows clear the icon filter so a recycled row drops an old tint.
             val color = if (AppConfigManager.getUseHomeId() == bean.homeId) {
                 ContextCompat.getColor(holder.itemView.context, AppConfigManager.getAppColorRes())
-                    .apply
-                    {
+                    .apply {
                         val colorFilter = holder.binding.ivHomeIcon
                         colorFilter.setColorFilter(this)
                     }

@@ -2,7 +2,7 @@ package com.belderix.mxapp.ui
 
 import androidx.appcompat.app.AlertDialog
 
-private object CreateFamilyDismissAction : ((dialog: AlertDialog, text: String) -> Unit) {
+private object CreateFamilyDismissAction : ((AlertDialog, String) -> Unit) {
 
     /**
      * The entered text is ignored; the only effect is closing the dialog.

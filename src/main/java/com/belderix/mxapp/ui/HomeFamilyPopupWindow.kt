@@ -60,7 +60,7 @@ class HomeFamilyPopupWindow(context: Context) : PopupWindow(context) {
             inviteListener?.invoke(it)
         }
         adapter?.setItemClick { position ->
-            adapter?.data?.get(position)?.let {
+            adapter?.getData()?.get(position)?.let {
                 familyExchangeClick?.invoke(it)
             }
         }

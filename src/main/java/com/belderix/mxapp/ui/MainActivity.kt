@@ -71,8 +71,8 @@ class MainActivity : MXBusinessActivity<ActivityMainBinding>() {
         private const val BACK_PRESS_INTERVAL = 1500
     }
 
-    private val vm: MainViewModel by viewModels()
-    private val userVM: UserViewModel by viewModels()
+    internal val vm: MainViewModel by viewModels()
+    internal val userVM: UserViewModel by viewModels()
     private val homeVM: HomeViewModel by viewModels()
     private val pairVM: PairViewModel by viewModels()
 
@@ -88,6 +88,9 @@ class MainActivity : MXBusinessActivity<ActivityMainBinding>() {
     private var mainTimer: Timer? = null
 
     private var isMQTTOpen = false
+
+    // 加入家庭成功后的切换提示，只创建一次
+    internal var mxJoinHomeDialog: AlertDialog? = null
 
     override fun getLayoutBinding() = ActivityMainBinding.inflate(layoutInflater)
 
@@ -244,9 +247,9 @@ class MainActivity : MXBusinessActivity<ActivityMainBinding>() {
             // The flows are collected one after another. Privacy tips are handled only after the
             // products and websocket flows complete, and userStat runs only after all three
             // finish.
-            productsFlow.collect { }
-            webSocketFlow.collect { }
-            privacyChangeFlow.collect { id -> showPrivacyChangeTips(id) }
+            productsFlow.collect(ProductSaveCollector)
+            webSocketFlow.collect(MqttInfoCollector)
+            privacyChangeFlow.collect(PrivacyCollector(this@MainActivity))
             vm.userStat()
         }
     }
@@ -263,7 +266,7 @@ class MainActivity : MXBusinessActivity<ActivityMainBinding>() {
         }
     }
 
-    private fun setSharedCurrentHome(sharedHomeId: Int) {
+    internal fun setSharedCurrentHome(sharedHomeId: Int) {
         // Home details are fetched for the UI while the server-side current home is set in
         // parallel. Neither waits for the other.
         val getHomeInfoFlow = homeVM.getHomeInfo(sharedHomeId)
@@ -487,7 +490,7 @@ class MainActivity : MXBusinessActivity<ActivityMainBinding>() {
     /**
      * 显示隐私协议变化提示
      */
-    private fun showPrivacyChangeTips(id: Int) {
+    internal fun showPrivacyChangeTips(id: Int) {
         if (isFinishing) return
         val dialog = AgreementDialog.Builder()
             .setCenterText(textSpan())
@@ -658,8 +661,8 @@ class MainActivity : MXBusinessActivity<ActivityMainBinding>() {
             .edittextHint(getString(R.string.mx_input_name))
             .edittextBg(
                 generateStoke(
-                    strokeWidth = 2,
-                    strokeColor = ContextCompat.getColor(
+                    width = 2,
+                    color = ContextCompat.getColor(
                         this,
                         R.color.global_main_color
                     ),
@@ -841,7 +844,7 @@ class MainActivity : MXBusinessActivity<ActivityMainBinding>() {
         // process. For example, presses at 10000 and 11200 ms exit (1200 ≤ 1500), while a second
         // press at 11600 ms just records the new time.
         if (currentTimeMillis - lastBackPressTime <= BACK_PRESS_INTERVAL) {
-            MXBusinessApplication.getMxBusinessApp().finishAllActivity()
+            MXBusinessApplication.mxBusinessApp.finishAllActivity()
             exitProcess(android.os.Process.myPid())
         } else {
             lastBackPressTime = currentTimeMillis

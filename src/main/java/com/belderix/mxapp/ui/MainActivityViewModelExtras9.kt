@@ -18,7 +18,7 @@ public class MainActivityViewModelExtras9 : (() -> CreationExtras) {
    */
   public override operator fun invoke(): CreationExtras {
     return this.extrasProducer?.invoke()?:	
-    this.activity.getDefaultViewModelCreationExtras()
+    this.activity.defaultViewModelCreationExtras
 
   }
 }

@@ -14,6 +14,6 @@ public class MainActivityViewModelFactory4 : (() -> ViewModelProvider.Factory) {
    * Reads the activity's default factory on every call instead of holding one from construction.
    */
   public override operator fun invoke(): ViewModelProvider.Factory {
-    return this.activity.getDefaultViewModelProviderFactory()
+    return this.activity.defaultViewModelProviderFactory
   }
 }

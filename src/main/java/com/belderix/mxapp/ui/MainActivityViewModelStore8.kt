@@ -14,6 +14,6 @@ public class MainActivityViewModelStore8 : (() -> ViewModelStore) {
    * Looked up on every call; the activity's store scopes the ViewModel to this activity.
    */
   public override operator fun invoke(): ViewModelStore {
-    return this.activity.getViewModelStore()
+    return this.activity.viewModelStore
   }
 }

@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Drops every emission, so collecting with it only runs the upstream flow for its side effects.
  */
-private object SharedCurrentHomeNoOpCollector : FlowCollector<NetStateResponse<MutableList<Any>?>> {
+private object SharedCurrentHomeNoOpCollector : FlowCollector<NetStateResponse> {
 
-    override suspend fun emit(value: NetStateResponse<MutableList<Any>?>) {
+    override suspend fun emit(value: NetStateResponse) {
     }
 }
