@@ -99,6 +99,7 @@ object CloudStandIn {
         shareRoutes()
         mineRoutes()
         dashboardRoutes()
+        mqttRoutes()
     }
 
     /** Starts serving once per process; later calls give the same server. */

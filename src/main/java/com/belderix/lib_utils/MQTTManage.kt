@@ -69,7 +69,7 @@ object MQTTManage {
 
     @Synchronized
     fun close() {
-        client?.let { runCatching { it.disconnectForcibly(0, 0); it.close() } }
+        client?.let { runCatching { it.disconnectForcibly(0, 1000); it.close(true) } }
         client = null
     }
 }

@@ -1,0 +1,65 @@
+package com.belderix.mxapp.ui
+
+import com.belderix.cloud.CloudBroker
+import com.belderix.lib.api.device.bean.DeviceBean
+import com.belderix.lib_utils.MQTTManage
+import com.belderix.mxapp.CloudSession
+import com.belderix.mxapp.awaitUi
+import com.belderix.mxapp.base.bean.PropertyBean
+import com.belderix.mxapp.ui.fragment.MineFragment
+import com.belderix.mxapp.ui.fragment.RoomFragment
+import com.belderix.mxapp.ui.fragment.RoomInfoFragment
+import com.belderix.mxapp.ui.fragment.SceneFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** J21, J29: the main shell's tabs, and a message pushed on the broker reaching the home tab. */
+@RunWith(RobolectricTestRunner::class)
+class MainShellTest {
+
+    private val session = CloudSession(signedIn = true)
+    private val state = session.state
+    private val living = state.addRoom(session.home, "Living room")
+    private val lamp = state.addDevice(session.home, living, "pklamp", "Lamp").apply { properties.put("powerstate", 1) }
+    private val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+
+    @After
+    fun tearDown() {
+        screen.pause().stop().destroy()
+        MQTTManage.close()
+    }
+
+    private fun shown() = screen.get().supportFragmentManager.fragments.singleOrNull { it.isVisible }
+
+    @Test
+    fun tabsSwitchBetweenHomeScenesAndMine() {
+        awaitUi { shown() is RoomFragment }
+        screen.get().binding.tabScene.performClick()
+        awaitUi { shown() is SceneFragment }
+        screen.get().binding.tabMine.performClick()
+        awaitUi { shown() is MineFragment }
+    }
+
+    @Test
+    fun devicePushReachesTheHomeTab() {
+        val home = shown() as RoomFragment
+        awaitUi {
+            screen.get().window.decorView.apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }
+            (home.fragments.firstOrNull() as? RoomInfoFragment)?.let { it.view != null && it.adapter.data.size == 2 } == true
+        }
+        val page = home.fragments[0] as RoomInfoFragment
+        // The heartbeat connects once the MQTT info has come.
+        val lampRow = { page.adapter.data.filterIsInstance<DeviceBean>().single() }
+        awaitUi {
+            runCatching { CloudBroker.publish(session.user, """{"biz_code":"property","iotId":"${lamp.iotId}","items":{"powerstate":{"value":0}}}""") }
+            Thread.sleep(50)
+            (lampRow().propertys!!.single() as PropertyBean).value == 0
+        }
+        assertEquals("powerstate", lampRow().propertys!!.single().identifier)
+    }
+}
