@@ -16,6 +16,9 @@ class CloudState {
         var themeMode = 0
         var wholeHomeSwitch = 0
         var currentHomeId = 0
+        /** The privacy document version agreed to, and when the app last reported use. */
+        var privacyRead = 1
+        var lastActive = 0L
         /** Message switches by their field name; 1 is on. */
         val messageSwitches = mutableMapOf("device_message_switch" to 1, "share_message_switch" to 1, "notify_message_switch" to 1)
     }
@@ -111,12 +114,16 @@ class CloudState {
     /** Notices to a user, and alarms that devices raise. */
     class Notice(val id: Int, val userId: Int, val title: String, val message: String) {
         val time = System.currentTimeMillis() / 1000
+        var read = false
     }
     val notices = mutableListOf<Notice>()
     class Alarm(val id: String, val iotId: String, val title: String, val content: String) {
         val time = System.currentTimeMillis() / 1000
     }
     val alarms = mutableListOf<Alarm>()
+
+    /** The privacy document's current version. */
+    var privacyDoc = 1
 
     /** The weather now at a place, by its location key. */
     class Weather(val icon: Int, val temperature: String, val phrase: String)

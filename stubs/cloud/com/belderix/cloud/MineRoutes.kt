@@ -20,6 +20,18 @@ internal fun CloudStandIn.mineRoutes() {
         state.users -= me
         null
     }
+    // A privacy document the user has not agreed to yet, if any (0: none).
+    route("GET", "/app/v1/privacy/change") {
+        JSONObject().put("doc_id", if (me.privacyRead < state.privacyDoc) state.privacyDoc else 0)
+    }
+    route("POST", "/app/v1/privacy/read") {
+        me.privacyRead = int("doc_id")
+        null
+    }
+    route("GET", "/app/v1/user/stat") {
+        me.lastActive = System.currentTimeMillis() / 1000
+        null
+    }
     route("GET", "/app/v1/help/upgradeInfo") {
         val release = state.appRelease ?: throw CloudError(CloudStandIn.NOT_FOUND, "no release")
         JSONObject().put("version", release.version).put("version_code", release.versionCode)
@@ -42,8 +54,14 @@ internal fun CloudStandIn.mineRoutes() {
     }
     route("GET", "/app/v3/user/notify/list") {
         page(state.notices.filter { it.userId == me.id }.map {
+            it.read = true
             JSONObject().put("id", it.id).put("type", 1).put("title", it.title).put("message", it.message).put("ctime", it.time)
         })
+    }
+    // Unread: notices not yet listed, and invitations not yet answered.
+    route("GET", "/app/v3/user/message/count") {
+        JSONObject().put("count", state.notices.count { it.userId == me.id && !it.read } +
+            state.shares.count { it.userId == me.id && it.status == 0 } + state.deviceShares.count { it.userId == me.id && it.status == 0 })
     }
     route("GET", "/app/v4/user/device/alarm") {
         page(state.alarms.filter { inMyHome(it.iotId) }.map { alarm ->

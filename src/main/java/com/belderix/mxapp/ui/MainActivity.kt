@@ -18,6 +18,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.activity.viewModels
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
+import com.belderix.lib.api.feedback.bean.CountBean
 import com.belderix.lib.api.home.bean.HomeBean
 import com.belderix.lib.api.home.vm.HomeViewModel
 import com.belderix.lib.api.mine.bean.FaqBean
@@ -57,6 +58,7 @@ import com.belderix.mxapp.viewmodel.MainViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.util.Timer
 import kotlin.concurrent.timer
 import kotlin.system.exitProcess
@@ -751,7 +753,14 @@ class MainActivity : MXBusinessActivity<ActivityMainBinding>() {
 
     private fun checkMessageUnReadCount() {
         lifecycleScope.launch(Dispatchers.IO) {
-            userVM.getMessageUnReadCount().collect { }
+            userVM.getMessageUnReadCount().collect { response ->
+                // The badge shows while any message is unread.
+                if (response.state.status != NetState.Status.SUCCESS) return@collect
+                val count = JsonUtil.fromJson(response.data, CountBean::class.java)?.count ?: 0
+                withContext(Dispatchers.Main) {
+                    binding.notificationRedPointer.visibility = if (count > 0) View.VISIBLE else View.GONE
+                }
+            }
         }
     }
 

@@ -1,11 +1,14 @@
 package com.belderix.mxapp.ui
 
+import android.view.View
 import com.belderix.cloud.CloudBroker
+import com.belderix.cloud.CloudState
 import com.belderix.lib.api.device.bean.DeviceBean
 import com.belderix.lib_utils.MQTTManage
 import com.belderix.mxapp.CloudSession
 import com.belderix.mxapp.awaitUi
 import com.belderix.mxapp.base.bean.PropertyBean
+import com.belderix.mxapp.base.utils.ProductInfoManager
 import com.belderix.mxapp.ui.fragment.MineFragment
 import com.belderix.mxapp.ui.fragment.RoomFragment
 import com.belderix.mxapp.ui.fragment.RoomInfoFragment
@@ -17,8 +20,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** J21, J29: the main shell's tabs, and a message pushed on the broker reaching the home tab. */
+/** J21, J26–J29: the main shell's tabs, start-up data, privacy re-consent, the unread badge, and pushed messages. */
 @RunWith(RobolectricTestRunner::class)
 class MainShellTest {
 
@@ -26,7 +30,7 @@ class MainShellTest {
     private val state = session.state
     private val living = state.addRoom(session.home, "Living room")
     private val lamp = state.addDevice(session.home, living, "pklamp", "Lamp").apply { properties.put("powerstate", 1) }
-    private val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+    private val screen by lazy { Robolectric.buildActivity(MainActivity::class.java).setup() }
 
     @After
     fun tearDown() {
@@ -61,5 +65,24 @@ class MainShellTest {
             (lampRow().propertys!!.single() as PropertyBean).value == 0
         }
         assertEquals("powerstate", lampRow().propertys!!.single().identifier)
+    }
+
+    @Test
+    fun startUpDataAndChangedPrivacyNeedConsent() {
+        state.products += CloudState.Product("pkbulb", "Bulb", "Lighting", "Bulbs")
+        state.privacyDoc = 2
+        val agreement = screen.get().supportFragmentManager
+        awaitUi { agreement.findFragmentByTag("AgreementDialog")?.view != null }
+        agreement.findFragmentByTag("AgreementDialog")!!.requireView().findViewById<View>(com.belderix.mxapp.base.R.id.btn_agree).performClick()
+        awaitUi { session.user.privacyRead == 2 && session.user.lastActive > 0 }
+        assertTrue(ProductInfoManager.getProductInfo("pkbulb")!!.contains("Bulb"))
+    }
+
+    @Test
+    fun unreadBadgeLeadsToTheMessageCentre() {
+        state.notices += CloudState.Notice(state.nextId(), session.user.id, "Welcome", "Hello")
+        awaitUi { screen.get().binding.notificationRedPointer.visibility == View.VISIBLE }
+        screen.get().binding.notifications.performClick()
+        assertEquals("MessageCenterActivity", shadowOf(screen.get()).nextStartedActivity.component!!.shortClassName.substringAfterLast('.'))
     }
 }
