@@ -100,6 +100,7 @@ object CloudStandIn {
         mineRoutes()
         dashboardRoutes()
         mqttRoutes()
+        route("GET", "/ws") { socketFor(me) }
     }
 
     /** Starts serving once per process; later calls give the same server. */
@@ -138,6 +139,7 @@ object CloudStandIn {
             if (!route.first && user == null) throw CloudError(TOKEN_INVALID, "token invalid, sign in again")
             val call = Call(request, state, user, regex.matchEntire(key)!!.groupValues.drop(1))
             val data = synchronized(state) { route.second(call) }
+            if (data is MockResponse) return data
             if (data is Html) return MockResponse().setHeader("Content-Type", "text/html").setBody(data.text)
             if (data is FileBody) return MockResponse().setHeader("Content-Type", "application/zip").setBody(Buffer().write(data.bytes))
             Triple(SUCCESS, "success", data)
