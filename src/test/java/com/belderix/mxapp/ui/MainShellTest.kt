@@ -1,14 +1,18 @@
 package com.belderix.mxapp.ui
 
 import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.belderix.cloud.CloudBroker
 import com.belderix.cloud.CloudState
 import com.belderix.lib.api.device.bean.DeviceBean
 import com.belderix.lib_utils.MQTTManage
 import com.belderix.mxapp.CloudSession
+import com.belderix.mxapp.R
 import com.belderix.mxapp.awaitUi
 import com.belderix.mxapp.base.bean.PropertyBean
 import com.belderix.mxapp.base.utils.ProductInfoManager
+import com.belderix.mxapp.rows
 import com.belderix.mxapp.ui.fragment.MineFragment
 import com.belderix.mxapp.ui.fragment.RoomFragment
 import com.belderix.mxapp.ui.fragment.RoomInfoFragment
@@ -21,8 +25,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
-/** J21, J26–J29: the main shell's tabs, start-up data, privacy re-consent, the unread badge, and pushed messages. */
+/** J21–J24, J26–J29: the main shell's tabs, home popup, add menu, start-up data, privacy re-consent, the unread badge, and pushed messages. */
 @RunWith(RobolectricTestRunner::class)
 class MainShellTest {
 
@@ -84,5 +89,40 @@ class MainShellTest {
         awaitUi { screen.get().binding.notificationRedPointer.visibility == View.VISIBLE }
         screen.get().binding.notifications.performClick()
         assertEquals("MessageCenterActivity", shadowOf(screen.get()).nextStartedActivity.component!!.shortClassName.substringAfterLast('.'))
+    }
+
+    private fun started() = shadowOf(screen.get()).nextStartedActivity.component!!.shortClassName.substringAfterLast('.')
+
+    @Test
+    fun homePopupSwitchesAndCreatesHomes() {
+        val flat = state.addHome(session.user, "Flat")
+        awaitUi { screen.get().binding.familyName.text.toString() == "Villa" }
+        screen.get().binding.familyName.performClick()
+        val popup = shadowOf(screen.get().application).latestPopupWindow.contentView
+        val homes = popup.findViewById<RecyclerView>(R.id.rv_home)
+        awaitUi { homes.adapter!!.itemCount == 2 }
+        homes.rows()[1].performClick()
+        awaitUi { session.user.currentHomeId == flat.id && screen.get().binding.familyName.text.toString() == "Flat" }
+
+        screen.get().binding.familyName.performClick()
+        popup.findViewById<View>(R.id.layout_create_family).performClick()
+        ShadowDialog.getLatestDialog().findViewById<EditText>(com.belderix.mxapp.base.R.id.dialog_edittext).setText("Cabin")
+        ShadowDialog.getLatestDialog().findViewById<View>(com.belderix.mxapp.base.R.id.btn_right).performClick()
+        awaitUi { state.homes.any { it.name == "Cabin" } }
+        val cabin = state.homes.single { it.name == "Cabin" }
+        awaitUi { state.rooms.count { it.homeId == cabin.id } == 5 }
+    }
+
+    @Test
+    fun addMenuOpensEachTarget() {
+        awaitUi { screen.get().binding.familyName.text.toString() == "Villa" }
+        fun pick(item: Int): String {
+            screen.get().binding.layoutAddSmall.performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(item).performClick()
+            return started()
+        }
+        assertEquals("GroupProductActivity", pick(R.id.add_group))
+        assertEquals("SceneTimerActivity", pick(R.id.add_scene))
+        assertTrue(pick(R.id.add_device) in listOf("ProductActivity", "PairScanActivity"))
     }
 }
