@@ -1,5 +1,8 @@
 package com.belderix.mxapp.ui
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -11,6 +14,7 @@ import com.belderix.mxapp.CloudSession
 import com.belderix.mxapp.R
 import com.belderix.mxapp.awaitUi
 import com.belderix.mxapp.base.bean.PropertyBean
+import com.belderix.mxapp.base.bean.ScanResult
 import com.belderix.mxapp.base.utils.ProductInfoManager
 import com.belderix.mxapp.rows
 import com.belderix.mxapp.ui.fragment.MineFragment
@@ -27,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J21–J24, J26–J29: the main shell's tabs, home popup, add menu, start-up data, privacy re-consent, the unread badge, and pushed messages. */
+/** J21–J29: the main shell's tabs, home popup, add menu and scanning, start-up data, privacy re-consent, the unread badge, and pushed messages. */
 @RunWith(RobolectricTestRunner::class)
 class MainShellTest {
 
@@ -124,5 +128,20 @@ class MainShellTest {
         assertEquals("GroupProductActivity", pick(R.id.add_group))
         assertEquals("SceneTimerActivity", pick(R.id.add_scene))
         assertTrue(pick(R.id.add_device) in listOf("ProductActivity", "PairScanActivity"))
+    }
+
+    @Test
+    fun scannedInviteCodeJoinsTheHome() {
+        val owner = state.addUser("owner2@example.com", "secret")
+        val flat = state.addHome(owner, "Flat")
+        state.invites["123456"] = CloudState.Invite(flat.id, 2, emptyList())
+        shadowOf(screen.get().application).grantPermissions(Manifest.permission.CAMERA)
+        awaitUi { screen.get().binding.familyName.text.toString() == "Villa" }
+        screen.get().binding.layoutAddSmall.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.scan).performClick()
+        val scan = shadowOf(screen.get()).nextStartedActivityForResult
+        val result = ScanResult("123456", null, 0, 0, "123456", 1.0, null)
+        shadowOf(screen.get()).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra("scan.result", result))
+        awaitUi { session.user.id in flat.members && session.user.currentHomeId == flat.id }
     }
 }
