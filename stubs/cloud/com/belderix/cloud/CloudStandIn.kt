@@ -30,6 +30,9 @@ class Call(val request: RecordedRequest, val state: CloudState, val user: CloudS
     val raw: ByteArray = request.body.readByteArray()
     val body: JSONObject = String(raw).let { if (it.startsWith("{")) JSONObject(it) else JSONObject() }
 
+    /** An address on this server, as the app reached it. */
+    fun url(path: String) = request.requestUrl!!.resolve(path).toString()
+
     fun opt(name: String): Any? = request.requestUrl!!.queryParameter(name) ?: body.opt(name)?.takeIf { it != JSONObject.NULL }
 
     fun string(name: String): String = opt(name)?.toString() ?: throw CloudError(CloudStandIn.BAD_PARAM, "missing $name")

@@ -7,7 +7,6 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 internal fun CloudStandIn.feedbackRoutes() {
-    fun Call.url(path: String) = request.requestUrl!!.resolve(path).toString()
     fun Call.feedback() = state.feedbacks.firstOrNull { it.id == int("feedback_id") && it.userId == me.id }
         ?: throw CloudError(CloudStandIn.NOT_FOUND, "no such feedback")
     // The products of the devices in the user's current home.

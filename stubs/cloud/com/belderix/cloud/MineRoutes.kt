@@ -5,7 +5,6 @@ import org.json.JSONObject
 
 /** The account's own things: sign-out and deletion, app releases, the shop, voice services and messages. */
 internal fun CloudStandIn.mineRoutes() {
-    fun Call.url(path: String) = request.requestUrl!!.resolve(path).toString()
     fun Call.inMyHome(iotId: String) = state.devices.any { it.iotId == iotId && me.id in state.homes.first { h -> h.id == it.homeId }.members }
     route("GET", "/app/v1/user/logout") {
         me.token = null

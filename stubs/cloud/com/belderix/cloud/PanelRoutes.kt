@@ -20,7 +20,7 @@ internal fun panelZip(name: String): ByteArray = ByteArrayOutputStream().also { 
 private val CloudState.Device.taskId get() = iotId.hashCode() and 0xffff
 
 internal fun CloudStandIn.panelRoutes() {
-    fun Call.fileUrl(name: String) = request.requestUrl!!.resolve("/files/$name.zip").toString()
+    fun Call.fileUrl(name: String) = url("/files/$name.zip")
     route("GET", "/files/{name}.zip", open = true) { FileBody(panelZip(pathParams[0])) }
     // A product's H5 panel: its version and where its package lies.
     route("GET", "/app/v1/panel/h5/upgradeInfo") {
