@@ -6,11 +6,22 @@ import org.json.JSONObject
 
 internal fun CloudState.sceneJson(scene: CloudState.Scene) = JSONObject()
     .put("scene_id", scene.id).put("home_id", scene.homeId).put("name", scene.name).put("scene_type", scene.type)
-    .put("icon_image", scene.iconImage).put("icon_color", scene.iconColor).put("actions", scene.rules.optJSONArray("actions") ?: JSONArray())
+    .put("icon_image", scene.iconImage).put("icon_color", scene.iconColor).put("actions", checkedActions(scene))
     .put("triggers", scene.rules.opt("triggers")).put("conditions", scene.rules.opt("conditions"))
     .put("attachments", scene.rules.opt("attachments"))
     .put("enable", scene.enable).put("show", scene.show).put("room_id", scene.roomId)
     .put("room_name", rooms.firstOrNull { it.id == scene.roomId }?.name)
+
+/** The scene's actions, each marked valid while the device or group it acts on is still there. */
+private fun CloudState.checkedActions(scene: CloudState.Scene) = JSONArray((scene.rules.optJSONArray("actions") ?: JSONArray()).toString()).also { actions ->
+    for (i in 0 until actions.length()) actions.getJSONObject(i).optJSONObject("params")?.takeUnless { it.has("valid") }?.let { p ->
+        p.put("valid", when {
+            p.optInt("group_id") != 0 -> groups.any { it.id == p.optInt("group_id") }
+            p.has("iotid") -> devices.any { it.iotId == p.optString("iotid") }
+            else -> true
+        })
+    }
+}
 
 internal fun CloudStandIn.sceneRoutes() {
     route("GET", "/app/v5/scene/list") {
@@ -83,6 +94,15 @@ internal fun CloudStandIn.sceneRoutes() {
             ?: throw CloudError(CloudStandIn.NOT_FOUND, "scene not found")
         if (!scene.enable) throw CloudError(10430, "scene is disabled")
         scene.runs++
+        // Its device and group property actions take effect; other kinds are only counted.
+        val actions = scene.rules.optJSONArray("actions") ?: JSONArray()
+        for (i in 0 until actions.length()) {
+            val params = actions.getJSONObject(i).optJSONObject("params") ?: continue
+            val group = state.groups.firstOrNull { it.id == params.optInt("group_id") }
+            val targets = state.devices.filter { it.iotId == params.optString("iotid") || group?.iotIds?.contains(it.iotId) == true }
+            val items = params.optJSONArray("propertys") ?: continue
+            for (j in 0 until items.length()) items.getJSONObject(j).let { p -> targets.forEach { it.properties.put(p.getString("identifier"), p.get("value")) } }
+        }
         null
     }
 }

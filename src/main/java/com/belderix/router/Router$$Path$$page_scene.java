@@ -10,6 +10,7 @@ import com.belderix.mxapp.page.scene.ui.activity.SceneSettingActivity;
 import com.belderix.mxapp.page.scene.ui.activity.SceneStatusActivity;
 import com.belderix.mxapp.page.scene.ui.activity.SceneTimerActivity;
 import com.belderix.mxapp.page.scene.ui.activity.SelectActionActivity;
+import com.belderix.mxapp.page.scene.utils.SceneManagerProvider;
 
 import java.util.Map;
 
@@ -34,5 +35,6 @@ public class Router$$Path$$page_scene implements IRouterLoadPath {
         // apart when editing.
         loadPath.put("/page/scene/DeviceListMultiActivity", RouterMeta.Companion.create("/page/scene/DeviceListMultiActivity", "type.Activity", SceneActionDeviceListActivity.class, null));
         loadPath.put("/page/scene/MultiControlDeviceActivity", RouterMeta.Companion.create("/page/scene/MultiControlDeviceActivity", "type.Activity", SceneActionDeviceMultiOnOffActivity.class, null));
+        loadPath.put("/page/scene/SceneManagerProvider", RouterMeta.Companion.create("/page/scene/SceneManagerProvider", "type.Provider", SceneManagerProvider.class, new SceneManagerProvider()));
     }
 }

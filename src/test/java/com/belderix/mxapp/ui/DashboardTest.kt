@@ -150,6 +150,17 @@ class DashboardTest {
     }
 
     @Test
+    fun oneClickCardRunsItsScene() {
+        val movie = state.addScene(session.home, living, "Movie", "one_click").apply {
+            rules.put("actions", org.json.JSONArray().put(org.json.JSONObject().put("uri", "mx/action/device/property/set")
+                .put("params", org.json.JSONObject().put("iotid", lamp.iotId).put("propertys", org.json.JSONArray().put(org.json.JSONObject().put("identifier", "powerstate").put("value", 0))))))
+        }
+        val page = home().page(0, 4)
+        page.row(page.adapter.data.first { it is SceneBean }).performClick()
+        awaitUi { movie.runs == 1 && lamp.properties.getInt("powerstate") == 0 }
+    }
+
+    @Test
     fun automationIsSwitchedFromItsCard() {
         val sunset = state.addScene(session.home, living, "Sunset", "cloud_auto")
         val page = home().page(0, 4)
