@@ -15,7 +15,10 @@ internal fun CloudStandIn.accountRoutes() {
 
     fun Call.user(account: String) = state.users.firstOrNull { it.account == account }
 
-    fun Call.token(user: CloudState.User) = JSONObject().put("token", state.signIn(user))
+    fun Call.token(user: CloudState.User): JSONObject {
+        opt("clientid")?.let { user.clientId = it.toString() }
+        return JSONObject().put("token", state.signIn(user))
+    }
 
     route("POST", "/app/v1/auth/login", open = true) {
         val user = state.users.firstOrNull { it.account == string("account") && it.password == string("password") }

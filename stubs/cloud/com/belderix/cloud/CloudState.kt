@@ -11,6 +11,8 @@ class CloudState {
 
     class User(val id: Int, val account: String, var password: String) {
         var token: String? = null
+        /** The push service's id of the app install the user last signed in from. */
+        var clientId = ""
         var nickname = account
         var avatar = ""
         var themeMode = 0

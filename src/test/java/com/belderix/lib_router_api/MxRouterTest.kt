@@ -7,8 +7,10 @@ import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.belderix.lib_router_annotation.RouterMeta
+import com.belderix.mxapp.CloudSession
 import com.belderix.lib_router_api.core.IRouterLoadPath
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -34,9 +36,7 @@ class MxRouterTest {
 
     @Before
     fun setUp() {
-        // The app's route tables come into the build area by area; until all do, init stops at
-        // the first missing one, and a table of test routes is loaded the same way.
-        runCatching { MxRouter.init(app, true) }
+        // MXApplication has loaded the app's tables; a table of test routes is added the same way.
         RouterLoadInfoInternal.loadInfo(TestRoutes::class.java.name)
     }
 
@@ -64,6 +64,28 @@ class MxRouterTest {
         // A request code needs an Activity: nothing starts.
         MxRouter.build("/test/Target").navigation(app, 3)
         assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun everyRegisteredRouteOpensItsScreen() {
+        CloudSession(signedIn = true)
+        // These read extras that their callers always give (the area tests open them that way).
+        val needExtras = setOf("/page_pair/PairFailedActivity", "/page/feedback/FeedbackEditActivity",
+            "/page/share/DeviceShareAccountActivity", "/page/feedback/FeedbackChatActivity", "/page/home/HomeEditActivity",
+            "/page_pair/PairGuideActivity", "/page_account/PasswordActivity", "/page/scene/MultiControlDeviceActivity",
+            "/page/ota/OTAFogActivity", "/page/share/MineDeviceDetailActivity", "/page/room/RoomPermissionActivity",
+            "/page_pair/ReplacePairingActivity", "/page/home/CreateRoomGuideActivity", "/page_start/WechatVerificationActivity",
+            "/page_account/VerificationActivity", "/page_start/WechatBindPhoneActivity")
+        val routes = WareHouse.pathMap.values.filter { it.type == "type.Activity" && !it.path.startsWith("/test/") }
+        assertEquals(83, routes.size)
+        routes.forEach { meta ->
+            MxRouter.build(meta.path).navigation(app)
+            val intent = shadowOf(app).nextStartedActivity
+            assertEquals(meta.clazz!!.name, intent.component!!.className)
+            assertNotNull(meta.path, app.packageManager.resolveActivity(intent, 0))
+            @Suppress("UNCHECKED_CAST")
+            if (meta.path !in needExtras) Robolectric.buildActivity(meta.clazz as Class<Activity>, intent).setup().pause().stop().destroy()
+        }
     }
 
     @Test

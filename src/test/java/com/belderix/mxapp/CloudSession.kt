@@ -8,25 +8,19 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.LiveData
 import com.belderix.cloud.CloudStandIn
 import com.belderix.cloud.CloudState
-import com.belderix.lib_http.HttpManager
 import com.belderix.lib_http.response.NetState
 import com.belderix.lib_http.response.NetStateResponse
 import com.belderix.mxapp.base.utils.AppConfigManager
 import com.belderix.mxapp.base.utils.LoginManager
-import com.belderix.mxapp.http.CustomizeFilter
-import com.belderix.mxapp.http.HeaderInterceptor
-import com.belderix.mxapp.utils.EnvConfigManager
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/**
- * The cloud stand-in, fresh, and the app's HTTP set up as MXApplication.onCreate does it, with a
- * signed-in user who owns one home.
- */
+/** The cloud stand-in, fresh, with a user who owns one home, signed in or not. */
 class CloudSession(signedIn: Boolean = true) {
     val cloud = CloudStandIn.start().apply { reset() }
     val state: CloudState get() = cloud.state
@@ -34,8 +28,6 @@ class CloudSession(signedIn: Boolean = true) {
     val home = state.addHome(user, "Villa")
 
     init {
-        EnvConfigManager.initAppConfig()
-        HttpManager.init(AppConfigManager.getBaseUrl()!!, true, arrayOf(HeaderInterceptor()), CustomizeFilter())
         // What StartActivity sets when the app starts.
         AppConfigManager.setAppName("Belderix Home", R.color.global_main_color, R.mipmap.ic_launcher_app)
             .setAppRecord("© Belderix")
@@ -54,6 +46,15 @@ fun awaitUi(condition: () -> Boolean) {
         check(System.currentTimeMillis() < end) { "timed out" }
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(10)
+    }
+}
+
+/** Waits until the app has started a screen of that class, from any context. */
+fun awaitStarted(screen: String) {
+    val started = mutableListOf<String>()
+    awaitUi {
+        shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { started += it.component!!.className.substringAfterLast('.') }
+        screen in started
     }
 }
 

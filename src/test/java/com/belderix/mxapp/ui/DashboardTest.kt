@@ -1,11 +1,12 @@
 package com.belderix.mxapp.ui
 
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import com.belderix.cloud.CloudState
 import com.belderix.lib.api.device.bean.DeviceBean
+import com.belderix.lib_utils.MQTTManage
 import com.belderix.mxapp.CloudSession
 import com.belderix.mxapp.R
+import com.belderix.mxapp.awaitStarted
 import com.belderix.mxapp.awaitUi
 import com.belderix.mxapp.base.bean.DataListTitleBean
 import com.belderix.mxapp.base.bean.GroupBean
@@ -35,7 +36,7 @@ class DashboardTest {
     private val state = session.state
     private val living = state.addRoom(session.home, "Living room")
     private val lamp = state.addDevice(session.home, living, "pklamp", "Lamp").apply { properties.put("powerstate", 1) }
-    private lateinit var hostScreen: ActivityController<AppCompatActivity>
+    private lateinit var hostScreen: ActivityController<MainActivity>
 
     init {
         RoleManager.CURRENT_HOME_ROLE = 0
@@ -46,14 +47,14 @@ class DashboardTest {
         RoleManager.CURRENT_HOME_ROLE = 2
         // Its observers of the app-wide bus go with it.
         hostScreen.pause().stop().destroy()
+        MQTTManage.close()
         closeScreens()
     }
 
+    /** The home tab, as the main screen shows it first. */
     private fun home(): RoomFragment {
-        hostScreen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
-        val home = RoomFragment()
-        hostScreen.get().supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
-        return home
+        hostScreen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        return hostScreen.get().supportFragmentManager.fragments.filterIsInstance<RoomFragment>().single()
     }
 
     /** Page n once its rows are in. */
@@ -66,13 +67,6 @@ class DashboardTest {
     }
 
     private fun RoomInfoFragment.row(item: Any) = binding.rvDevice.rows()[adapter.data.indexOf(item)]
-
-    private val startedScreens = mutableListOf<String>()
-
-    private fun awaitStarted(screen: String) = awaitUi {
-        shadowOf(hostScreen.get()).nextStartedActivity?.let { startedScreens += it.component!!.shortClassName.substringAfterLast('.') }
-        screen in startedScreens
-    }
 
     @Test
     fun roomPagesListTheirSectionsAndCollapse() {
@@ -119,14 +113,22 @@ class DashboardTest {
     @Test
     fun alarmBannerAndAlarmList() {
         state.alarms += CloudState.Alarm("a1", lamp.iotId, "Overheat", "Too hot")
-        val home = home()
+        var home = home()
         awaitUi { home.binding.layoutDeviceAlarm.visibility == View.VISIBLE }
         // One alarm: the banner opens that device.
         home.binding.layoutDeviceAlarm.performClick()
         awaitStarted("DeviceDetailActivity")
+        hostScreen.pause().stop().destroy()
 
+        // Several devices with alarms: it opens the list of them.
+        val plug = state.addDevice(session.home, living, "pkplug", "Plug")
+        state.alarms += CloudState.Alarm("a2", plug.iotId, "Offline", "No signal")
+        home = home()
+        awaitUi { home.binding.layoutDeviceAlarm.visibility == View.VISIBLE }
+        home.binding.layoutDeviceAlarm.performClick()
+        awaitStarted("DeviceAlarmListActivity")
         val list = Robolectric.buildActivity(DeviceAlarmListActivity::class.java).setup().get()
-        awaitUi { list.binding.rvAlarm.adapter!!.itemCount == 1 }
+        awaitUi { list.binding.rvAlarm.adapter!!.itemCount == 2 }
         assertEquals("Living room", list.binding.rvAlarm.rows()[0].findViewById<android.widget.TextView>(R.id.desc).text.toString())
     }
 

@@ -8,6 +8,7 @@ import android.text.style.ClickableSpan
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.belderix.mxapp.CloudSession
+import com.belderix.mxapp.awaitStarted
 import com.belderix.mxapp.awaitUi
 import com.belderix.mxapp.base.dialog.AgreementDialog
 import com.belderix.mxapp.base.utils.AgreementManager
@@ -67,13 +68,12 @@ class AccountScreensTest {
         assertEquals("V1.0", splash.binding.versionName.text.toString())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         assertTrue(splash.isFinishing)
-        // /page_start/ routes come with the main shell's route table; until then they are named.
-        toastSays("/page_start/LoginGuideActivity")
+        awaitStarted("LoginGuideActivity")
 
         LoginManager.saveToken(session.state.signIn(session.user))
         start<StartActivity>()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        toastSays("/page_start/MainActivity")
+        awaitStarted("MainActivity")
     }
 
     @Test
@@ -85,7 +85,7 @@ class AccountScreensTest {
         val text = dialog.requireView().findViewById<TextView>(com.belderix.mxapp.base.R.id.tv_content).text as Spanned
         text.getSpans(0, text.length, ClickableSpan::class.java).first().onClick(guide.window.decorView)
         awaitUi { session.cloud.requests.any { it.path!!.startsWith("/app/v1/help/docInfo") } }
-        toastSays("/page_start/ProtocolActivity")
+        awaitStarted("ProtocolActivity")
 
         dialog.requireView().findViewById<TextView>(com.belderix.mxapp.base.R.id.btn_agree).performClick()
         assertTrue(AgreementManager.isAgree())
@@ -187,7 +187,7 @@ class AccountScreensTest {
         bind.binding.loginUsername.setText(phone)
         bind.binding.ivPolicy.performClick()
         bind.binding.next.performClick()
-        toastSays("/page_start/WechatVerificationActivity")
+        awaitStarted("WechatVerificationCodeActivity")
 
         // The code screen, as that route opens it.
         val verify = start<WechatVerificationCodeActivity>("account" to phone, "area" to "86", "token" to wechat, "account.exist" to true)

@@ -7,6 +7,7 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import com.belderix.mxapp.CloudSession
+import com.belderix.mxapp.awaitStarted
 import com.belderix.mxapp.awaitUi
 import com.belderix.mxapp.base.device.utils.DeviceManage
 import com.belderix.mxapp.base.utils.RoleManager
@@ -104,8 +105,8 @@ class DeviceDetailTest {
         screen.binding.btnDelete.performClick()
         dialog().click(com.belderix.mxapp.base.R.id.btn_right)
         awaitUi { synchronized(state) { lamp !in state.devices } }
-        // Success sends the user back to the main screen (under InterimApplication, a toast names the route).
-        toastSays("/page_start/MainActivity")
+        // Success sends the user back to the main screen.
+        awaitStarted("MainActivity")
     }
 
     @Test
@@ -144,6 +145,6 @@ class DeviceDetailTest {
         screen.binding.btnDelete.performClick()
         dialog().click(com.belderix.mxapp.base.R.id.btn_right)
         awaitUi { synchronized(state) { session.user.id !in plug.sharedTo } }
-        toastSays("/page_start/MainActivity")
+        awaitStarted("MainActivity")
     }
 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.belderix.lib.api.device.bean.DeviceBean
 import com.belderix.mxapp.CloudSession
+import com.belderix.mxapp.awaitStarted
 import com.belderix.mxapp.awaitUi
 import com.belderix.mxapp.base.utils.RoleManager
 import com.belderix.mxapp.nextScreen
@@ -79,7 +80,7 @@ class GroupDetailTest {
         screen.binding.btnDelete.performClick()
         dialog().click(com.belderix.mxapp.base.R.id.btn_right)
         awaitUi { synchronized(state) { group !in state.groups } }
-        awaitUi { ShadowToast.getTextOfLatestToast()?.contains("/page_start/MainActivity") == true }
+        awaitStarted("MainActivity")
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.belderix.mxapp.page.feedback.ui.FeedbackHistoryActivity
 import com.belderix.mxapp.page.mine.ui.UseHelpActivity
 import com.belderix.mxapp.page.mine.ui.UseHelpItemsActivity
 import com.belderix.mxapp.rows
+import com.belderix.mxapp.ui.ProtocolActivity
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -59,6 +60,10 @@ class FeedbackTest {
         val row = items.binding.faqItem.rows()[0]
         assertEquals("Lamp won't turn on", row.findViewById<TextView>(com.belderix.mxapp.page.mine.R.id.tv_title).text())
         assertEquals(View.GONE, items.binding.layoutEmpty.visibility)
+        // The answer opens in the document screen.
+        row.performClick()
+        val answer = items.nextScreen() as ProtocolActivity
+        assertTrue(answer.intent.getStringExtra("load.url")!!.endsWith("/help/1.html"))
     }
 
     @Test

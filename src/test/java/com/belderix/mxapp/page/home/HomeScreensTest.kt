@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.belderix.cloud.CloudState
 import com.belderix.lib.api.home.bean.HomeBean
 import com.belderix.mxapp.CloudSession
+import com.belderix.mxapp.awaitStarted
 import com.belderix.mxapp.awaitUi
 import com.belderix.mxapp.nextScreen
 import com.belderix.mxapp.page.home.ui.CreateHomeGuideActivity
@@ -141,8 +142,7 @@ class HomeScreensTest {
         assertEquals("Seaside", home.name)
         assertEquals(0, home.members[session.user.id])
         assertEquals(defaults, session.state.rooms.filter { it.homeId == home.id }.map { it.name })
-        // The main shell's route comes with its table; until then it is named.
-        toastSays("/page_start/MainActivity")
+        awaitStarted("MainActivity")
 
         // Skip on the guide creates the default-named home with the same rooms.
         val skip = start<CreateHomeGuideActivity>().binding.skip.text as Spanned

@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.belderix.cloud.CloudState
 import com.belderix.lib.api.home.bean.HomeBean
 import com.belderix.mxapp.CloudSession
+import com.belderix.mxapp.awaitStarted
 import com.belderix.mxapp.awaitUi
 import com.belderix.mxapp.nextScreen
 import com.belderix.mxapp.page.home.ui.FamilySettingActivity
@@ -183,7 +184,7 @@ class MemberScreensTest {
         dialog().click(com.belderix.mxapp.base.R.id.btn_right)
         awaitUi { session.home.members[guest.id] == 0 }
         assertEquals(1, session.home.members[session.user.id])
-        toastSays("/page_start/MainActivity")
+        awaitStarted("MainActivity")
     }
 
     @Test

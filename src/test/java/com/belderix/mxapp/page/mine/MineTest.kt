@@ -1,17 +1,19 @@
 package com.belderix.mxapp.page.mine
 
 import android.app.Activity
+import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.RecyclerView
 import com.belderix.cloud.CloudState
+import com.belderix.lib_utils.MQTTManage
 import com.belderix.mxapp.CloudSession
+import com.belderix.mxapp.awaitStarted
 import com.belderix.mxapp.awaitUi
 import com.belderix.mxapp.base.utils.LoginManager
 import com.belderix.mxapp.base.utils.NightModeManager
@@ -26,6 +28,8 @@ import com.belderix.mxapp.page.mine.ui.PersonalSettingActivity
 import com.belderix.mxapp.page.mine.ui.SystemSettingActivity
 import com.belderix.mxapp.page.mine.ui.ThirdVoiceServiceActivity
 import com.belderix.mxapp.rows
+import com.belderix.mxapp.ui.MainActivity
+import com.belderix.mxapp.ui.ProtocolActivity
 import com.belderix.mxapp.ui.fragment.MineFragment
 import java.io.File
 import org.junit.After
@@ -58,12 +62,12 @@ class MineTest {
     @Test
     fun mineTabShowsTheUserAndOpensEachEntry() {
         session.user.nickname = "Neo"
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val mine = MineFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, mine).commitNow()
-        awaitUi { mine.binding.tvName.text.toString() == "Neo" }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main.get().binding.tabMine.performClick()
+        val mine = { main.get().supportFragmentManager.fragments.filterIsInstance<MineFragment>().firstOrNull() }
+        awaitUi { mine()?.isVisible == true && mine()!!.binding.tvName.text.toString() == "Neo" }
 
-        val b = mine.binding
+        val b = mine()!!.binding
         listOf(
             b.personalInformation to "PersonalSettingActivity", b.itemFamilyManage to "HomeManageActivity",
             b.itemDeviceShare to "DeviceShareListActivity", b.itemNotificationCenter to "MessageCenterActivity",
@@ -71,8 +75,10 @@ class MineTest {
             b.itemSetting to "SystemSettingActivity", b.itemAboutUs to "AboutActivity"
         ).forEach { (item, screen) ->
             item.performClick()
-            assertEquals(screen, shadowOf(host).nextStartedActivity.component!!.shortClassName.substringAfterLast('.'))
+            awaitStarted(screen)
         }
+        main.pause().stop().destroy()
+        MQTTManage.close()
     }
 
     @Test
@@ -106,6 +112,7 @@ class MineTest {
         dialogButton().performClick()
         awaitUi { LoginManager.getToken().isEmpty() }
         assertEquals(null, session.user.token)
+        awaitStarted("LoginGuideActivity")
     }
 
     @Test
@@ -134,6 +141,12 @@ class MineTest {
         awaitUi { shadowOf(about).nextStartedActivity?.also { install = it } != null }
         assertEquals("application/vnd.android.package-archive", install!!.type)
         assertEquals(4096L, File(about.externalCacheDir, "99.apk").length())
+        // J31: the progress went to a local notification, on the channel the app's NotificationUtil made.
+        assertTrue(about.getSystemService(NotificationManager::class.java).getNotificationChannel("mxapp_channel") != null)
+
+        // The policy documents open in the document screen.
+        about.binding.privacy.performClick()
+        awaitUi { (shadowOf(about).nextStartedActivity as Intent?)?.component?.className == ProtocolActivity::class.java.name }
     }
 
     @Test
@@ -144,6 +157,7 @@ class MineTest {
         awaitUi { session.user !in state.users }
         assertTrue(state.homes.isEmpty())
         assertFalse(LoginManager.isLogin())
+        awaitStarted("LoginGuideActivity")
     }
 
     @Test
@@ -151,6 +165,8 @@ class MineTest {
         state.voiceServices += CloudState.VoiceService("Voice assistant", "https://example.com/voice")
         val voice = Robolectric.buildActivity(ThirdVoiceServiceActivity::class.java).setup().get()
         awaitUi { voice.binding.rvMoreService.adapter!!.itemCount == 1 }
+        voice.binding.rvMoreService.rows()[0].performClick()
+        assertEquals("https://example.com/voice", (voice.nextScreen() as ProtocolActivity).intent.getStringExtra("load.url"))
 
         state.commodities += CloudState.Commodity(1, 0, "Bulb", "9.90")
         state.commodities += CloudState.Commodity(2, 1, "Gift card", "20.00")
