@@ -95,3 +95,18 @@ fun LiveData<NetStateResponse>.result(): NetStateResponse {
     }
     return value!!
 }
+
+/** Runs block with System.exit turned into an exception. */
+@Suppress("DEPRECATION")
+fun withoutExit(block: () -> Unit) {
+    val previous = System.getSecurityManager()
+    System.setSecurityManager(object : SecurityManager() {
+        override fun checkPermission(perm: java.security.Permission?) {}
+        override fun checkExit(status: Int) = throw SecurityException("exit $status")
+    })
+    try {
+        block()
+    } finally {
+        System.setSecurityManager(previous)
+    }
+}

@@ -17,12 +17,14 @@ import com.belderix.mxapp.base.bean.PropertyBean
 import com.belderix.mxapp.base.bean.ScanResult
 import com.belderix.mxapp.base.utils.ProductInfoManager
 import com.belderix.mxapp.rows
+import com.belderix.mxapp.withoutExit
 import com.belderix.mxapp.ui.fragment.MineFragment
 import com.belderix.mxapp.ui.fragment.RoomFragment
 import com.belderix.mxapp.ui.fragment.RoomInfoFragment
 import com.belderix.mxapp.ui.fragment.SceneFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,6 +58,13 @@ class MainShellTest {
         awaitUi { shown() is SceneFragment }
         screen.get().binding.tabMine.performClick()
         awaitUi { shown() is MineFragment }
+
+        // Back once only notes the time; again within 1.5 s it closes every screen and ends the app.
+        screen.get().onBackPressed()
+        assertFalse(screen.get().isFinishing)
+        val exit = runCatching { withoutExit { screen.get().onBackPressed() } }.exceptionOrNull()
+        assertEquals("exit ${android.os.Process.myPid()}", exit?.message)
+        assertTrue(screen.get().isFinishing)
     }
 
     @Test

@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.belderix.mxapp.CloudSession
 import com.belderix.mxapp.awaitStarted
 import com.belderix.mxapp.awaitUi
+import com.belderix.mxapp.withoutExit
 import com.belderix.mxapp.base.dialog.AgreementDialog
 import com.belderix.mxapp.base.utils.AgreementManager
 import com.belderix.mxapp.base.utils.LoginManager
@@ -211,20 +212,5 @@ class AccountScreensTest {
         val screen = start<AppStateActivity>()
         screen.binding.toolbar.findViewById<android.view.View>(com.belderix.mxapp.base.R.id.iv_back).performClick()
         assertTrue(screen.isFinishing)
-    }
-
-    /** Runs block with System.exit turned into an exception. */
-    @Suppress("DEPRECATION")
-    private fun withoutExit(block: () -> Unit) {
-        val previous = System.getSecurityManager()
-        System.setSecurityManager(object : SecurityManager() {
-            override fun checkPermission(perm: java.security.Permission?) {}
-            override fun checkExit(status: Int) = throw SecurityException("exit $status")
-        })
-        try {
-            block()
-        } finally {
-            System.setSecurityManager(previous)
-        }
     }
 }

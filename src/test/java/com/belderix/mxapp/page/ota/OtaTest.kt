@@ -66,7 +66,8 @@ class OtaTest {
         list.binding.otaList.rows()[0].performClick()
 
         val update = list.nextScreen() as OTAFogActivity
-        awaitUi { update.binding.productVersion.text == "1.1.0" }
+        // The device's info and its update offer arrive separately; starting needs both.
+        awaitUi { update.binding.productVersion.text == "1.1.0" && update.binding.productName.text == "Lamp" }
         assertEquals("Firmware 1.1.0", update.binding.newVersionDesc.text.toString())
         update.binding.btnNext.performClick()
         awaitUi { lamp.otaTask != null && update.buttonText() == "Updating" }
