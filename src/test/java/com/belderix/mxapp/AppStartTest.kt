@@ -30,6 +30,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.config.ConfigurationRegistry
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -65,14 +67,17 @@ class AppStartTest {
         CloudSession(signedIn)
         val screen = launch()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        val shot = File("target/start-screen.png")
-        val root = screen.window.decorView.apply {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1080, 1920)
+        println("The app reached ${screen.javaClass.simpleName}")
+        // Only native graphics draws the screen (-Drobolectric.graphicsMode=NATIVE, where Robolectric has it).
+        if (ConfigurationRegistry.get(GraphicsMode.Mode::class.java) == GraphicsMode.Mode.NATIVE) {
+            val root = screen.window.decorView.apply {
+                measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                layout(0, 0, 1080, 1920)
+            }
+            Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+                .compress(Bitmap.CompressFormat.PNG, 100, File("target/start-screen.png").outputStream())
+            println("Screenshot: target/start-screen.png")
         }
-        Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
-            .compress(Bitmap.CompressFormat.PNG, 100, shot.outputStream())
-        println("The app reached ${screen.javaClass.simpleName} (screenshot: ${shot.path})")
         assertEquals(if (signedIn) MainActivity::class.java else LoginGuideActivity::class.java, screen.javaClass)
     }
 
