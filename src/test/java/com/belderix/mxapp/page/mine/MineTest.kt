@@ -146,7 +146,7 @@ class MineTest {
 
         // The policy documents open in the document screen.
         about.binding.privacy.performClick()
-        awaitUi { (shadowOf(about).nextStartedActivity as Intent?)?.component?.className == ProtocolActivity::class.java.name }
+        awaitStarted("ProtocolActivity")
     }
 
     @Test
