@@ -40,8 +40,8 @@ class CloudSession(signedIn: Boolean = true) {
 }
 
 /** Runs the main looper until the condition holds; answers from the cloud arrive on other threads. */
-fun awaitUi(condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+fun awaitUi(seconds: Int = 10, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + seconds * 1000L
     while (!condition()) {
         check(System.currentTimeMillis() < end) { "timed out" }
         shadowOf(Looper.getMainLooper()).idle()

@@ -172,7 +172,8 @@ class PairingTest {
         PairDataCenter.pairDeviceList += scannedLight()
         PairDataCenter.setCacheWifi("Home", "wifi-pass")
         val screen = Robolectric.buildActivity(PairingActivity::class.java).setup().also { pairing = it }.get()
-        awaitUi { screen.binding.layoutAddedAction.visibility == View.VISIBLE }
+        // The app asks the cloud every 3 s whether the light has joined.
+        awaitUi(seconds = 20) { screen.binding.layoutAddedAction.visibility == View.VISIBLE }
         assertEquals("Adding 1 devices, 1 added", screen.binding.tvStatusDec.text.toString())
         val bound = state.devices.single { it.productKey == "a1b2c3d4" }
         assertEquals(session.home.id, bound.homeId)
