@@ -1,5 +1,6 @@
 package com.belderix.mxapp.ui
 
+import android.app.Activity
 import android.view.View
 import com.belderix.cloud.CloudState
 import com.belderix.lib.api.device.bean.DeviceBean
@@ -14,6 +15,10 @@ import com.belderix.mxapp.base.bean.SceneBean
 import com.belderix.mxapp.base.utils.AppConfigManager
 import com.belderix.mxapp.base.utils.RoleManager
 import com.belderix.mxapp.closeScreens
+import com.belderix.mxapp.nextScreen
+import com.belderix.mxapp.page.room.adapter.RoomDeviceManagerAdapter
+import com.belderix.mxapp.page.room.ui.RoomDeviceManagerActivity
+import com.belderix.mxapp.page.room.ui.RoomManageActivity
 import com.belderix.mxapp.rows
 import com.belderix.mxapp.ui.fragment.RoomFragment
 import com.belderix.mxapp.ui.fragment.RoomInfoFragment
@@ -186,10 +191,22 @@ class DashboardTest {
     }
 
     @Test
-    fun roomManagePopupOpensRoomManagement() {
+    fun roomManagePopupOpensItsThreeScreens() {
+        state.addGroup(session.home, living, "Lights", lamp)
         val home = home()
-        home.binding.ivEdit.performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.room_manage).performClick()
-        awaitStarted("RoomManageActivity")
+        fun open(entry: Int): Activity {
+            home.binding.ivEdit.performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(entry).performClick()
+            return hostScreen.get().nextScreen()
+        }
+
+        val rooms = open(R.id.room_manage) as RoomManageActivity
+        awaitUi { rooms.binding.roomList.adapter!!.itemCount == 1 }
+        val devices = open(R.id.device_manage) as RoomDeviceManagerActivity
+        awaitUi { devices.binding.rvDevice.adapter!!.itemCount == 2 }
+        assertTrue((devices.binding.rvDevice.adapter as RoomDeviceManagerAdapter).data[1] is DeviceBean)
+        val groups = open(R.id.group_manage) as RoomDeviceManagerActivity
+        awaitUi { groups.binding.rvDevice.adapter!!.itemCount == 2 }
+        assertTrue((groups.binding.rvDevice.adapter as RoomDeviceManagerAdapter).data[1] is GroupBean)
     }
 }

@@ -430,21 +430,9 @@ class RoomFragment : MXBusinessFragment<FragmentRoomBinding>(), IHomeRoleChange 
     private fun showPop() {
         // The popup is placed using the tab layout's y position.
         val pop = RoomManagerPop(requireActivity(), binding.tabLayoutRoom.y)
-        pop.roomManageListener {
-            pop.dismiss()
-            MxRouter.build("/page/room/RoomManageActivity")
-                .navigation(requireContext())
-        }
-            .deviceManageListener {
-                pop.dismiss()
-                MxRouter.build("/page_device/DeviceManageActivity")
-                    .navigation(requireContext())
-            }
-            .groupManagerListener {
-                pop.dismiss()
-                MxRouter.build("/page_device/GroupListActivity")
-                    .navigation(requireContext())
-            }
+        pop.roomManageListener(RoomFragmentOpenRoomManage(pop, this))
+            .deviceManageListener(RoomFragmentOpenDeviceEdit0(pop, this))
+            .groupManagerListener(RoomFragmentOpenDeviceEdit1(pop, this))
         pop.show()
     }
 
