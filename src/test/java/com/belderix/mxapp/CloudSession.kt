@@ -10,8 +10,10 @@ import com.belderix.cloud.CloudStandIn
 import com.belderix.cloud.CloudState
 import com.belderix.lib_http.response.NetState
 import com.belderix.lib_http.response.NetStateResponse
+import com.belderix.mxapp.base.device.utils.DeviceManage
 import com.belderix.mxapp.base.utils.AppConfigManager
 import com.belderix.mxapp.base.utils.LoginManager
+import com.belderix.mxapp.ui.MainActivity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
@@ -32,6 +34,8 @@ class CloudSession(signedIn: Boolean = true) {
         AppConfigManager.setAppName("Belderix Home", R.color.global_main_color, R.mipmap.ic_launcher_app)
             .setAppRecord("© Belderix")
         LoginManager.clearAll()
+        // A new process, before the main screen turns device adding on.
+        DeviceManage.setSupportAddDevice(false)
         if (signedIn) {
             LoginManager.saveToken(state.signIn(user))
             AppConfigManager.setUseHomeData(home.id, home.name, home.networkKey, null, null)
@@ -68,6 +72,9 @@ fun Activity.nextScreen(): Activity {
     val type = Class.forName(intent!!.component!!.className) as Class<Activity>
     return Robolectric.buildActivity(type, intent).setup().also { openedScreens += it }.get()
 }
+
+/** The main screen, which the app keeps open below the others; closeScreens closes it. */
+fun openMainScreen(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().also { openedScreens += it }.get()
 
 /** Closes the screens nextScreen opened, so that nothing they started outlives the test. */
 fun closeScreens() {

@@ -130,7 +130,7 @@ class MainActivity : MXBusinessActivity<ActivityMainBinding>() {
 
     private fun checkViewState() {
         binding.notifications.visibility = View.VISIBLE
-        DeviceManage.isSupportAddDevice()
+        DeviceManage.setSupportAddDevice(true)
         binding.layoutAddSmall.visibility = View.VISIBLE
     }
 

@@ -12,6 +12,7 @@ import com.belderix.mxapp.awaitUi
 import com.belderix.mxapp.base.bean.DataListTitleBean
 import com.belderix.mxapp.base.bean.GroupBean
 import com.belderix.mxapp.base.bean.SceneBean
+import com.belderix.mxapp.base.pair.utils.PairManager
 import com.belderix.mxapp.base.utils.AppConfigManager
 import com.belderix.mxapp.base.utils.RoleManager
 import com.belderix.mxapp.closeScreens
@@ -188,6 +189,14 @@ class DashboardTest {
         awaitUi { ShadowDialog.getLatestDialog()?.findViewById<View>(com.belderix.mxapp.base.R.id.btn_right) != null }
         ShadowDialog.getLatestDialog().findViewById<View>(com.belderix.mxapp.base.R.id.btn_right).performClick()
         awaitStarted("OTAFogActivity")
+    }
+
+    @Test
+    fun emptyRoomsAddButtonStartsPairingThere() {
+        val hall = state.addRoom(session.home, "Hall")
+        home().page(1, 0).binding.tvAdd.performClick()
+        awaitStarted("ProductActivity")
+        assertEquals(hall.id, PairManager.getFromRoomId())
     }
 
     @Test

@@ -136,7 +136,18 @@ class MainShellTest {
         }
         assertEquals("GroupProductActivity", pick(R.id.add_group))
         assertEquals("SceneTimerActivity", pick(R.id.add_scene))
-        assertTrue(pick(R.id.add_device) in listOf("ProductActivity", "PairScanActivity"))
+        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById<View>(R.id.add_device).visibility)
+        assertEquals("ProductActivity", pick(R.id.add_device))
+    }
+
+    @Test
+    fun aMemberIsOfferedOnlyScanning() {
+        session.home.members[session.user.id] = 2
+        awaitUi { screen.get().binding.familyName.text.toString() == "Villa" }
+        screen.get().binding.layoutAddSmall.performClick()
+        val menu = ShadowDialog.getLatestDialog()
+        assertEquals(listOf(View.GONE, View.GONE, View.GONE, View.VISIBLE),
+            listOf(R.id.add_device, R.id.add_group, R.id.add_scene, R.id.scan).map { menu.findViewById<View>(it).visibility })
     }
 
     @Test

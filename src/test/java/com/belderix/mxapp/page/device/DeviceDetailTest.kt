@@ -6,11 +6,13 @@ import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
+import com.belderix.lib_utils.MQTTManage
 import com.belderix.mxapp.CloudSession
 import com.belderix.mxapp.awaitStarted
 import com.belderix.mxapp.awaitUi
-import com.belderix.mxapp.base.device.utils.DeviceManage
 import com.belderix.mxapp.base.utils.RoleManager
+import com.belderix.mxapp.closeScreens
+import com.belderix.mxapp.openMainScreen
 import com.belderix.mxapp.page.device.ui.DeviceDetailActivity
 import com.belderix.mxapp.page.device.ui.SharedDeviceDetailActivity
 import org.junit.After
@@ -39,13 +41,13 @@ class DeviceDetailTest {
     @Before
     fun owner() {
         RoleManager.CURRENT_HOME_ROLE = 0
-        DeviceManage.setSupportAddDevice(true)
     }
 
     @After
     fun defaults() {
         RoleManager.CURRENT_HOME_ROLE = 2
-        DeviceManage.setSupportAddDevice(false)
+        closeScreens()
+        MQTTManage.close()
     }
 
     private fun toastSays(text: String) = awaitUi { ShadowToast.getTextOfLatestToast()?.contains(text) == true }
@@ -99,6 +101,7 @@ class DeviceDetailTest {
 
     @Test
     fun deleteUnbindsTheDevice() {
+        openMainScreen()
         val screen = detail(lamp)
         assertEquals(View.VISIBLE, screen.binding.btnDelete.visibility)
 

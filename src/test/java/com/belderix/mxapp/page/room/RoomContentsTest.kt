@@ -9,12 +9,14 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewbinding.ViewBinding
 import com.belderix.lib_http.adapter.BaseViewHolder
+import com.belderix.lib_utils.MQTTManage
 import com.belderix.mxapp.CloudSession
 import com.belderix.mxapp.awaitUi
-import com.belderix.mxapp.base.device.utils.DeviceManage
 import com.belderix.mxapp.base.utils.RoleManager
 import com.belderix.mxapp.base.widget.TopBarView
+import com.belderix.mxapp.closeScreens
 import com.belderix.mxapp.nextScreen
+import com.belderix.mxapp.openMainScreen
 import com.belderix.mxapp.page.room.adapter.RoomDeviceManagerAdapter
 import com.belderix.mxapp.page.room.databinding.ItemDeviceEditTitleBinding
 import com.belderix.mxapp.page.room.databinding.ItemRoomDeviceManagerBinding
@@ -53,7 +55,8 @@ class RoomContentsTest {
     @After
     fun defaults() {
         RoleManager.CURRENT_HOME_ROLE = 2
-        DeviceManage.setSupportAddDevice(false)
+        closeScreens()
+        MQTTManage.close()
     }
 
     private fun toastSays(text: String) = awaitUi { ShadowToast.getTextOfLatestToast()?.contains(text) == true }
@@ -211,7 +214,7 @@ class RoomContentsTest {
     @Test
     fun manageDevicesAndGroups() {
         RoleManager.CURRENT_HOME_ROLE = 0
-        DeviceManage.setSupportAddDevice(true)
+        openMainScreen()
         val heater = state.addDevice(session.home, bedroom, "pk-heater", "Heater")
 
         val devices = manager(0)
@@ -238,6 +241,7 @@ class RoomContentsTest {
         // Select the heater too, and delete both: they are unbound.
         devices.binding.rvDevice.item("Heater").root.performClick()
         assertEquals(View.GONE, devices.binding.layoutRename.visibility)
+        assertEquals(View.VISIBLE, devices.binding.layoutDelete.visibility)
         devices.binding.layoutDelete.performClick()
         assertEquals("Delete the selected devices? They will be unbound from this home.", dialog().text(com.belderix.mxapp.base.R.id.dialog_content))
         dialog().click(com.belderix.mxapp.base.R.id.btn_right)
