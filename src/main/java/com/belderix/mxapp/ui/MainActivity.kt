@@ -443,9 +443,7 @@ class MainActivity : MXBusinessActivity<ActivityMainBinding>() {
                 .title(getString(R.string.mx_tips))
                 .content(getString(R.string.mx_other_login))
                 .leftButton(null)
-                .rightButton(getString(R.string.mx_re_login)) { dialog, _ ->
-                    dialog.dismiss()
-                }
+                .rightButton(getString(R.string.mx_re_login), LogoutConfirmAction(this))
                 .create()
                 .show()
         }

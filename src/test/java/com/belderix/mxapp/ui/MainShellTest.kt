@@ -12,9 +12,11 @@ import com.belderix.lib.api.device.bean.DeviceBean
 import com.belderix.lib_utils.MQTTManage
 import com.belderix.mxapp.CloudSession
 import com.belderix.mxapp.R
+import com.belderix.mxapp.awaitStarted
 import com.belderix.mxapp.awaitUi
 import com.belderix.mxapp.base.bean.PropertyBean
 import com.belderix.mxapp.base.bean.ScanResult
+import com.belderix.mxapp.base.utils.LoginManager
 import com.belderix.mxapp.base.utils.ProductInfoManager
 import com.belderix.mxapp.rows
 import com.belderix.mxapp.withoutExit
@@ -83,6 +85,21 @@ class MainShellTest {
             (lampRow().propertys!!.single() as PropertyBean).value == 0
         }
         assertEquals("powerstate", lampRow().propertys!!.single().identifier)
+    }
+
+    @Test
+    fun signedInElsewhereSignsOutOnSignInAgain() {
+        awaitUi { screen.get().binding.familyName.text.toString() == "Villa" }
+        awaitUi {
+            runCatching { CloudBroker.publish(session.user, """{"biz_code":"other_login"}""") }
+            Thread.sleep(50)
+            ShadowDialog.getLatestDialog()?.isShowing == true
+        }
+        ShadowDialog.getLatestDialog().findViewById<View>(com.belderix.mxapp.base.R.id.btn_right).performClick()
+        awaitStarted("LoginGuideActivity")
+        assertEquals(null, session.user.token)
+        assertFalse(LoginManager.isLogin())
+        assertTrue(screen.get().isFinishing)
     }
 
     @Test
