@@ -2,6 +2,7 @@ package com.belderix.mxapp
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -64,10 +65,18 @@ fun awaitStarted(screen: String) {
 
 private val openedScreens = mutableListOf<ActivityController<*>>()
 
-/** The screen this one started last, created and resumed, as Android would start it. */
+/**
+ * The screen this one started last, created and resumed, as Android would start it. A screen its
+ * manifest declares singleTask that is already open gets the intent instead, and the screens above it close.
+ */
 fun Activity.nextScreen(): Activity {
     var intent: Intent? = null
     awaitUi { shadowOf(this).nextStartedActivity?.also { intent = it } != null }
+    val open = openedScreens.indexOfLast { it.get().componentName == intent!!.component && !it.get().isDestroyed }
+    if (open >= 0 && packageManager.getActivityInfo(intent!!.component!!, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+        openedScreens.subList(open + 1, openedScreens.size).apply { forEach { it.get().finish(); it.pause().stop().destroy() } }.clear()
+        return openedScreens[open].newIntent(intent).get()
+    }
     @Suppress("UNCHECKED_CAST")
     val type = Class.forName(intent!!.component!!.className) as Class<Activity>
     return Robolectric.buildActivity(type, intent).setup().also { openedScreens += it }.get()

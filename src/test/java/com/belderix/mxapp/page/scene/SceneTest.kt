@@ -42,6 +42,7 @@ import com.belderix.lib_widget.CustomizeSwitchView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -119,20 +120,44 @@ class SceneTest {
     }
 
     @Test
-    fun editorSavesATimerSceneWithItsActionIconAndRoom() {
-        val lamp = state.addDevice(session.home, null, "pk-lamp", "Lamp")
-        val intent = Intent(ApplicationProvider.getApplicationContext(), SceneAutoInfoActivity::class.java)
-            .putExtra("scene.params.bean", ParamsBean(cron = "30 19 * * *", timezoneid = "UTC", once = false))
-        val controller = Robolectric.buildActivity(SceneAutoInfoActivity::class.java, intent).setup()
-        val editor = controller.get()
-        assertEquals(1, editor.binding.rvTrigger.adapter!!.itemCount)
+    fun newAutomationGetsItsActionsInOneEditorAndIsSaved() {
+        val living = state.addRoom(session.home, "Living room")
+        val lamp = state.addDevice(session.home, living, "pk-lamp", "Lamp").apply { properties.put("powerstate", 0) }
+        val fan = state.addDevice(session.home, living, "pk-fan", "Fan").apply { properties.put("powerstate", 0) }
+        val timer = Robolectric.buildActivity(SceneTimerActivity::class.java).setup().get()
+        timer.binding.hour.setSelectedPosition(19)
+        timer.binding.minute.setSelectedPosition(30)
+        timer.binding.btnConfirm.performClick()
+        val editor = timer.nextScreen() as SceneAutoInfoActivity
         assertFalse(editor.binding.btnCreate.isEnabled)
+        fun addAction() = editor.binding.rvAction.rows().last().performClick().let { editor.nextScreen() as SelectActionActivity }
 
-        // The device action comes back from the action screens as a new intent.
-        val action = ItemsBean("mx/action/device/property/set", ParamsBean(iotid = lamp.iotId,
-            propertys = listOf(PropertyBean("powerstate", "Power", 1))))
-        controller.newIntent(Intent().putParcelableArrayListExtra("scene.item.list", arrayListOf(action)))
+        // A device set through the action dialog comes back to this editor.
+        val pick = addAction()
+        pick.binding.controlDevice.performClick()
+        val devices = pick.nextScreen() as SceneActionDeviceListActivity
+        awaitUi { devices.binding.deviceList.adapter!!.itemCount == 3 }
+        devices.binding.deviceList.rows()[1].performClick()
+        awaitUi { (devices.supportFragmentManager.findFragmentByTag("actionDialog") as DialogFragment?)?.view != null }
+        (devices.supportFragmentManager.findFragmentByTag("actionDialog") as DialogFragment).requireView().run {
+            findViewById<View>(R.id.open).performClick()
+            findViewById<View>(R.id.complete).performClick()
+        }
+        devices.binding.toolbar.findViewById<View>(com.belderix.mxapp.base.R.id.tv_right).performClick()
+        assertSame(editor, devices.nextScreen())
         awaitUi { editor.binding.btnCreate.isEnabled }
+
+        // Then a batch switch-off, to the same editor; the action screens are closed.
+        val pickAgain = addAction()
+        pickAgain.binding.multiSwitchDevice.performClick()
+        val batch = pickAgain.nextScreen() as SceneActionDeviceMultiOnOffActivity
+        awaitUi { batch.binding.devices.adapter!!.itemCount == 3 }
+        batch.binding.clClose.performClick()
+        batch.binding.devices.rows().first { it.findViewById<android.widget.TextView>(R.id.device_name)?.text == "Fan" }
+            .findViewById<View>(R.id.iv_device_property_all_select).performClick()
+        batch.binding.toolbar.findViewById<View>(com.belderix.mxapp.base.R.id.tv_right).performClick()
+        assertSame(editor, batch.nextScreen())
+        assertTrue(listOf(pick, devices, pickAgain, batch).all { it.isFinishing })
 
         // An icon and colour from the picker, and a room from the room list.
         editor.binding.iconStyle.performClick()
@@ -141,7 +166,6 @@ class SceneTest {
         picker.findViewById<RecyclerView>(R.id.icon_list).rows()[2].performClick()
         val colours = picker.findViewById<RecyclerView>(R.id.color_list)
         colours.rows()[0].performClick()
-        val bedroom = state.addRoom(session.home, "Bedroom")
         editor.binding.sceneRoom.performClick()
         val rooms = editor.nextScreen() as com.belderix.mxapp.page.room.ui.RoomSelectActivity
         awaitUi { rooms.binding.roomList.adapter!!.itemCount == 2 }
@@ -157,10 +181,11 @@ class SceneTest {
         dialog().findViewById<View>(com.belderix.mxapp.base.R.id.btn_right)!!.performClick()
         awaitUi { state.scenes.any { it.name == "Dusk" } }
         val saved = state.scenes.single { it.name == "Dusk" }
-        assertEquals(lamp.iotId, saved.rules.getJSONArray("actions").getJSONObject(0).getJSONObject("params").getString("iotid"))
+        val actions = saved.rules.getJSONArray("actions").let { a -> (0 until a.length()).map { a.getJSONObject(it).getJSONObject("params") } }
+        assertEquals(listOf(lamp.iotId to 1, fan.iotId to 0), actions.map { it.getString("iotid") to it.getJSONArray("propertys").getJSONObject(0).getInt("value") })
         assertEquals("30 19 * * *", saved.rules.getJSONObject("triggers").getJSONArray("items").getJSONObject(0)
             .getJSONObject("params").getString("cron"))
-        assertEquals(Triple("scene-icon-3", bedroom.id, true), Triple(saved.iconImage, saved.roomId, saved.iconColor.isNotEmpty()))
+        assertEquals(Triple("scene-icon-3", living.id, true), Triple(saved.iconImage, saved.roomId, saved.iconColor.isNotEmpty()))
     }
 
     @Test
