@@ -55,6 +55,7 @@ class RenameConfirmAction(private val activity: DeviceDetailActivity) : (AlertDi
                             if (data?.isNotEmpty() == true) {
                                 val t = JsonUtil.fromJson(data, Any::class.java)
                             }
+                            activity.deviceInfo!!.nickName = activity.editName!!
                             activity.binding.tvNickName.text = activity.editName
                             // Flags the home screen to reload device data.
                             activity.homeDataRefresh = HomeDataRefresh.DEVICE
