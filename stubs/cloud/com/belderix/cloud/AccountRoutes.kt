@@ -80,11 +80,11 @@ internal fun CloudStandIn.accountRoutes() {
     }
     route("GET", "/app/v1/help/docInfo", open = true) {
         val type = int("doc_type")
-        val title = mapOf(1 to "User Agreement", 2 to "Privacy Policy")[type] ?: throw CloudError(CloudStandIn.NOT_FOUND, "no such document")
+        val title = mapOf(1 to "Privacy Policy", 2 to "User Agreement")[type] ?: throw CloudError(CloudStandIn.NOT_FOUND, "no such document")
         JSONObject().put("doc_id", type).put("title", title).put("url", url("/doc/$type.html"))
     }
     route("GET", "/doc/{id}.html", open = true) {
-        Html("<html><body><h1>${if (pathParams[0] == "1") "User Agreement" else "Privacy Policy"}</h1></body></html>")
+        Html("<html><body><h1>${if (pathParams[0] == "1") "Privacy Policy" else "User Agreement"}</h1></body></html>")
     }
     route("GET", "/app/v1/user/info") {
         JSONObject().put("user_id", me.id).put("username", me.account).put("nickname", me.nickname)

@@ -149,7 +149,8 @@ object CloudStandIn {
         } catch (e: CloudError) {
             Triple(e.code, e.message!!, null)
         }
-        val body = JSONObject().put("code", code).put("message", message).put("data", data ?: JSONObject.NULL)
+        // An answer with nothing to return has no data field.
+        val body = JSONObject().put("code", code).put("message", message).apply { if (data != null) put("data", data) }
         return MockResponse().setHeader("Content-Type", "application/json").setBody(body.toString())
     }
 

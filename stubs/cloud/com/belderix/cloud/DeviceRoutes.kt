@@ -8,7 +8,7 @@ import org.json.JSONObject
 internal fun CloudState.deviceJson(device: CloudState.Device) = JSONObject()
     .put("iotid", device.iotId).put("room_id", device.roomId)
     .put("room_name", rooms.firstOrNull { it.id == device.roomId }?.name ?: "")
-    .put("product_key", device.productKey).put("product_name", device.productName)
+    .put("product_key", device.productKey).put("product_name", device.productName).put("device_name", device.iotId.take(12))
     .put("nick_name", device.nickName).put("show", device.show).put("online", device.online)
     .put("gateway_is_main", if (device.mainGateway) 1 else 0).put("link_type_id", device.linkType)
     .put("propertys", JSONArray(device.properties.keys().asSequence()
@@ -69,7 +69,7 @@ internal fun CloudStandIn.deviceRoutes() {
     // The detail screen: the list fields plus what only the detail gives.
     route("GET", "/app/v3/device/info") {
         val device = device()
-        state.deviceJson(device).put("device_name", device.iotId.take(12)).put("firmware_version", "1.0.0")
+        state.deviceJson(device).put("firmware_version", "1.0.0")
             .put("share_type", 1).put("product_image", "")
     }
     route("PUT", "/app/v3/device/show") {

@@ -70,11 +70,11 @@ internal fun CloudStandIn.sceneRoutes() {
         state.scenes += listed.sortedBy { order.indexOf(it.id) } + rest
         null
     }
-    // Devices a scene can act on, each property of its declared type, or
+    // Devices a scene can act on, room by room, each property of its declared type, or
     // typed from its value: 0/1 a switch, else a number.
     route("GET", "/app/v5/scene/device/select/list") {
         val home = home()
-        page(state.devices.filter { it.homeId == home.id && it.properties.length() > 0 }.map { d ->
+        page(state.devices.filter { it.homeId == home.id && it.properties.length() > 0 }.sortedBy { d -> state.rooms.indexOfFirst { it.id == d.roomId } }.map { d ->
             JSONObject().put("iotid", d.iotId).put("room_id", d.roomId).put("room_name", state.rooms.firstOrNull { it.id == d.roomId }?.name ?: "")
                 .put("product_key", d.productKey).put("image", "").put("name", d.nickName.ifEmpty { d.productName })
                 .put("propertys", JSONArray(d.properties.keys().asSequence().map { key ->

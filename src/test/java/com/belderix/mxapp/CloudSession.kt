@@ -54,13 +54,14 @@ fun awaitUi(seconds: Int = 10, condition: () -> Boolean) {
     }
 }
 
-/** Waits until the app has started a screen of that class, from any context. */
-fun awaitStarted(screen: String) {
-    val started = mutableListOf<String>()
+/** Waits until the app has started a screen of that class, from any context, and gives its intent. */
+fun awaitStarted(screen: String): Intent {
+    var started: Intent? = null
     awaitUi {
-        shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { started += it.component!!.className.substringAfterLast('.') }
-        screen in started
+        shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { if (it.component!!.className.substringAfterLast('.') == screen) started = it }
+        started != null
     }
+    return started!!
 }
 
 private val openedScreens = mutableListOf<ActivityController<*>>()

@@ -1,5 +1,6 @@
 package com.belderix.mxapp.ui
 
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belderix.mxapp.CloudSession
 import com.belderix.mxapp.R
@@ -35,6 +36,7 @@ class MasterGatewayTest {
         homes.rows()[0].performClick()
         awaitUi { screen.binding.rvDevice.adapter!!.itemCount == 2 }
         assertEquals("Villa", screen.binding.tvFamilyName.text.toString())
+        assertEquals(listOf(hub, bridge).map { it.iotId.take(12) }, screen.binding.rvDevice.rows().map { it.findViewById<TextView>(R.id.tv_name)!!.text.toString() })
 
         screen.binding.rvDevice.rows()[1].performClick()
         awaitUi { ShadowToast.getTextOfLatestToast() == "Updated" }

@@ -85,8 +85,7 @@ class AccountScreensTest {
         val dialog = guide.supportFragmentManager.findFragmentByTag("AgreementDialog") as AgreementDialog
         val text = dialog.requireView().findViewById<TextView>(com.belderix.mxapp.base.R.id.tv_content).text as Spanned
         text.getSpans(0, text.length, ClickableSpan::class.java).first().onClick(guide.window.decorView)
-        awaitUi { session.cloud.requests.any { it.path!!.startsWith("/app/v1/help/docInfo") } }
-        awaitStarted("ProtocolActivity")
+        assertEquals("User Agreement", awaitStarted("ProtocolActivity").getStringExtra("top.bar.title"))
 
         dialog.requireView().findViewById<TextView>(com.belderix.mxapp.base.R.id.btn_agree).performClick()
         assertTrue(AgreementManager.isAgree())

@@ -69,6 +69,10 @@ class DevicePanelTest {
         val info = web.js("request.fetchOwnServer", JSONObject().put("method", "GET").put("url", "app/v3/device/info")
             .put("data", JSONObject().put("iotid", lamp.iotId)))
         assertEquals("Lamp", info.getJSONObject("data").getString("product_name"))
+        // A change with nothing to return is answered too.
+        assertEquals(0, web.js("request.fetchOwnServer", JSONObject().put("method", "PUT").put("url", "app/v1/device/updateNickname")
+            .put("data", JSONObject().put("iotid", lamp.iotId).put("nickname", "Desk lamp"))).getInt("code"))
+        assertEquals("Desk lamp", lamp.nickName)
 
         web.js("page.go", JSONObject().put("path", "page/device/detail").put("query", JSONObject().put("iotId", lamp.iotId)))
         assertTrue(screen.nextScreen() is DeviceDetailActivity)

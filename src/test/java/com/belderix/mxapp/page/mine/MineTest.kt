@@ -146,7 +146,7 @@ class MineTest {
 
         // The policy documents open in the document screen.
         about.binding.privacy.performClick()
-        awaitStarted("ProtocolActivity")
+        assertEquals("Privacy Policy", awaitStarted("ProtocolActivity").getStringExtra("top.bar.title"))
     }
 
     @Test

@@ -240,11 +240,13 @@ class SceneTest {
     fun batchSwitchTurnsTheChosenDevicesOn() {
         val living = state.addRoom(session.home, "Living room")
         val lamp = state.addDevice(session.home, living, "pk-lamp", "Lamp").apply { properties.put("powerstate", 0) }
+        state.addDevice(session.home, state.addRoom(session.home, "Bedroom"), "pk-heater", "Heater").properties.put("powerstate", 0)
         state.addDevice(session.home, living, "pk-fan", "Fan").apply { properties.put("powerstate", 0) }
         val intent = Intent(ApplicationProvider.getApplicationContext(), SceneActionDeviceMultiOnOffActivity::class.java)
             .putExtra("sceneType", "cloud_auto_tca")
         val screen = Robolectric.buildActivity(SceneActionDeviceMultiOnOffActivity::class.java, intent).setup().get()
-        awaitUi { screen.binding.devices.adapter!!.itemCount == 3 }
+        // Each room once: a header and its devices.
+        awaitUi { screen.binding.devices.adapter!!.itemCount == 5 }
         screen.binding.clOpen.performClick()
         screen.binding.devices.rows().first { it.findViewById<android.widget.TextView>(R.id.device_name)?.text == "Lamp" }
             .findViewById<View>(R.id.iv_device_property_all_select).performClick()
