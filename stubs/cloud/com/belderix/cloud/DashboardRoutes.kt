@@ -8,7 +8,7 @@ import org.json.JSONObject
 internal fun CloudStandIn.dashboardRoutes() {
     // Type 1: the devices others share with me.
     route("GET", "/app/v3/device/list") {
-        page(state.devices.filter { me.id in it.sharedTo }.map { state.deviceJson(it) })
+        page(state.devices.filter { me.id in it.sharedTo }.map { deviceJson(it) })
     }
     route("GET", "/app/v1/weather/oneHour") {
         val weather = state.weather[string("location_key")] ?: throw CloudError(CloudStandIn.NOT_FOUND, "no weather for this place")

@@ -4,10 +4,10 @@ package com.belderix.cloud
 import org.json.JSONArray
 import org.json.JSONObject
 
-/** A device as lists give it, with its properties as {identifier, value} items. */
-internal fun CloudState.deviceJson(device: CloudState.Device) = JSONObject()
-    .put("iotid", device.iotId).put("room_id", device.roomId)
-    .put("room_name", rooms.firstOrNull { it.id == device.roomId }?.name ?: "")
+/** A device as lists give it, with its properties as {identifier, value} items; share_type 0 marks one shared to the caller. */
+internal fun Call.deviceJson(device: CloudState.Device) = JSONObject()
+    .put("iotid", device.iotId).put("room_id", device.roomId).put("share_type", if (me.id in device.sharedTo) 0 else 1)
+    .put("room_name", state.rooms.firstOrNull { it.id == device.roomId }?.name ?: "")
     .put("product_key", device.productKey).put("product_name", device.productName).put("device_name", device.iotId.take(12))
     .put("nick_name", device.nickName).put("show", device.show).put("online", device.online)
     .put("gateway_is_main", if (device.mainGateway) 1 else 0).put("link_type_id", device.linkType)
@@ -29,7 +29,7 @@ internal fun CloudStandIn.deviceRoutes() {
         val productKey = opt("product_key")
         val show = opt("show")?.toString()?.toBooleanStrictOrNull()
         page(state.devices.filter { it.homeId == home.id && (roomId == null || it.roomId == roomId) && (!gateways || it.gateway) && (productKey == null || it.productKey == productKey) && (show == null || it.show == show) }
-            .map { state.deviceJson(it) })
+            .map { deviceJson(it) })
     }
     route("PUT", "/app/v1/device/updateNickname") {
         device().nickName = string("nickname")
@@ -69,8 +69,8 @@ internal fun CloudStandIn.deviceRoutes() {
     // The detail screen: the list fields plus what only the detail gives.
     route("GET", "/app/v3/device/info") {
         val device = device()
-        state.deviceJson(device).put("firmware_version", "1.0.0")
-            .put("share_type", 1).put("product_image", "")
+        deviceJson(device).put("firmware_version", "1.0.0")
+            .put("product_image", "")
     }
     route("PUT", "/app/v3/device/show") {
         val device = device()
@@ -104,7 +104,7 @@ internal fun CloudStandIn.deviceRoutes() {
         val panel = device()
         val ids = state.centralControl[panel.iotId to pathParams[0]].orEmpty()
         page(when (pathParams[0]) {
-            "device" -> state.devices.filter { it.iotId in ids }.map { state.deviceJson(it) }
+            "device" -> state.devices.filter { it.iotId in ids }.map { deviceJson(it) }
             "scene" -> state.scenes.filter { it.id.toString() in ids }.map { JSONObject().put("scene_id", it.id).put("name", it.name) }
             else -> state.groups.filter { it.id.toString() in ids }.map { JSONObject().put("group_id", it.id).put("name", it.name) }
         })

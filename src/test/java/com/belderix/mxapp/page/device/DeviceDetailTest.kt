@@ -150,6 +150,10 @@ class DeviceDetailTest {
     fun sharedDeviceIsShownAndGivenUp() {
         val friend = state.addUser("friend@example.com", "secret")
         val plug = state.addDevice(state.addHome(friend, "Cabin"), null, "pk-plug", "Plug").also { it.sharedTo += session.user.id }
+        // Its full detail offers no sharing: it is not the account's to share.
+        val full = detail(plug)
+        awaitUi { full.binding.tvNickName.text.toString() == "Plug" }
+        assertEquals(View.GONE, full.binding.itemDeviceShare.visibility)
         val intent = Intent(ApplicationProvider.getApplicationContext(), SharedDeviceDetailActivity::class.java)
             .putExtra("iotId", plug.iotId)
         val screen = Robolectric.buildActivity(SharedDeviceDetailActivity::class.java, intent).setup().get()

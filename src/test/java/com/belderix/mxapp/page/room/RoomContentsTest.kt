@@ -12,6 +12,7 @@ import com.belderix.lib_http.adapter.BaseViewHolder
 import com.belderix.lib_utils.MQTTManage
 import com.belderix.mxapp.CloudSession
 import com.belderix.mxapp.awaitUi
+import com.belderix.mxapp.awaitStarted
 import com.belderix.mxapp.base.utils.RoleManager
 import com.belderix.mxapp.base.widget.TopBarView
 import com.belderix.mxapp.closeScreens
@@ -231,6 +232,10 @@ class RoomContentsTest {
         assertEquals("Please select", devices.binding.toolbar.titleText())
         devices.binding.rvDevice.item("Fan").root.performClick()
         assertEquals(View.VISIBLE, devices.binding.layoutRename.visibility)
+        // The home's own device can be shared.
+        assertEquals(View.VISIBLE, devices.binding.layoutShare.visibility)
+        devices.binding.layoutShare.performClick()
+        assertEquals(arrayListOf(fan.iotId), awaitStarted("DeviceShareAccountActivity").getStringArrayListExtra("iotids"))
         devices.binding.layoutRename.performClick()
         assertEquals("Fan", dialog().text(com.belderix.mxapp.base.R.id.dialog_edittext))
         dialog().type("Ceiling fan")
