@@ -73,7 +73,7 @@ class WechatBindPhoneActivity : MXCountryLocationActivity<ActivityWechatBindPhon
         val mx_account_privacy_policy = getString(R.string.mx_account_privacy_policy)
         // Spans are placed at the first occurrence of each link text. If the agreement or policy
         // text also appears inside the lead-in text, the link lands on that earlier copy.
-        val mx_read_agree = getString(R.string.mx_read_agree) + mx_account_agreement + mx_account_privacy_policy
+        val mx_read_agree = getString(R.string.mx_read_agree) + mx_account_agreement + getString(R.string.mx_and) + mx_account_privacy_policy
         val spannableString = SpannableString(mx_read_agree)
         val mx_account_agreement_start = spannableString.indexOf(mx_account_agreement)
         val mx_account_privacy_policy_start = spannableString.indexOf(mx_account_privacy_policy)

@@ -126,7 +126,7 @@ class UserNameActivity : MXCountryLocationActivity<ActivityLoginBinding>() {
     private fun textSpan(): SpannableString {
         val agreement = getString(R.string.mx_account_agreement)
         val policy = getString(R.string.mx_account_privacy_policy)
-        val totalText = getString(R.string.mx_read_agree) + agreement + policy
+        val totalText = getString(R.string.mx_read_agree) + agreement + getString(R.string.mx_and) + policy
         return SpannableString(totalText).also {
             // indexOf takes the first match. The spans land correctly only if each label first
             // appears in its own slot of totalText.
