@@ -156,8 +156,8 @@ class MineTest {
         ShadowDialog.getLatestDialog().findViewById<RecyclerView>(com.belderix.mxapp.base.R.id.rv_actions).rows()[0].performClick()
         awaitUi { session.user !in state.users }
         assertTrue(state.homes.isEmpty())
-        assertFalse(LoginManager.isLogin())
         awaitStarted("LoginGuideActivity")
+        assertFalse(LoginManager.isLogin())
     }
 
     @Test

@@ -268,6 +268,7 @@ class RoomContentsTest {
         dialog().type("Downlights")
         dialog().click(com.belderix.mxapp.base.R.id.btn_right)
         awaitUi { spots.name == "Downlights" }
+        awaitUi { "Downlights" in groups.binding.rvDevice.shown() }
         groups.binding.rvDevice.item("Downlights").root.performClick() // unselect
 
         groups.binding.rvDevice.rows<ViewBinding>().filterIsInstance<ItemDeviceEditTitleBinding>()
