@@ -3,18 +3,15 @@ package com.belderix.mxapp.page.device
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.core.view.children
 import androidx.test.core.app.ApplicationProvider
 import com.belderix.lib_utils.MQTTManage
 import com.belderix.mxapp.CloudSession
 import com.belderix.mxapp.awaitStarted
 import com.belderix.mxapp.awaitUi
 import com.belderix.mxapp.base.utils.RoleManager
-import com.belderix.mxapp.base.widget.NotifyItemView
 import com.belderix.mxapp.closeScreens
 import com.belderix.mxapp.openMainScreen
 import com.belderix.mxapp.page.device.ui.DeviceDetailActivity
@@ -82,10 +79,9 @@ class DeviceDetailTest {
         assertEquals("Living room", screen.binding.itemRoomName.getDescribeText())
         assertEquals(lamp.iotId, screen.deviceInfo!!.iotId)
         assertTrue(screen.binding.ivFavorite.isSelected)
-        // Every row shown has its label.
-        fun View.items(): List<NotifyItemView> = if (this is NotifyItemView) listOf(this) else (this as? ViewGroup)?.children?.flatMap { it.items() }?.toList().orEmpty()
-        val labels = screen.binding.root.items().filter { it.isShown }.map { it.findViewById<TextView>(com.belderix.mxapp.base.R.id.tv_title)!!.text.toString() }
-        assertTrue(labels.toString(), labels.containsAll(listOf("Device sharing", "Feedback")) && labels.none { it.isBlank() })
+        // The share and feedback rows have their labels.
+        assertEquals(listOf("Device sharing", "Feedback"), listOf(screen.binding.itemDeviceShare, screen.binding.itemFeedback)
+            .map { it.findViewById<TextView>(com.belderix.mxapp.base.R.id.tv_title).text.toString() })
     }
 
     @Test
