@@ -33,6 +33,7 @@ class DownloadInternal {
     private var errorBlock: ((code: Int, message: String?) -> Unit)? = null
     private var cancelBlock: (() -> Unit)? = null
 
+    @Volatile
     private var call: Call? = null
 
     fun url(url: String): DownloadInternal {
@@ -102,29 +103,31 @@ class DownloadInternal {
         }
         flow {
             emit(DownloadState.Start())
-            // The status is set before the checks below. Their NullPointerExceptions are not
+            // The status is set after the checks below. Their NullPointerExceptions are not
             // turned into Error states and propagate out of download().
-            DownloadTask.notifyTask(mUrl!!, Status.START)
             val checkUrl = { !mUrl.isNullOrEmpty() }
             val checkStorage = { !(mName.isNullOrEmpty() || mDir == null) }
             if (!checkParamValid(checkUrl))
                 throw NullPointerException("download url is null...")
             if (!checkParamValid(checkStorage))
                 throw NullPointerException("download path or name is null...")
+            DownloadTask.notifyTask(mUrl!!, Status.START)
             if (!mDir!!.exists())
                 mDir!!.mkdirs()
-            // execute() blocks, which is why the flow runs on Dispatchers.IO. A failed request, or
-            // one aborted by cancel(), becomes error 200002.
+            // execute() blocks, which is why the flow runs on Dispatchers.IO. A failed request
+            // becomes error 200002; one aborted by cancel() is reported by cancel().
             val response = try {
                 val request = createRequest()
                 call = client.newCall(request)
                 call!!.execute()
             } catch (e: Exception) {
+                if (call?.isCanceled() == true) return@flow
                 emit(DownloadState.Error(200002, e.message))
                 DownloadTask.notifyTask(mUrl!!, Status.ERROR) // 通知状态
                 return@flow
             }
-            if (null == response.body) {
+            if (!response.isSuccessful || null == response.body) {
+                response.close()
                 emit(DownloadState.Error(200000, "下载失败")) // 非正常情况下载失败
                 DownloadTask.notifyTask(mUrl!!, Status.ERROR) // 通知状态
                 return@flow
@@ -146,12 +149,15 @@ class DownloadInternal {
                 DownloadTask.notifyTask(mUrl!!, Status.SUCCESS)
             } catch (e: Exception) {
                 e.printStackTrace()
-                // Failures while reading the body, including a cancel mid-transfer, land here as
-                // 200001. The partly written file is left on disk.
-                emit(DownloadState.Error(200001, "写入文件失败")) // 本地写入文件异常导致下载失败
-                DownloadTask.notifyTask(mUrl!!, Status.ERROR) // 通知状态
+                // Failures while reading the body land here as 200001; a cancel mid-transfer is
+                // reported by cancel(). The partly written file is left on disk.
+                if (call?.isCanceled() != true) {
+                    emit(DownloadState.Error(200001, "写入文件失败")) // 本地写入文件异常导致下载失败
+                    DownloadTask.notifyTask(mUrl!!, Status.ERROR) // 通知状态
+                }
             } finally {
                 sink?.close()
+                response.close()
             }
         }.flowOn(Dispatchers.IO).collect {
             when (it.status) {
@@ -181,8 +187,8 @@ class DownloadInternal {
                     Log.w("MXLog", "$TAG: ------> url: {${mUrl}} current state is error...")
                 }
                 Status.START -> { // 取消下载
-                    // The aborted call makes download() emit an error, so errorBlock can run as
-                    // well as cancelBlock.
+                    // The aborted call makes download() return without an error, so only
+                    // cancelBlock runs.
                     call?.apply {
                         cancel()
                         flow {
