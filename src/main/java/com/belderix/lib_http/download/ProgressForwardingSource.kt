@@ -16,7 +16,7 @@ object DownloadSourceReader {
 
             var currentBytesRead = 0L
             /**
-             * contentLength() is -1 when the size is unknown, which makes progress negative.
+             * contentLength() is -1 when the size is unknown; progress is then reported as 0.
              */
             val total = body.contentLength()
 
@@ -25,7 +25,8 @@ object DownloadSourceReader {
                 currentBytesRead += if (bytesRead != -1L) bytesRead else 0
                 // For example, 512 of 2048 bytes gives 0.25. The final call, at end of stream, has
                 // done = true.
-                progressBlock?.invoke(currentBytesRead, total, currentBytesRead.toFloat() / total, bytesRead == -1L)
+                val progress = if (total > 0) currentBytesRead.toFloat() / total else 0f
+                progressBlock?.invoke(currentBytesRead, total, progress, bytesRead == -1L)
                 return bytesRead
             }
         }
