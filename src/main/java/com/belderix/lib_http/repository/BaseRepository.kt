@@ -27,7 +27,7 @@ open class BaseRepository<T>(private val apiServiceClass: Class<T>) {
             val code = jsonObject.getInt("code")
             val msg = jsonObject.getString("message")
             var data: String? = null
-            if (jsonObject.has("data")) {
+            if (!jsonObject.isNull("data")) {
                 // data is kept as a raw string. A nested object becomes its JSON text.
                 data = jsonObject.getString("data")
             }
