@@ -92,9 +92,10 @@ internal abstract class FogPair(private val context: Context, private val iFogPa
                                 UUID.fromString("00000922-0000-1000-8000-00805F9B34FB"),
                                 UUID.fromString("0000FFF2-0000-1000-8000-00805F9B34FB")
                             )
-                            bleManager!!.setOtherService(notifyRequest)
+                            val manager = bleManager ?: return@launch
+                            manager.setOtherService(notifyRequest)
                             if (fogDeviceLog == null) {
-                                fogDeviceLog = FogDeviceLog(bleManager!!, function)
+                                fogDeviceLog = FogDeviceLog(manager, function)
                             }
                         }
                     }
@@ -247,6 +248,8 @@ internal abstract class FogPair(private val context: Context, private val iFogPa
         iFogPairFun.getFogConnectState(map) {
             if (it) {
                 resultSuccess(map)
+            } else {
+                resultFailed()
             }
         }
     }
