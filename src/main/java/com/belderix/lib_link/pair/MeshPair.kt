@@ -78,7 +78,7 @@ abstract class MeshPair(internal val iMeshPairFun: IMeshPairFun) : IPair<LinkMes
         iMeshPairFun.getLinkMeshMsg(uuid, attrType, true, true, 5 * 1000L) { resultSuccess, responseData ->
             if (_pairState == null) return@getLinkMeshMsg
             if (resultSuccess) {
-                if (responseData != null && !responseData.containsKey("data")) {
+                if (responseData == null || !responseData.containsKey("data")) {
                     _pairState?.invoke(uuid, LinkState.FAIL)
                 } else {
                     val data = (responseData!!["data"] as ByteArray)
