@@ -103,6 +103,10 @@ class BleManager(private val configure: BleConfigure) {
         }
         if (started != true) {
             LinkLogger.error(TAG, "request not started: $request")
+            if (!ready && request is NotifyRequest && request.notifyUUID == configure.notifyUUID) {
+                report(BleState.STATE_FAILED)
+                return
+            }
             done(request)
         }
     }
