@@ -22,8 +22,7 @@ class Messenger internal constructor(internal val path: String) {
      */
     internal val mBundle: Bundle by lazy { Bundle() }
     /**
-     * -1 marks no flags; call withFlag before addFlag, because OR-ing anything into -1 (all bits
-     * set) still gives -1.
+     * -1 marks no flags; addFlag on -1 starts from the given flag instead of OR-ing into -1.
      */
     internal var mFlag = -1
 
@@ -40,7 +39,7 @@ class Messenger internal constructor(internal val path: String) {
 
     fun withFlag(flag: Int)  = this.apply { mFlag = flag }
 
-    fun addFlag(flag: Int)  = this.apply { mFlag = mFlag.or(flag) }
+    fun addFlag(flag: Int)  = this.apply { mFlag = if (mFlag == -1) flag else mFlag.or(flag) }
 
     /**
      * 向路由赋值
