@@ -128,10 +128,11 @@ object WebSocketMange {
     }
 
     fun closeWebSocket() {
-        // Runs off the caller's thread. The field is cleared only after close returns.
+        // Closing runs off the caller's thread. The field is cleared at once, before close returns.
+        val socket = mxWebSocket
+        mxWebSocket = null
         CoroutineScope(Dispatchers.IO).launch {
-            mxWebSocket?.close()
-            mxWebSocket = null
+            socket?.close()
         }
     }
 
