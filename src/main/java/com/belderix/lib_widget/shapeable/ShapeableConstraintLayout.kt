@@ -27,6 +27,7 @@ class ShapeableConstraintLayout(context: Context, attrs: AttributeSet?, defStyle
         // pixels here.
         val mRadiusDp = typedArray.getInt(R.styleable.Shapeable_radius, 0)
         mRadius = dp2px(mRadiusDp)
+        typedArray.recycle()
     }
 
     /**
