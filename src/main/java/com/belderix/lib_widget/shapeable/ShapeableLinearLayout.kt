@@ -28,6 +28,7 @@ class ShapeableLinearLayout(context: Context, attrs: AttributeSet?, defStyleAttr
         // The radius attribute is an integer count of dp, converted to pixels once at
         // construction.
         mRadius = dp2px(typedArray.getInt(R.styleable.Shapeable_radius, 0))
+        typedArray.recycle()
     }
 
     /**
