@@ -35,6 +35,8 @@ class RecommendSceneLIstAdapter :
         if (data.icon_color.isNotEmpty()) {
             holder.binding.recommendSceneIcon.imageTintList =
                 ColorStateList.valueOf(Color.parseColor("#${data.icon_color}"))
+        } else {
+            holder.binding.recommendSceneIcon.imageTintList = null
         }
         holder.binding.recommendSceneIcon.load(data.icon_image)
         holder.binding.recommendSceneName.setText(data.name)
