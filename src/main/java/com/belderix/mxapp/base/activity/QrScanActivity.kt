@@ -116,6 +116,7 @@ class QrScanActivity : ScanBaseActivity() {
                     postScanResult(result[0])
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    postScanResult(null)
                 }
             }
         }
