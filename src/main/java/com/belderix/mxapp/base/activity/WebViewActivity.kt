@@ -116,7 +116,8 @@ open class WebViewActivity : MXBusinessActivity<ActivityWebviewBinding>() {
 
     protected fun loadUrl(url: String) {
         val nightMode = NightModeManager.isNightMode()
-        binding.webview.loadUrl("$url?themecolor=FF33D1FF&theme=${if (nightMode) "dark" else "light"}")
+        val separator = if (url.contains('?')) "&" else "?"
+        binding.webview.loadUrl("$url${separator}themecolor=FF33D1FF&theme=${if (nightMode) "dark" else "light"}")
     }
 
     protected fun setTitle(title: String?) {
