@@ -106,6 +106,12 @@ class DeviceBridgeJsApi(
                     obj.put("success", true)
                     MXLog.d(TAG, "complete: $obj")
                     handler?.complete(obj)
+                } else {
+                    val obj = JSONObject()
+                    obj.put("code", resp.state.code)
+                    obj.put("msg", resp.state.message.toString())
+                    MXLog.d(TAG, "complete: $obj")
+                    handler?.complete(obj)
                 }
             }
         }
@@ -116,13 +122,13 @@ class DeviceBridgeJsApi(
      */
     fun updateDeviceStatus(remoteOnline: Int? = null) {
         MXLog.d(TAG, "updateDeviceStatus")
-        // With no subscriber, the new remoteOnline value is not stored either.
+        // The new remoteOnline value is stored even with no subscriber.
+        // With a null argument, the last known status is pushed again unchanged.
+        if (null != remoteOnline) {
+            this.remoteStatus = remoteOnline
+        }
         subscribeHandler?.let {
             val obj = JSONObject()
-            // With a null argument, the last known status is pushed again unchanged.
-            if (null != remoteOnline) {
-                this.remoteStatus = remoteOnline
-            }
             obj.put("type", "status")
             val statusObj = JSONObject()
             statusObj.put("remoteStatus", this.remoteStatus)
