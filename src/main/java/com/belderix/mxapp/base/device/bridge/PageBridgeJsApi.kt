@@ -157,7 +157,7 @@ class PageBridgeJsApi(
         try {
             var stautsHeight = JSONObject();
             MXLog.d("===StatusBarHeight====", "" + AppUtil.getStatusBarHeight());
-            stautsHeight.put("top", AppUtil.getStatusBarHeight() / 3);
+            stautsHeight.put("top", (AppUtil.getStatusBarHeight() / activity.resources.displayMetrics.density).toInt());
             stautsHeight.put("bottom", 0);
             handler.complete(stautsHeight);
         } catch (e: JSONException) {
