@@ -5,12 +5,10 @@ import android.webkit.JavascriptInterface
 
 import com.belderix.lib.api.device.api.DeviceRepository
 import com.belderix.lib.api.device.api.PanelBridgeRepository
-import com.belderix.lib.api.device.bean.DeviceBean
 import com.belderix.lib_http.response.NetState
 import com.belderix.lib_http.response.NetStateResponse
 import com.belderix.lib_log.MXLog
 import com.belderix.mxapp.base.utils.AppConfigManager
-import com.belderix.mxapp.base.utils.JsonUtil
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -46,10 +44,9 @@ class RequestBridgeJsApi {
                     data = deviceRepository.getDeviceInfo(iotId)
                     if (NetState.LOADING == data.state) return@launch
                     else if (NetState.SUCCESS == data.state && data.data?.isNotEmpty() == true) {
-                        val deviceBean = JsonUtil.fromJson(data.data, DeviceBean::class.java)
                         val json = JSONObject().apply {
                             put("code", 0)
-                            put("data", deviceBean)
+                            put("data", JSONObject(data.data ?: "{}"))
                         }
                         Log.d(TAG, "fetch--complete->${json}")
                         handler.complete(json)
