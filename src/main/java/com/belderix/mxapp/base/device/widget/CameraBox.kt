@@ -111,7 +111,7 @@ class CameraBox : View {
         // mHeight = 810.
         lineHeight = lineWidth * 480 / 640
 
-        lineRect = Rect(resetValue, resetValue, lineWidth + resetValue, lineHeight)
+        lineRect = Rect(resetValue, resetValue, lineWidth + resetValue, lineHeight + resetValue)
         mWidth = getScreenWidth()
         mHeight = getScreenWidth() * 480 / 640
         // Example: mWidth 1080 gives factor ≈ 0.593, so a right edge at 1080 is reported as 640.
