@@ -69,20 +69,30 @@ object AppUpgrade {
         isForce: Boolean
     ): AppUpgradeState {
 
-        // 名称长度不相等直接判定为不能够更新
-        if (localVersionName.length != remoteVersionName.length) return AppUpgradeState.NO_UPGRADE
 
         // 内容相等判定为不能够更新
         if (localVersionName == remoteVersionName) return AppUpgradeState.NO_UPGRADE
 
-        val local = localVersionName.replace(".", "").toLong()
-        val remote = remoteVersionName.replace(".", "").toLong()
+        val diff = compareVersionName(localVersionName, remoteVersionName)
 
         // 本地版本号大于或等于远端版本号判定为不能够更新
-        if (local >= remote) return AppUpgradeState.NO_UPGRADE
+        if (diff >= 0) return AppUpgradeState.NO_UPGRADE
 
         return if (isForce) AppUpgradeState.FORCE_UPGRADE
         else AppUpgradeState.NORMAL_UPGRADE
+    }
+
+    /**
+     * 按段逐一比较版本名称，每段仅取开头的数字部分
+     */
+    private fun compareVersionName(a: String, b: String): Int {
+        val pa = a.split(".").map { it.takeWhile(Char::isDigit).toLongOrNull() ?: 0L }
+        val pb = b.split(".").map { it.takeWhile(Char::isDigit).toLongOrNull() ?: 0L }
+        for (i in 0 until maxOf(pa.size, pb.size)) {
+            val c = pa.getOrElse(i) { 0L }.compareTo(pb.getOrElse(i) { 0L })
+            if (c != 0) return c
+        }
+        return 0
     }
 
     /**
@@ -133,7 +143,7 @@ object AppUpgrade {
                     showNoPermissionDialog(activity, apkFile)
                 }
             }
-        }
+        } else installNow(activity, apkFile)
     }
 
     /**
