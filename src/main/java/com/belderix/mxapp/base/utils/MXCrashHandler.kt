@@ -10,9 +10,13 @@ import java.io.StringWriter
  */
 class MXCrashHandler : Thread.UncaughtExceptionHandler {
 
+    private val defaultHandler: Thread.UncaughtExceptionHandler? =
+        Thread.getDefaultUncaughtExceptionHandler()
+
     /**
      * Logs the full stack trace under tag MXCrash, then closes every activity through the
-     * application.
+     * application and passes the crash to the previous default handler, or ends the process
+     * when there is none.
      */
     override fun uncaughtException(t: Thread, e: Throwable) {
         val crash = StringWriter()
@@ -21,6 +25,11 @@ class MXCrashHandler : Thread.UncaughtExceptionHandler {
         val error = crash.toString()
         MXLog.e("MXCrash", error)
         MXBusinessApplication.mxBusinessApp.finishAllActivity()
+        if (defaultHandler != null) {
+            defaultHandler.uncaughtException(t, e)
+        } else {
+            android.os.Process.killProcess(android.os.Process.myPid())
+        }
     }
 
 }
