@@ -18,7 +18,7 @@ object RegexUtil {
     const val REGEX_EMAIL = "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*\$"
 
     /** 仅中英文、数字、下划线 包含+-/  */
-    const val REGEX_CHAR = "^[\\u4e00-\\u9fa5a-zA-Z0-9_+-/]+\$"
+    const val REGEX_CHAR = "^[\\u4e00-\\u9fa5a-zA-Z0-9_+\\-/]+\$"
 
     /** 纯数字  */
     const val REGEX_NUMBER = "^[0-9]*$"
