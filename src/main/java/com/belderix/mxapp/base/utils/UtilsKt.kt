@@ -38,11 +38,11 @@ fun String.compareVersion(remoteVersion: String): Int {
     val current = split(".")
     val remote = remoteVersion.split(".")
 
-    // Compares segment by segment for as many segments as this version has. For example, "1.2.10"
-    // against "1.2.9" returns -1 at the third segment.
-    current.forEachIndexed { index, currentVersion ->
-        val current = currentVersion.toInt()
-        val remote = remote[index].toInt()
+    // Compares segment by segment for as many segments as the longer version has, a missing
+    // segment counting as 0. For example, "1.2.10" against "1.2.9" returns -1 at the third segment.
+    for (index in 0 until maxOf(current.size, remote.size)) {
+        val current = current.getOrNull(index)?.toInt() ?: 0
+        val remote = remote.getOrNull(index)?.toInt() ?: 0
         if(current > remote){
             return -1
         }else if(current < remote){
@@ -267,10 +267,12 @@ fun getPathFromUri(uri: Uri): String? {
         // For content URIs, the value of the row's _ID column is returned, not a file path. Other
         // schemes give null.
         val cursor = MXBusinessApplication.mxBusinessApp.contentResolver.query(uri, null, null, null, null)
-        if (cursor != null && cursor.moveToFirst()) {
-            val idx: Int = cursor.getColumnIndex(MediaStore.Images.ImageColumns._ID)
-            if (idx > -1)
-                return cursor.getString(idx)
+        cursor?.use {
+            if (cursor.moveToFirst()) {
+                val idx: Int = cursor.getColumnIndex(MediaStore.Images.ImageColumns._ID)
+                if (idx > -1)
+                    return cursor.getString(idx)
+            }
         }
     }
     return null
