@@ -42,6 +42,7 @@ class EmptyView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         if (iconColor != -1) {
             binding.iconLayer.setColorFilter(iconColor)
         }
+        array.recycle()
     }
 
     fun content(content: String): EmptyView {
