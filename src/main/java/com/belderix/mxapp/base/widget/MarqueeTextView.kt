@@ -21,6 +21,7 @@ class MarqueeTextView @JvmOverloads constructor(context: Context, attr: Attribut
 
         // Marquee is on unless the attribute sets it false.
         isOpenMarquee = array.getBoolean(R.styleable.MarqueeTextView_isMarquee, true)
+        array.recycle()
 
         if (isOpenMarquee) {
             ellipsize = TextUtils.TruncateAt.MARQUEE
