@@ -17,6 +17,7 @@ class MaxHeightRecyclerView @JvmOverloads constructor(context: Context,
         val array = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightRecyclerView)
         maxHeight =
             array.getDimension(R.styleable.MaxHeightRecyclerView_rv_max_height, -1f).toInt()
+        array.recycle()
     }
 
     /**
@@ -32,7 +33,9 @@ class MaxHeightRecyclerView @JvmOverloads constructor(context: Context,
         if (maxHeight > 0) {
             // AT_MOST lets short content stay short: with a 300px cap, 120px of rows measures 120,
             // while 900px stops at 300.
-            heightSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST)
+            val limit = if (MeasureSpec.getMode(heightSpec) == MeasureSpec.UNSPECIFIED) maxHeight
+                else minOf(maxHeight, MeasureSpec.getSize(heightSpec))
+            heightSpec = MeasureSpec.makeMeasureSpec(limit, MeasureSpec.AT_MOST)
         }
         super.onMeasure(widthSpec, heightSpec)
     }
