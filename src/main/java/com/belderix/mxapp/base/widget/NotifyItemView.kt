@@ -63,7 +63,7 @@ class NotifyItemView : LinearLayout {
 
         //标题的文字颜色
         var textColor = typedArray.getColor(R.styleable.NotifyItemView_text_color, -1);
-        if (textColor != -1) {
+        if (typedArray.hasValue(R.styleable.NotifyItemView_text_color)) {
             binding?.tvTitle?.setTextColor(textColor);
         }
 
