@@ -29,6 +29,7 @@ class ShapeableButton : AppCompatButton {
         mSolid = typedArray.getColor(R.styleable.ShapeableButton_sbBgColor, context.getColor(R.color.white))
         // Read with getInt, so the number is used directly as pixels, with no density scaling.
         mRadius = typedArray.getInt(R.styleable.ShapeableButton_sbRadius, 0)
+        typedArray.recycle()
         setBtnBackgroundColor(mSolid, mRadius)
         super.setGravity(Gravity.CENTER)
     }
@@ -48,6 +49,7 @@ class ShapeableButton : AppCompatButton {
     }
 
     fun setBtnBackgroundColor(@ColorInt solid:Int){
+        mSolid = solid
         background = generateShape(solid, mRadius)
     }
 
