@@ -132,7 +132,6 @@ class VerificationEditText @JvmOverloads constructor(context: Context, attrs: At
         // Replaces the EditText's default background so only the drawn boxes show.
         setBackgroundColor(context.getColor(R.color.transparent))
         initPaint()
-        initCursorTimer()
 
         isFocusableInTouchMode = true
         // The view watches its own text to keep the box highlight and completion in step with
@@ -227,6 +226,7 @@ class VerificationEditText @JvmOverloads constructor(context: Context, attrs: At
      */
     fun bgColor(@ColorRes resId: Int): VerificationEditText {
         bgColor = context.getColor(resId)
+        bgPaint.color = bgColor
         return this
 
     }
@@ -235,7 +235,9 @@ class VerificationEditText @JvmOverloads constructor(context: Context, attrs: At
      * @param resId  Cursor color
      */
     fun cursorColor(@ColorRes resId: Int): VerificationEditText {
-        cursorColor = context.getColor(resId); return this
+        cursorColor = context.getColor(resId)
+        cursorPaint.color = cursorColor
+        return this
 
     }
 
@@ -268,6 +270,7 @@ class VerificationEditText @JvmOverloads constructor(context: Context, attrs: At
      */
     fun strokeFocusColor(@ColorRes resId: Int): VerificationEditText {
         strokeFocusColor = context.getColor(resId)
+        focusPathPaint.color = strokeFocusColor
         return this
     }
 
@@ -276,6 +279,7 @@ class VerificationEditText @JvmOverloads constructor(context: Context, attrs: At
      */
     fun strokeNormalColor(@ColorRes resId: Int): VerificationEditText {
         strokeNormalColor = context.getColor(resId)
+        normalPathPaint.color = strokeNormalColor
         return this
     }
 
@@ -321,6 +325,7 @@ class VerificationEditText @JvmOverloads constructor(context: Context, attrs: At
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        initCursorTimer()
         // The task runs on the Timer's own thread, so it must redraw through postInvalidate. The
         // period must be positive or scheduling throws, so cursorDuration cannot be 0.
         cursorTimer.scheduleAtFixedRate(cursorTimerTask, 0, cursorDuration.toLong())
