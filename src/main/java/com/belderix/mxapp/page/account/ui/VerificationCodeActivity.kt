@@ -91,7 +91,7 @@ class VerificationCodeActivity : MXBusinessActivity<ActivityVerificationCodeBind
     private fun initEvent() {
         binding.sendVerCodeAgain.setOnClickListener {
             binding.sendVerCodeAgain.isEnabled = false
-            changeAgainSendTextColor(true)
+            changeAgainSendTextColor(false)
             requestVerCode()
             // Cancelling first makes every tap restart the full 60 second window.
             sendVerCodeAgainTimer.cancel()
@@ -186,9 +186,14 @@ class VerificationCodeActivity : MXBusinessActivity<ActivityVerificationCodeBind
 
     private fun initTimer() {
         binding.sendVerCodeAgain.isEnabled = false
-        changeAgainSendTextColor(true)
+        changeAgainSendTextColor(false)
         sendVerCodeAgainTimer.cancel()
         sendVerCodeAgainTimer.start()
+    }
+
+    override fun onDestroy() {
+        sendVerCodeAgainTimer.cancel()
+        super.onDestroy()
     }
 
     private fun requestVerCode() {
