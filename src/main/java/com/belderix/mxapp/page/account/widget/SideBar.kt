@@ -69,6 +69,7 @@ class SideBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
             // The baseline sits at the bottom of row i, so row 0 draws at y = singleHeight.
             val yPos = singleHeight * i + singleHeight
             canvas.drawText(letters[i], xPos, yPos.toFloat(), paint)
+            paint.isFakeBoldText = false
         }
     }
 
@@ -82,7 +83,7 @@ class SideBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         // array, so the checks below guard it.
         val c = (y / height * letters.size).toInt()
         when (action) {
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 background = ColorDrawable(0x00000000)
                 // Lifting the finger clears the selection and hides the toast.
                 choose = -1
