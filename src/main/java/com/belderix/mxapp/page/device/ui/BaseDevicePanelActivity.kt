@@ -66,8 +66,8 @@ abstract class BaseDevicePanelActivity<Binding : ViewBinding> : MXBusinessActivi
 
         setting.blockNetworkImage = false
         setting.allowFileAccess = true
-        setting.setAllowFileAccessFromFileURLs(true)
-        setting.setAllowUniversalAccessFromFileURLs(true)
+        setting.setAllowFileAccessFromFileURLs(false)
+        setting.setAllowUniversalAccessFromFileURLs(false)
         setting.javaScriptCanOpenWindowsAutomatically = true
         setting.loadsImagesAutomatically = true
         setting.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
