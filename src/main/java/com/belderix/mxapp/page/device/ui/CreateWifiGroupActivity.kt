@@ -108,7 +108,7 @@ class CreateWifiGroupActivity: MXBusinessActivity<ActivityCreateWifiGroupBinding
                     }
                     // Anchored at both ends, so every character of the chunk must fall in the
                     // class.
-                    val containsEnglish = Regex("^[\\u4e00-\\u9fa5a-zA-Z0-9_+-/]+\$").containsMatchIn(source)
+                    val containsEnglish = Regex("^[\\u4e00-\\u9fa5a-zA-Z0-9_+\\-/]+\$").containsMatchIn(source)
                     if (!containsEnglish) {
                         return ""
                     }
