@@ -453,6 +453,7 @@ class DeviceDetailActivity : MXBusinessActivity<ActivityDeviceDetailBinding>() {
                     onSuccess {
                         it.data?.takeIf { it.isNotEmpty() }?.let { json -> JsonUtil.fromJson(json, Any::class.java) }
                         binding.itemRoomName.setDescribeText(roomName)
+                        currentRoomId = roomId
                         homeDataRefresh = HomeDataRefresh.DEVICE
                     }
                     onError {
