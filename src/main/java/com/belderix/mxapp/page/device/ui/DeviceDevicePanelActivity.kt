@@ -27,6 +27,7 @@ class DeviceDevicePanelActivity : BaseDevicePanelActivity<ActivityDevicePanelBin
     private var iotId = ""
     private var uuid = ""
     private var deviceBridgeJsApi: DeviceBridgeJsApi? = null
+    private var injected = false
 
     override fun getLayoutBinding(): ActivityDevicePanelBinding {
         return ActivityDevicePanelBinding.inflate(layoutInflater)
@@ -81,6 +82,8 @@ class DeviceDevicePanelActivity : BaseDevicePanelActivity<ActivityDevicePanelBin
     }
 
     private fun inject() {
+        if (injected) return
+        injected = true
         LiveDataBus.with("device.cloud.data").observe(
             this
         ) { message ->
@@ -156,6 +159,7 @@ class DeviceDevicePanelActivity : BaseDevicePanelActivity<ActivityDevicePanelBin
         ): Boolean {
             // Returning true means the page's alert is handled here, so the default dialog is not
             // shown.
+            result?.confirm()
             return true
         }
     }
