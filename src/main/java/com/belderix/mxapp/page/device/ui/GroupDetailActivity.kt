@@ -239,6 +239,11 @@ class GroupDetailActivity : MXBusinessActivity<ActivityGroupDetailBinding>() {
                     val code = it.state.code
                     val message = it.state.message
                     val data = it.data
+                    if (!onException(code)) showToast(message.toString())
+                    // The title shows only a confirmed name, so the unsaved one can be sent again.
+                    groupName = binding.tvNickName.text.toString()
+                    // Reload so the name, favorite and room shown match what the server holds.
+                    vm.getGroup(groupId)
                 }
 
                 else -> {}
