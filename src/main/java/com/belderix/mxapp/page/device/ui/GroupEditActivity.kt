@@ -116,7 +116,7 @@ class GroupEditActivity : AbsDeviceListActivity<ActivityGroupEditBinding>() {
                         mCategoryId = data.category_id // 记录群组类别
                         // The first node's product key stands for the whole group and is later
                         // handed to the device selection dialog.
-                        wifiGroupProductKey = data.nodes[0].product_key
+                        wifiGroupProductKey = data.nodes.firstOrNull()?.product_key
                         // Every node must carry these fields; a missing one throws, except
                         // room_name, which falls back to an empty string.
                         data.nodes.forEach { device ->
