@@ -100,6 +100,7 @@ class WifiGroupDevicePanelActivity :
             message: String?,
             result: JsResult?
         ): Boolean {
+            result?.confirm()
             return true
         }
     }
