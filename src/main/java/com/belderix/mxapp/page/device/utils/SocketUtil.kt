@@ -13,6 +13,7 @@ object SocketUtil {
     @Volatile
     private var receiveStateTag = true
     private var ctInetAddress: InetAddress? = null
+    @Volatile
     private var dataSocket: DatagramSocket? = null
     lateinit var service: ExecutorService
     private var receiveDataState: ((resultData: ByteArray) -> Unit)? = null
@@ -29,7 +30,17 @@ object SocketUtil {
         service = Executors.newCachedThreadPool()
         service.execute(Runnable {
             //创建一个DatagramSocket对象，并制定监听的端口号
-            dataSocket = DatagramSocket(10200)
+            dataSocket = try {
+                DatagramSocket(10200)
+            } catch (e: Exception) {
+                MXLog.d(TAG, "bind exception")
+                e.printStackTrace()
+                return@Runnable
+            }
+            if (!receiveStateTag) {
+                dataSocket?.close()
+                return@Runnable
+            }
             while (receiveStateTag) {
                 try {
                     val inBuf = ByteArray(1024)
@@ -38,7 +49,7 @@ object SocketUtil {
                     if (packet.address != ctInetAddress)
                         ctInetAddress = packet.address
                     MXLog.d(TAG, "receiveData")
-                    receiveDataState?.invoke(packet.data)
+                    receiveDataState?.invoke(packet.data.copyOf(packet.length))
                 } catch (e: Exception) {
                     MXLog.d(TAG, "receive exception")
                     e.printStackTrace()
