@@ -73,11 +73,11 @@ internal object EventUtil {
             //android8.0以下
             window.decorView.isDrawingCacheEnabled = true
             window.decorView.drawingCacheQuality = 1024 * 1024
-            val bitmap1: Bitmap = window.decorView.drawingCache
+            val bitmap1: Bitmap? = window.decorView.drawingCache
 
             // Taken before the cache is destroyed below; a recycled cache yields null, so the
             // callback gets false.
-            val bitmap = if (bitmap1.isRecycled) null else Bitmap.createBitmap(
+            val bitmap = if (bitmap1 == null || bitmap1.isRecycled) null else Bitmap.createBitmap(
                 bitmap1
             )
 
@@ -157,10 +157,10 @@ internal object EventUtil {
                 "getBuiltInDisplay",
                 Int::class.javaPrimitiveType
             ).invoke(null, 1 as Int) as IBinder
-            // Height is passed before width; a null result or any reflection failure returns null.
+            // Width is passed before height; a null result or any reflection failure returns null.
             bitmap = method.invoke(
                 clazz, token,
-                Rect(), dims[1].toInt(), dims[0].toInt(), 0 as Int, 0 as Int, true,
+                Rect(), dims[0].toInt(), dims[1].toInt(), 0 as Int, 0 as Int, true,
                 false, 0
             ) as Bitmap? ?: return null
             bitmap.setHasAlpha(true)
@@ -225,7 +225,7 @@ internal object EventUtil {
             )
             bitmap = method.invoke(
                 clazz, Rect(0, 0, dims[0], dims[1]),
-                1, 2, false, 0
+                dims[0], dims[1], false, 0
             ) as Bitmap? ?: return null
         } catch (ex: Exception) {
             ex.printStackTrace()
