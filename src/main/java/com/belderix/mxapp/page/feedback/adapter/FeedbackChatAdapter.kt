@@ -25,8 +25,8 @@ class FeedbackChatAdapter : BasePagingAdapter<ItemFeedbackChatBinding, FeedbackM
     private lateinit var rightDrawable: Drawable
     private lateinit var leftDrawable: Drawable
 
-    // Both bubble drawables are rebuilt each time a view is created, and every bound row shares
-    // whichever instance is current. The right bubble takes the app's configured color.
+    // Both bubble drawables are rebuilt each time a view is created, and every bound row gets its
+    // own copy of whichever instance is current. The right bubble takes the app's configured color.
     override fun getViewBinding(parent: ViewGroup): ItemFeedbackChatBinding {
         leftDrawable = generateShape(
             parent.context.getColor(R.color.global_background_second),
@@ -50,12 +50,12 @@ class FeedbackChatAdapter : BasePagingAdapter<ItemFeedbackChatBinding, FeedbackM
             holder.binding.llLeft.visibility = View.GONE
             holder.binding.llRight.visibility = View.VISIBLE
             holder.binding.chatContentRight.text = item.content
-            holder.binding.chatContentRight.background = rightDrawable
+            holder.binding.chatContentRight.background = rightDrawable.constantState?.newDrawable() ?: rightDrawable
         } else if (item.user_type == 2) {
             holder.binding.llLeft.visibility = View.VISIBLE
             holder.binding.llRight.visibility = View.GONE
             holder.binding.chatContentLeft.text = item.content
-            holder.binding.chatContentLeft.background = leftDrawable
+            holder.binding.chatContentLeft.background = leftDrawable.constantState?.newDrawable() ?: leftDrawable
         }
     }
 }
