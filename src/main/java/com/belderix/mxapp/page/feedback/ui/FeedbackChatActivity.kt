@@ -126,7 +126,7 @@ class FeedbackChatActivity : MXBusinessActivity<ActivityFeedbackChatBinding>() {
     private fun fetchChatList() {
         // submitData suspends until the next PagingData arrives, so the collector keeps the list
         // bound to the latest data.
-        vm.launchMain {
+        lifecycleScope.launch {
             // 在协程中收集分页数据
             vm.msgList(feedbackHistoryBean.feedback_id).collect { pagingData ->
                 chatAdapter.submitData(pagingData)
