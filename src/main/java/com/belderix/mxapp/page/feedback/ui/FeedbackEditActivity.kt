@@ -8,6 +8,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.net.Uri
+import android.os.Bundle
 import android.provider.MediaStore
 import android.text.Editable
 import android.text.TextWatcher
@@ -70,7 +71,7 @@ class FeedbackEditActivity : MXBusinessActivity<ActivityFeedbackEditBinding>() {
         ActivityResultContracts.StartActivityForResult()
     ) { result: ActivityResult ->
         if (result.resultCode != Activity.RESULT_OK) return@registerForActivityResult
-        val bitmap = BitmapFactory.decodeStream(FileInputStream(mImgPath!!))
+        val bitmap = FileInputStream(mImgPath!!).use { BitmapFactory.decodeStream(it) }
         val imgPath = "$externalCacheDir/feedback"
         val imgDir = File(imgPath)
         if (!imgDir.exists()) {
@@ -94,7 +95,7 @@ class FeedbackEditActivity : MXBusinessActivity<ActivityFeedbackEditBinding>() {
         val uri: Uri = result.data?.data ?: return@registerForActivityResult
         // 缩放并保存图片
         val croppedImgFile = File(cacheDir, "${System.currentTimeMillis()}.jpg")
-        val bitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(uri))
+        val bitmap = contentResolver.openInputStream(uri).use { BitmapFactory.decodeStream(it) }
         saveImg(bitmap, croppedImgFile)?.let {
             imgAdapter.append(it)
         }
@@ -115,6 +116,16 @@ class FeedbackEditActivity : MXBusinessActivity<ActivityFeedbackEditBinding>() {
 
     override fun getLayoutBinding(): ActivityFeedbackEditBinding {
         return ActivityFeedbackEditBinding.inflate(layoutInflater)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        mImgPath?.let { outState.putString("img.path", it.absolutePath) }
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        savedInstanceState.getString("img.path")?.let { mImgPath = File(it) }
     }
 
     /**
@@ -364,6 +375,10 @@ class FeedbackEditActivity : MXBusinessActivity<ActivityFeedbackEditBinding>() {
                                 else JsonUtil.fromJson(data, UploadImageBean::class.java)
                                 val code = it.state.code
                                 val message = it.state.message
+                                submitLoadingDialog.dismiss()
+                                if (!onException(code)) {
+                                    showToast(message.toString())
+                                }
                             }
                             // Dismisses the loading dialog and stops the chain. The server message
                             // is shown only when onException(code) returns false.
@@ -427,6 +442,10 @@ class FeedbackEditActivity : MXBusinessActivity<ActivityFeedbackEditBinding>() {
                             else JsonUtil.fromJson(data, Any::class.java)
                             val code = it.state.code
                             val message = it.state.message
+                            submitLoadingDialog.dismiss()
+                            if (!onException(code)) {
+                                showToast(message.toString())
+                            }
                         }
                         NetState.Status.ERROR -> {
                             val code = it.state.code
