@@ -40,6 +40,7 @@ class HomeSceneAdapter(private val context: Context) :
 
                     override fun onSuccess(result: Drawable) {
                         // 图片加载成功
+                        if (holder.binding.sceneIcon.tag != bean.scene_id) return
                         if (NightModeManager.isNightMode()) {
                             // 在夜间模式下将图标设置为白色
                             DrawableCompat.setTint(
@@ -61,6 +62,7 @@ class HomeSceneAdapter(private val context: Context) :
                 }).build()
             // The image arrives later through the target, after the name and click listener below
             // are already set.
+            holder.binding.sceneIcon.tag = bean.scene_id
             ImageLoader(holder.itemView.context).enqueue(request)
 
             holder.binding.tvSceneName.text = bean.name
