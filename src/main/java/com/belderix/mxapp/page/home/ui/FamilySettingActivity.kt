@@ -450,7 +450,7 @@ class FamilySettingActivity : MXBusinessActivity<ActivityFamilySettingBinding>()
                     else -> {
                         dialog.dismiss()
                         val flow = viewMode.handOverByAccount(
-                            AppConfigManager.useHomeId,
+                            _editHomeId,
                             text
                         )
                         lifecycleScope.launch {
