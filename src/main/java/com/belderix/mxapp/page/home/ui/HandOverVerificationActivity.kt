@@ -67,6 +67,11 @@ class HandOverVerificationActivity : MXBusinessActivity<ActivityHandOverVerifica
         }
     }
 
+    override fun onDestroy() {
+        sendVerCodeAgainTimer.cancel()
+        super.onDestroy()
+    }
+
     private fun initEvent() {
         binding.toolbar.left {
             onBackPressed()
