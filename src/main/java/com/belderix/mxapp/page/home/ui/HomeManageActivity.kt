@@ -29,6 +29,7 @@ import com.belderix.mxapp.page.home.adapter.FamilyManageAdapter
 import com.belderix.mxapp.page.home.databinding.ActivityHomeManageBinding
 import com.belderix.mxapp.page.home.ui.dialog.JoinHomeDialog
 import com.belderix.mxapp.page.home.utils.HomeManager
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -43,6 +44,7 @@ class HomeManageActivity : MXBusinessActivity<ActivityHomeManageBinding>() {
      * "home.refresh" event.
      */
     private var isRefreshHome: Boolean? = null
+    private var homeListJob: Job? = null
     private val launch =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // Any screen started through this launcher that returns RESULT_OK (the home editor or
@@ -198,9 +200,10 @@ class HomeManageActivity : MXBusinessActivity<ActivityHomeManageBinding>() {
     }
 
     internal fun getHomeList() {
-        viewModel.launchMain {
-            // Each call starts a new collection. submitData replaces the adapter's current paging
-            // data.
+        homeListJob?.cancel()
+        homeListJob = lifecycleScope.launch {
+            // Each call replaces the previous collection. submitData replaces the adapter's current
+            // paging data.
             viewModel.findHomesPaging().collect {
                 adapter.submitData(it)
             }
