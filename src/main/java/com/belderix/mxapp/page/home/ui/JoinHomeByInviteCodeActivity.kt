@@ -53,7 +53,7 @@ class JoinHomeByInviteCodeActivity : MXBusinessActivity<ActivityJoinHomeByInvite
                         // Collection keeps running until the activity is destroyed.
                         repeatOnLifecycle(Lifecycle.State.CREATED) {
                             flow.collect { response ->
-                                dismissLoading()
+                                if (response.state != NetState.LOADING) dismissLoading()
                                 when (response.state) {
                                     NetState.LOADING -> { }
                                     NetState.SUCCESS -> {
