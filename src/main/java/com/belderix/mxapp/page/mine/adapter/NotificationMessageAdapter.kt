@@ -92,6 +92,9 @@ class NotificationMessageAdapter(
                         itemClickBlock?.invoke(item)
                     }
                 }
+                holder.itemView.setOnClickListener {
+                    if (!isEdit) itemClickBlock?.invoke(item)
+                }
                 ivSelectAll.setOnClickListener {
                     if (isEdit) {
                         if (isSelectAll) {
