@@ -235,6 +235,7 @@ class AboutActivity : MXBusinessActivity<ActivityAboutBinding>() {
                 AppUpgrade.installApk(this, targetFilePath)
             }
         }, { code, msg ->
+            notificationManager.cancel(3)
             MXLog.i("cxk", "download error, code: $code, msg: $msg")
             lifecycleScope.launch {
                 this@AboutActivity.showToast(msg.toString())
