@@ -44,7 +44,7 @@ internal class ClipActivity : MXBusinessActivity<ActivityClipImageBinding>() {
         binding.ivOk.setOnClickListener {
             binding.clipView.clip().run {
                 val file = generateFile(this)
-                uploadImage(file)
+                if (file.exists()) uploadImage(file)
             }
         }
     }
@@ -125,9 +125,10 @@ internal class ClipActivity : MXBusinessActivity<ActivityClipImageBinding>() {
         var fos: OutputStream? = null
         try {
             fos = FileOutputStream(file)
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) file.delete()
         } catch (e: Exception) {
             e.printStackTrace()
+            file.delete()
         } finally {
             fos?.close()
         }
