@@ -118,7 +118,9 @@ class MessageCenterActivity : MXBusinessActivity<ActivityMessageCenterBinding>()
     override fun onBackPressed() {
         // The first back press only leaves edit mode on the current page. Back closes the screen
         // only when that page is not editing.
-        val editor = fragments[currentPosition] as IMessageEditor
+        val current = fragments[currentPosition]
+        val editor = (supportFragmentManager.fragments.firstOrNull { it.javaClass == current.javaClass }
+            ?: current) as IMessageEditor
         if (editor.isEdit()) {
             editor.edit(false)
             return
