@@ -89,6 +89,7 @@ class NightModeActivity : MXBusinessActivity<ActivityNightModeBinding>() {
             if (oldNightMode != newNightMode) {
                 NightModeManager.changeMode(newNightMode)
                 NightModeManager.init(newNightMode)
+                oldNightMode = newNightMode
             }
         } else {
             showToast(getString(R.string.mx_low_version_not_support))
@@ -112,6 +113,7 @@ class NightModeActivity : MXBusinessActivity<ActivityNightModeBinding>() {
             .textOne(getString(R.string.mx_saved_exit)) {
                 saveNightMode()
                 it.dismiss()
+                finish()
             }
             .textTwo(getString(R.string.mx_exit)) {
                 it.dismiss()
