@@ -5,6 +5,7 @@ import android.content.ContentValues
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
+import android.os.Bundle
 import android.provider.MediaStore
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -43,6 +44,23 @@ class PersonalSettingActivity : MXBusinessActivity<ActivityPersonalSettingBindin
 
     override fun getLayoutBinding(): ActivityPersonalSettingBinding {
         return ActivityPersonalSettingBinding.inflate(layoutInflater)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable(KEY_CAMERA_URI, cameraUri)
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        if (cameraUri == null) {
+            @Suppress("DEPRECATION")
+            cameraUri = savedInstanceState.getParcelable(KEY_CAMERA_URI)
+        }
+    }
+
+    private companion object {
+        const val KEY_CAMERA_URI = "camera.uri"
     }
 
     override fun onInit() {
