@@ -143,6 +143,7 @@ class ProduceExperienceActivity :
                     // The downloaded zip is removed whether unpacking succeeded or failed.
                     File(it).delete()
                 }
+                categoryId = produceExperienceBean.category_id
                 cacheH5(produceExperienceBean.id)
             }.onError { errorCode, errorMsg ->
                 MXLog.d("downloadH5", "onError->$errorCode,$errorMsg")
@@ -150,6 +151,7 @@ class ProduceExperienceActivity :
                 ProductExperienceManager.saveProductExperienceVersion(id, "")
                 // Still tries to open whatever is already unpacked; cacheH5 shows the toast if
                 // index.html is missing.
+                categoryId = produceExperienceBean.category_id
                 cacheH5(id)
             }.download(lifecycleScope)
     }
