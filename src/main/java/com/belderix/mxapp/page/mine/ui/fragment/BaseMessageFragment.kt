@@ -113,6 +113,7 @@ abstract class BaseMessageFragment :
                     // Leaves edit mode once the list is empty, so pull-to-refresh is enabled again
                     // and the adapter drops its edit state.
                     edit(false)
+                    binding.delete.visibility = View.GONE
                 } else {
                     // While editing, rows are only rebound so the selection state redraws;
                     // visibility is left as edit() set it, keeping the delete bar in place.
