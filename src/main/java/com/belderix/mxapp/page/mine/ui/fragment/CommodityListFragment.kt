@@ -64,9 +64,9 @@ class CommodityListFragment :
             }
         }
         binding.refresh.setOnRefreshListener {
-            // Each refresh launches another collection of findCommodity and submits its pages to
-            // the same adapter.
-            fetchData()
+            // Each refresh reloads the pages of the existing findCommodity collection in the
+            // same adapter.
+            adapter.refresh()
         }
     }
 
