@@ -72,7 +72,8 @@ class OTAFogActivity : MXBusinessActivity<ActivityOtaFogBinding>() {
         // iotId is mandatory; without it the screen fails during init.
         iotId = intent.getStringExtra(IOT_ID) ?: throw NullPointerException("iotId is null")
         mcuModule = intent.getStringExtra(MCU_MODULE)
-        // Stays unclickable until the upgrade info loads successfully.
+        // The click listener set in initEvent makes it clickable again; it waits there for the
+        // upgrade info.
         binding.btnNext.isClickable = false
         val color = ContextCompat.getColor(applicationContext, AppConfigManager.getAppColorRes())
         binding.btnNext.setProgressColor(color)
@@ -92,10 +93,11 @@ class OTAFogActivity : MXBusinessActivity<ActivityOtaFogBinding>() {
         }
 
         binding.btnNext.setOnClickListener {
-            // Clicks start the upgrade only while idle, and close with RESULT_OK once it has
-            // completed or failed. While the upgrade runs, clicks do nothing.
+            // Clicks start the upgrade only while idle with the task id and product key loaded,
+            // and close with RESULT_OK once it has completed or failed. While the upgrade runs,
+            // clicks do nothing.
             if (!isStarting && !isComplete && !isFailed) {
-                startOta()
+                if (mTaskId != -1 && pk != null) startOta()
             } else if (isComplete || isFailed) {
                 setResult(RESULT_OK)
                 finish()
@@ -241,8 +243,7 @@ class OTAFogActivity : MXBusinessActivity<ActivityOtaFogBinding>() {
     private fun startOta() {
         binding.newVersionDesc.visibility = View.GONE
         binding.tvUpgrading.visibility = View.VISIBLE
-        // Needs pk, which only a successful device info load sets, so this throws if that result
-        // has not arrived. mTaskId is still -1 unless the upgrade info succeeded.
+        // Called only once pk and mTaskId are loaded (checked in the click listener).
         val confirmFlow = vm.fogOtaUpgradeConfirm(pk!!, iotId, mTaskId)
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
