@@ -56,7 +56,7 @@ object OtaUtil {
         // part not yet read stays zero-filled.
         val data = ByteArray(file.length().toInt())
         try {
-            val istream =  FileInputStream(file);
+            FileInputStream(file).use { istream ->
             val blockSize = 1024
             var read:Int = 0
             var start:Int = 0
@@ -64,6 +64,7 @@ object OtaUtil {
             while (istream.read(buff).also {  read = it } != -1){
                 System.arraycopy(buff,0,data,start,read)
                 start+=read
+            }
             }
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
