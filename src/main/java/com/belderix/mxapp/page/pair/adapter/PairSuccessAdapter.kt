@@ -81,6 +81,8 @@ class PairSuccessAdapter : BaseAdapter<ItemPairSuccessBinding>() {
             holder.binding.icon.setOnClickListener {
                 iconClick?.invoke(data.uuid!!)
             }
+        } else {
+            holder.binding.icon.setOnClickListener(null)
         }
 
         holder.binding.name.text = if (data.nick_name.isNullOrEmpty()) {
