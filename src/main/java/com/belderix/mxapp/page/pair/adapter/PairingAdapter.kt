@@ -52,7 +52,10 @@ class PairingAdapter : BaseAdapter<ItemPairingBinding>() {
         holder.binding.name.text = bean.name
         if (null == bean.pairState) {
             holder.binding.apply {
+                ivState.clearAnimation()
                 ivState.setImageDrawable(null)
+                tvFailed.visibility = View.GONE
+                ivFailed.visibility = View.GONE
             }
             // Rows are recycled, so a listener left from an earlier failed item is removed here.
             holder.itemView.setOnClickListener(null)
@@ -66,6 +69,7 @@ class PairingAdapter : BaseAdapter<ItemPairingBinding>() {
                         tvFailed.visibility = View.GONE
                         ivFailed.visibility = View.GONE
                     }
+                    holder.itemView.setOnClickListener(null)
                 }
                 PairState.PAIR_STATE_FAIL -> {
                     holder.binding.apply {
@@ -81,6 +85,7 @@ class PairingAdapter : BaseAdapter<ItemPairingBinding>() {
                     }
                 }
                 else -> {
+                    holder.itemView.setOnClickListener(null)
                     holder.binding.apply {
                         tvFailed.visibility = View.GONE
                         ivFailed.visibility = View.GONE
