@@ -105,6 +105,8 @@ class AutoFindFragment : MXBusinessFragment<FragmentAutoFindBinding>() {
         // check.
         activityStarted = false
         vm.stopPair()
+        locationListener?.let { locationManager.removeUpdates(it) }
+        locationListener = null
         vm.clearFoundDeviceFilterData()
         binding.waterWave.pause()
         binding.waterWave.visibility = View.GONE
@@ -309,7 +311,7 @@ class AutoFindFragment : MXBusinessFragment<FragmentAutoFindBinding>() {
             locationListener = null
         }
         // Update location
-        if (location.latitude > 0.0) {
+        if (location.latitude != 0.0) {
             PairDataCenter.saveLocationCurrent(location.latitude, location.longitude)
         }
     }
