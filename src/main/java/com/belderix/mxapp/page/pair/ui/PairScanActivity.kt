@@ -374,9 +374,9 @@ class PairScanActivity : MXBusinessActivity<ActivityPairScanBinding>() {
             locationManager.removeUpdates(it)
             locationListener = null
         }
-        // Only a latitude above zero is saved; otherwise nothing is stored, and a later grant
+        // Only a latitude other than zero is saved; otherwise nothing is stored, and a later grant
         // tries again.
-        if (location.latitude > 0) PairDataCenter.saveLocationCurrent(location.latitude, location.longitude)
+        if (location.latitude != 0.0) PairDataCenter.saveLocationCurrent(location.latitude, location.longitude)
     }
 
     /**
@@ -521,6 +521,11 @@ class PairScanActivity : MXBusinessActivity<ActivityPairScanBinding>() {
 
     override fun onDestroy() {
         BleScannerUtil.scanResultCallback = null
+        replaceModeFoundTimeoutRun?.let { handler.removeCallbacks(it) }
+        locationListener?.let {
+            locationManager.removeUpdates(it)
+            locationListener = null
+        }
         binding.waterWave.stop()
         // The receiver registered in inject is released here.
         unregisterReceiver(broadcastReceiver)
