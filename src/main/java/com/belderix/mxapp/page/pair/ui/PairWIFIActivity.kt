@@ -54,6 +54,8 @@ class PairWIFIActivity : MXBusinessActivity<ActivityPairWifiBinding>() {
     private var changeWifiDeviceUUID: String? = null
     private var pwdVisibility = false
     private var wifiRecordPop: WiFiRecordPopupWindow? = null
+    private var networkCallback: ConnectivityManager.NetworkCallback? = null
+    private var lastCallbackSsid: String? = null
 
     companion object {
         private const val TAG = "PairWIFIActivity"
@@ -83,6 +85,12 @@ class PairWIFIActivity : MXBusinessActivity<ActivityPairWifiBinding>() {
         // leaving without skipping, so a skip always leaves it null.
         PairDataCenter.setCacheWifi(null, null)
         super.onResume()
+    }
+
+    override fun onDestroy() {
+        networkCallback?.let { connectivityManager.unregisterNetworkCallback(it) }
+        networkCallback = null
+        super.onDestroy()
     }
 
     private fun requestPermission(block: () -> Unit) {
@@ -266,9 +274,13 @@ class PairWIFIActivity : MXBusinessActivity<ActivityPairWifiBinding>() {
                         // quotes, so "\"Home\"" becomes Home.
                         val wifiInfo = networkCapabilities.transportInfo as WifiInfo
                         val ssid = wifiInfo.ssid.replace("\"", "")
+                        if (ssid == lastCallbackSsid) {
+                            return
+                        }
+                        lastCallbackSsid = ssid
                         inputWifiInfo(ssid)
                     }
-                }
+                }.also { networkCallback = it }
             )
         } else {
             val ssid = wifiManager.connectionInfo.ssid.replace("\"", "")
