@@ -101,7 +101,9 @@ class ProductActivity : MXBusinessActivity<ActivityProductBinding>() {
                 // Position 1 is the manual tab; it gets the current categoryList each time it is
                 // selected, so data loaded after start-up appears on the next selection.
                 if (tab?.position == 1) {
-                    manualAddFragment?.categoryData(categoryList)
+                    val fragment = supportFragmentManager.fragments
+                        .filterIsInstance<CategoryFragment>().firstOrNull() ?: manualAddFragment
+                    fragment?.categoryData(categoryList)
                 }
             }
 
