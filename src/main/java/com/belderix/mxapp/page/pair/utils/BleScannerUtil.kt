@@ -8,6 +8,7 @@ import java.util.UUID
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -25,10 +26,12 @@ object BleScannerUtil {
     private const val TAG = "NordicScannerUtil"
 
     /**
-     * True only between startScan() and the moment the scan is started on Main, so calls made
-     * during the 200 ms delay are ignored.
+     * True only between startScan() and the moment the scan is started on Main or stopScan() is
+     * called, so calls made during the 200 ms delay are ignored.
      */
     internal var mIsStartingScanning = false
+
+    private var mStartJob: Job? = null
 
     internal val mScanCallbacks: ScanCallback = object : ScanCallback() {
         override fun onScanResult(callbackType: Int, result: ScanResult) {
@@ -63,12 +66,12 @@ object BleScannerUtil {
     fun startScan() {
         if (mIsStartingScanning) return
 
-        mIsStartingScanning = true
         // A running scan on the shared callback is stopped first, so the same callback is not
         // registered twice.
         stopScan()
+        mIsStartingScanning = true
 
-        CoroutineScope(Dispatchers.IO).launch {
+        mStartJob = CoroutineScope(Dispatchers.IO).launch {
             delay(200)
             val settings: ScanSettings = ScanSettings.Builder()
                 // 设置高功耗模式 SCAN_MODE_LOW_POWER   SCAN_MODE_BALANCED
@@ -94,6 +97,9 @@ object BleScannerUtil {
 
     fun stopScan() {
         MXLog.d(TAG, "stopScan()")
+        mStartJob?.cancel()
+        mStartJob = null
+        mIsStartingScanning = false
         BluetoothLeScannerCompat.getScanner().stopScan(mScanCallbacks)
     }
 }
