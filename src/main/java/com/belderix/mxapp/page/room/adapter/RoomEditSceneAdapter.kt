@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import coil.load
 import com.belderix.lib_http.adapter.BaseAdapter
 import com.belderix.lib_http.adapter.BaseViewHolder
@@ -87,7 +88,10 @@ class RoomEditSceneAdapter :BaseAdapter<ItemRoomEditDevicesBinding>(),ItemTouchH
                 // new value.
                 deviceBean.show = !deviceBean.show
                 //局部刷新
-                notifyItemChanged(position)
+                val currentPosition = holder.adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    notifyItemChanged(currentPosition)
+                }
             }
 
             //事件
