@@ -57,9 +57,12 @@ class RoomSelectAdapter(private val context: Context) :
         // room_id -1 marks the add-room entry. It shows only the add button in the app color.
         if(bean.room_id==-1){
             holder.binding.btnAdd.visibility = View.VISIBLE
+            holder.binding.roomName.text = ""
+            holder.binding.ivSelect.visibility = View.GONE
             holder.binding.btnAdd.setTextColor(ContextCompat.getColor(holder.itemView.context, AppConfigManager.appColorRes))
         }else{
             holder.binding.btnAdd.visibility = View.GONE
+            holder.binding.ivSelect.visibility = View.VISIBLE
             holder.binding.roomName.text = bean.name
             if (bean.room_id == currentSelectedRoomId) {
                 holder.binding.ivSelect.load(selected)
