@@ -200,6 +200,7 @@ class RoomDeviceManageSearchActivity : AbsDeviceListActivity<ActivityRoomDeviceM
                     }
 
                     NetState.Status.FILTER -> {
+                        dismissLoading()
                     }
 
                     NetState.Status.ERROR -> {
@@ -295,6 +296,11 @@ class RoomDeviceManageSearchActivity : AbsDeviceListActivity<ActivityRoomDeviceM
                     }
 
                     NetState.Status.ERROR -> {
+                        lifecycleScope.launch(Dispatchers.Main) {
+                            if (!onException(it.state.code)) {
+                                showToast(it.state.message.toString())
+                            }
+                        }
                     }
 
                     else -> {}
@@ -360,7 +366,10 @@ class RoomDeviceManageSearchActivity : AbsDeviceListActivity<ActivityRoomDeviceM
         if (dialog != null && dialog.isShowing && dialog.iotId == notifyIotId) {
             propertys.forEachIndexed { index, propertyBean ->
                 if (json.has(propertyBean.identifier)) {
-                    dialog.switchChange(index, json.getInt(propertyBean.identifier))
+                    val item = json.getJSONObject(propertyBean.identifier)
+                    if (item.has("value")) {
+                        dialog.switchChange(index, item.getDouble("value").toInt())
+                    }
                 }
             }
         }
