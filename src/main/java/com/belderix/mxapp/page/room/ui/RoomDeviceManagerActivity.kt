@@ -316,7 +316,7 @@ class RoomDeviceManagerActivity : AbsDeviceListActivity<ActivityRoomDeviceManage
                 NetState.Status.SUCCESS -> {
                     val devices = JsonUtil.fromJsonMXList(it.data, DeviceBean::class.java)
                     if (devices.isNullOrEmpty()) {
-                        adapter.setData(emptyList())
+                        parseDeviceList(deviceList)
                         showEmptyView()
                         dismissLoading()
                     } else {
