@@ -90,10 +90,15 @@ class RoomManageActivity : MXBusinessActivity<ActivityRoomManageBinding>() {
                     roomListBean?.list?.apply {
 
                         // Keep the loaded list; drags reorder this same list and sortList reads
-                        // ids from it.
-                        this@RoomManageActivity.mRoomList = this
+                        // ids from it. While a drag is unsaved, loaded rooms keep the dragged order.
+                        val dragged = this@RoomManageActivity.mRoomList
+                        val loaded = if (isMoveChanged && dragged != null) {
+                            val order = dragged.map { r -> r.room_id }
+                            this.sortedBy { r -> order.indexOf(r.room_id).let { i -> if (i < 0) Int.MAX_VALUE else i } }
+                        } else this
+                        this@RoomManageActivity.mRoomList = loaded
 
-                        adapter.notifyList(this)
+                        adapter.notifyList(loaded)
 
                     }
 
@@ -420,6 +425,9 @@ class RoomManageActivity : MXBusinessActivity<ActivityRoomManageBinding>() {
                     // On failure the local order is dropped and the server order is loaded again.
                     isMoveChanged = false
                     roomList()
+                    if (!onException(errorCode)) {
+                        showToast(errorMessage.toString())
+                    }
 
                 }
 
@@ -471,6 +479,15 @@ class RoomManageActivity : MXBusinessActivity<ActivityRoomManageBinding>() {
         // Back is ignored while editing; the user must tap Done, which saves any order change.
         if (isEdit) return
         super.onBackPressed()
+    }
+
+    override fun finish() {
+        val intent = Intent().also {
+            // roomCount is null when no list was ever loaded.
+            it.putExtra("roomCount", this.mRoomList?.size as Serializable?)
+        }
+        setResult(Activity.RESULT_OK, intent)
+        super.finish()
     }
 
     override fun onDestroy() {
