@@ -250,14 +250,14 @@ class RoomViewModel : BaseViewModel() {
             repository.updateRoomScene(map)
         }
 
-    fun findGroups(homeId: Int, roomId: Int?, show: Boolean? = null): Flow<NetStateResponse> =
+    fun findGroups(homeId: Int, roomId: Int?, show: Boolean? = null, pageNo: Int = 1): Flow<NetStateResponse> =
         launchFlow {
-            // Only the first page of up to 199 groups is requested.
+            // One page of up to 199 groups is requested.
             val map =
                 mutableMapOf<String, Any>(
                     "home_id" to homeId,
                     "page_size" to 199,
-                    "page_no" to 1
+                    "page_no" to pageNo
                 )
             roomId?.let { map["room_id"] = it }
             show?.let {

@@ -164,7 +164,7 @@ class RoomSettingDeviceActivity : MXBusinessActivity<ActivityRoomSettingDeviceBi
     }
 
     private fun findGroups(pageNo: Int = 1) {
-        val flow = viewModel.findGroups(editHomeId, null)
+        val flow = viewModel.findGroups(editHomeId, null, pageNo = pageNo)
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 flow.collect { response ->
