@@ -45,6 +45,7 @@ class ActionEnumAdapter(private val context: Context) : BaseAdapter<ItemActionEn
 
         holder.itemView.setOnClickListener {
             value = spec.key.toFloat()
+            itemClickListener?.invoke(mapOf(spec.key to spec.value))
         }
 
     }
