@@ -59,6 +59,7 @@ class ChooseWeekAdapter(val datas: Array<String>) : BaseAdapter<ItemChooseWeekBi
                     AppConfigManager.appColorRes
             ).generateShape(360)
         } else {
+            holder.binding.root.isChecked = false
             holder.binding.root.background = bgDrawable
         }
 
