@@ -69,6 +69,7 @@ class ColorAdapter : BaseAdapter<ItemColorBinding>() {
 
     fun default_(): String = setPosition((0 until itemCount).random())
     fun setCurrentColor(color: String) {
+        pos = -1
         currentColor = color
         notifyDataSetChanged()
     }
