@@ -77,6 +77,7 @@ class IconAdapter : BaseAdapter<ItemIconBinding>() {
     }
 
     fun setCurrentImage(url : String) {
+        pos = -1
         currentImageUrl = url
         this.notifyDataSetChanged()
     }
