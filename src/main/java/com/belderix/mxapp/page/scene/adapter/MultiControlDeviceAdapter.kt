@@ -139,7 +139,7 @@ class MultiControlDeviceAdapter(private val isSwitchMode: Boolean = false) :
                     }
                     if (isSwitchMode) {
                         holder.itemView.setOnClickListener { _ ->
-                            if (data.propertys?.size!! <= 1) return@setOnClickListener
+                            if ((data.propertys?.size ?: 0) <= 1) return@setOnClickListener
                             if (expandMap[data.iotid] != null && expandMap[data.iotid]!!) {
                                 narrow(ITEM_TYPE_DEVICE, position)
                                 expandMap[data.iotid!!] = false
@@ -225,10 +225,15 @@ class MultiControlDeviceAdapter(private val isSwitchMode: Boolean = false) :
                 // This count is taken before removal, so rebinding runs from the collapsed room to
                 // the old end of the list and refreshes captured positions.
                 val changeCount = list.size - nIndex
-                // Items are removed by equality with the room's devices, wherever they sit in the
-                // list.
-                list.removeAll(data.devices)
-                notifyItemRangeRemoved(nIndex, data.devices.size)
+                // Items are removed by equality with the room's devices, together with the property
+                // rows of those devices, wherever they sit in the list.
+                val sizeBefore = list.size
+                list.removeAll { obj ->
+                    data.devices.contains(obj) ||
+                        (obj is PropertyBean && data.devices.any { d -> d.iotid == obj.iotId })
+                }
+                data.devices.forEach { d -> d.iotid?.let { expandMap.remove(it) } }
+                notifyItemRangeRemoved(nIndex, sizeBefore - list.size)
                 notifyItemRangeChanged(nIndex, changeCount)
             }
             ITEM_TYPE_DEVICE -> {
