@@ -45,9 +45,11 @@ class SceneStatusAdapter(private val type: Int) :
         val sceneBean = list[position]
         holder.itemView.background = drawable
         // icon_color is hex without the leading "#". An invalid value makes parseColor throw, and
-        // an empty one leaves the recycled view's previous tint.
+        // an empty one clears the tint.
         if (sceneBean.icon_color.isNotEmpty()) {
             holder.binding.sceneIcon.imageTintList = ColorStateList.valueOf(Color.parseColor("#${sceneBean.icon_color}"))
+        } else {
+            holder.binding.sceneIcon.imageTintList = null
         }
         holder.binding.sceneIcon.load(sceneBean.icon_image)
         holder.binding.tvSceneName.text = sceneBean.name
