@@ -97,6 +97,7 @@ class LightBridgeJsApi(
 
     private fun set(data: JSONObject, isSelected: Boolean) {
         val newPropertys = arrayListOf<PropertyBean>()
+        val properties = synchronized(this.properties) { ArrayList(this.properties) }
         // Keys with no matching cached property are dropped. If getLightConfig has not filled the
         // cache yet, nothing is kept.
         for (key in data.keys()) {
@@ -123,6 +124,7 @@ class LightBridgeJsApi(
         val lightSwitch = properties.find { it.identifier == "LightSwitch" }
         lightSwitch?.run {
             this.value = 1
+            newPropertys.remove(this)
             newPropertys.add(this)
             paramsBean.propertys = newPropertys
             LiveDataBus.with("scene.params.bean.selected").postValue(paramsBean)
@@ -135,9 +137,11 @@ class LightBridgeJsApi(
     fun loadLightSceneInfo(msg: Any, handler: CompletionHandler<Any>) {
         val values = JSONObject()
         if (paramsBean.propertys != null && paramsBean.propertys!!.isNotEmpty()) {
-            // Only the first property is treated as Breath. If it is empty, no reply is sent.
-            if (paramsBean.propertys!![0].value.toString().isNotEmpty()) {
-                values.put("Breath", paramsBean.propertys!![0].value.toString())
+            // Only the "Breath" property is reported. If there is none or it is empty, no reply
+            // is sent.
+            val breath = paramsBean.propertys!!.find { it.identifier == "Breath" }
+            if (breath != null && breath.value.toString().isNotEmpty()) {
+                values.put("Breath", breath.value.toString())
                 handler.complete(values)
                 MXLog.i("cxk", "values: $values")
             }
@@ -173,10 +177,12 @@ class LightBridgeJsApi(
                             if (!deviceList.isNullOrEmpty()) {
                                 // The cache is replaced on each success. Null device properties
                                 // leave it empty.
-                                this@LightBridgeJsApi.properties.clear()
-                                this@LightBridgeJsApi.properties.addAll(
-                                    deviceList[0].propertys ?: ArrayList()
-                                )
+                                synchronized(this@LightBridgeJsApi.properties) {
+                                    this@LightBridgeJsApi.properties.clear()
+                                    this@LightBridgeJsApi.properties.addAll(
+                                        deviceList[0].propertys ?: ArrayList()
+                                    )
+                                }
                                 block?.invoke(deviceList[0].propertys)
                             }
 
