@@ -245,6 +245,8 @@ class SceneActionDeviceListActivity : MXBusinessActivity<ActivityDeviceMultiList
         selectAdapter.notifyItemRangeChanged(chosenActions.size - 1, 1)
         val index = addedSelectedPosition
         val dataList = unselectedAdapter.data
+        val header = dataList.subList(0, index).lastOrNull { it is RoomBeanWrapper } as? RoomBeanWrapper
+        (dataList[index] as? SceneDeviceBean)?.let { header?.devices?.remove(it) }
         // addedSelectedPosition is the flat-list index of the device just chosen. If a header sits
         // just before it and it is the last item or another header follows, it was the room's only
         // remaining device, so the header goes too. For [H, D, H2, E] with index 1, items 0 and 1
@@ -324,11 +326,11 @@ class SceneActionDeviceListActivity : MXBusinessActivity<ActivityDeviceMultiList
             }else{
                 cacheDeviceMap[sceneDeviceBean.iotid!!] = sceneDeviceBean
             }
-            val preRoomName = if (index == 0) null else devices[index - 1].room_name
-            // A header is built only where room_name changes from the previous device. The filter
+            val roomSeen = devices.subList(0, index).any { it.room_id == sceneDeviceBean.room_id }
+            // A header is built only at the first device of each room_id. The filter
             // below gathers the whole room by room_id, so devices that share a room_id but are not
             // adjacent are listed once.
-            if (preRoomName == sceneDeviceBean.room_name) return@forEachIndexed
+            if (roomSeen) return@forEachIndexed
 
             // Devices already present in chosenActions are left out, matched by iotid, or by
             // group_id when the action has no iotid. A room with no devices left gets no header.
