@@ -223,8 +223,8 @@ internal class SceneActionDeviceMultiOnOffActivity : MXBusinessActivity<Activity
     private fun filterRoomName(dataList: List<SceneDeviceBean>): List<Any> {
         val resultList = ArrayList<Any>()
         // Flattens the list into a room header followed by that room's devices. A header is only
-        // added when room_name differs from the previous item, so devices of one room are expected
-        // to arrive next to each other. For rooms A, A, B the result is [Wrapper(A,[d0,d1]), d0,
+        // added for the first device of each room_id, so devices of one room need not arrive next
+        // to each other. For rooms A, A, B the result is [Wrapper(A,[d0,d1]), d0,
         // d1, Wrapper(B,[d2]), d2].
         dataList.forEachIndexed { index, sceneDeviceBean ->
             sceneDeviceBean.propertys?.forEach { dev ->
@@ -234,8 +234,8 @@ internal class SceneActionDeviceMultiOnOffActivity : MXBusinessActivity<Activity
             when (index) {
                 0 -> {
                     val subList = ArrayList<SceneDeviceBean>().apply {
-                        // The sublist is filtered by room_id across the whole list, while the
-                        // header decision compares room_name.
+                        // The sublist is filtered by room_id across the whole list, and the
+                        // header decision compares room_id as well.
                         addAll(dataList.filter { it.room_id == sceneDeviceBean.room_id })
                     }
                     resultList.add(
@@ -248,9 +248,9 @@ internal class SceneActionDeviceMultiOnOffActivity : MXBusinessActivity<Activity
                     resultList.addAll(subList)
                 }
                 else -> {
-                    // A device whose room_name matches the previous one adds nothing here, because
+                    // A device whose room_id appeared earlier adds nothing here, because
                     // it was already included in the earlier room's sublist.
-                    if (dataList[index - 1].room_name != sceneDeviceBean.room_name) {
+                    if (dataList.subList(0, index).none { it.room_id == sceneDeviceBean.room_id }) {
                         val subList = ArrayList<SceneDeviceBean>().apply {
                             addAll(dataList.filter { it.room_id == sceneDeviceBean.room_id })
                         }
