@@ -192,7 +192,7 @@ class SceneAutoInfoActivity : SceneBaseActivity<ActivityCreateAutoSceneBinding>(
             // Icons and rooms are requested at the same time. Rooms are only fetched for a new
             // scene, because an edited scene already carries its own room.
             val icons = async(block = IconsRequest(this@SceneAutoInfoActivity))
-            val rooms = if (mEditScene == null) {
+            val rooms = if (mEditScene == null && intent.getIntExtra("scene.id", -1) <= -1) {
                 async(block = RoomsRequest(this@SceneAutoInfoActivity))
             } else {
                 null
@@ -442,7 +442,7 @@ class SceneAutoInfoActivity : SceneBaseActivity<ActivityCreateAutoSceneBinding>(
                                     // Only items whose status is non-zero lead to an entry in
                                     // deletedList, and only when no entry for the same iotid, or
                                     // group_id when iotid is empty, is already there.
-                                    if (oldItem.params.status != 0) {
+                                    if (itemsBean.params.status != 0) {
                                         val delItem = deletedList.find { item ->
                                             val itemIot = item.params.iotid
                                             if (itemIot.isNullOrEmpty()) {
@@ -451,7 +451,7 @@ class SceneAutoInfoActivity : SceneBaseActivity<ActivityCreateAutoSceneBinding>(
                                                 item.params.iotid == itemsBean.params.iotid
                                             } }
                                         if (delItem == null) {
-                                            deletedList.add(removedItem)
+                                            deletedList.add(itemsBean)
                                         }
                                     }
                                 }
