@@ -156,6 +156,8 @@ class SceneSettingActivity: SceneBaseActivity<ActivitySceneSettingBinding>() {
 
                             NetState.Status.ERROR -> {
                                 loading(false)
+                                binding.ivFavorite.isSelected = !show
+                                notifyUI(!show)
                                 showToast(it.state.message.toString())
                             }
 
