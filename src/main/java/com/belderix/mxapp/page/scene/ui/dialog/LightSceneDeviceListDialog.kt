@@ -214,7 +214,15 @@ class LightSceneDeviceListDialog(
                 val roomList = list.filter {
                     it.room_id == deviceBean.room_id
                 }
-                val sectionCheckedCount = roomList.count { it.isChecked }
+                val sectionCheckedCount = roomList.count { device ->
+                    selectList.any {
+                        if (!it.iotid.isNullOrEmpty()) {
+                            it.iotid == device.iotid
+                        } else {
+                            it.group_id == device.group_id
+                        }
+                    }
+                }
                 val roomBeanWrapper = RoomBeanWrapper(
                     room_name = deviceBean.room_name,
                     room_id = deviceBean.room_id,
