@@ -59,7 +59,7 @@ class PropertyEnumDialog(
             width = getScreenWidth() - 20.dp2px()
             this.height = height
             gravity = Gravity.NO_GRAVITY
-            verticalMargin = 10.dp2px().toFloat()
+            verticalMargin = 10.dp2px().toFloat() / context.resources.displayMetrics.heightPixels
             // Assigned back so the window applies the changed width, height, gravity and margin.
             dialog.window?.attributes = this
         }
