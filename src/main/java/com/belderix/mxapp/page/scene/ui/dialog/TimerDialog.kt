@@ -202,14 +202,13 @@ class TimerDialog : DialogFragment() {
                         weekStr.length == 7 -> {
                             R.id.repeat_everyday
                         }
-                        // Any set holding all of 1 to 5 is shown as workdays, even if other days
-                        // are also in it. For example, "123456" selects workdays.
-                        weekStr.contains('1') && weekStr.contains('2') && weekStr.contains('3') && weekStr.contains('4') && weekStr.contains('5') -> {
+                        // Only the exact set 1 to 5 is shown as workdays. A set with other days,
+                        // for example "123456", stays custom.
+                        weekStr.length == 5 && weekStr.contains('1') && weekStr.contains('2') && weekStr.contains('3') && weekStr.contains('4') && weekStr.contains('5') -> {
                             R.id.repeat_workday
                         }
-                        // Only reached when some of 1 to 5 are missing, so a set with both 0 and 6
-                        // shows as weekend.
-                        weekStr.contains('6') && weekStr.contains('0') -> {
+                        // Only the exact set 0 and 6 shows as weekend.
+                        weekStr.length == 2 && weekStr.contains('6') && weekStr.contains('0') -> {
                             R.id.repeat_weekend
                         }
                         else -> {
@@ -230,7 +229,7 @@ class TimerDialog : DialogFragment() {
         } else {
             val calendar = Calendar.getInstance()
             binding.hour.setSelectedPosition(calendar.get(Calendar.HOUR_OF_DAY))
-            binding.minute.setSelectedPosition(calendar.get(Calendar.MINUTE)-1)
+            binding.minute.setSelectedPosition(calendar.get(Calendar.MINUTE))
         }
         binding.rgRepetitionMode.check(repeat)
     }
