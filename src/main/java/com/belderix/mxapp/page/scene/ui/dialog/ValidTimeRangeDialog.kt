@@ -358,15 +358,15 @@ class ValidTimeRangeDialog : DialogFragment() {
                     // "0,1,2,3,4,5,6".
                     corn.last().replace(",", "").length == 7 -> binding.rgRepetitionMode.check(R.id.repeat_everyday)
 
-                    // Any set that contains all of 1 to 5 is shown as workday, and this test runs
+                    // A set of exactly the days 1 to 5 is shown as workday, and this test runs
                     // before the weekend test.
-                    corn.last().contains('1')
+                    corn.last().replace(",", "").length == 5 && corn.last().contains('1')
                             && corn.last().contains('2')
                             && corn.last().contains('3')
                             && corn.last().contains('4')
                             && corn.last().contains('5') -> binding.rgRepetitionMode.check(R.id.repeat_workday)
 
-                    corn.last().contains('6')
+                    corn.last().replace(",", "").length == 2 && corn.last().contains('6')
                             && corn.last().contains('0') -> binding.rgRepetitionMode.check(
                         R.id.repeat_weekend
                     )
