@@ -57,7 +57,7 @@ class ActionEnum @JvmOverloads constructor(
 
     private fun initEvent() {
         binding.clProperty.setOnClickListener {
-            it.isSelected = !it.isSelected
+            it.isSelected = !binding.valueState.isSelected
             updateValueState(it.isSelected)
             // The listener fires only when the action becomes selected, always with 1.
             if (it.isSelected) stateChangedListener?.invoke(1)
