@@ -75,7 +75,7 @@ class ActionProgress : LinearLayout, IDeviceActionView {
         })
         binding.valueState.background = unSelectDrawable
         binding.flState.setOnClickListener {
-            it.isSelected = !it.isSelected
+            it.isSelected = !binding.valueState.isSelected
             updateValueState(it.isSelected)
             if (it.isSelected) {
                 // Only fires when the row becomes selected, and always with 1. Deselecting does
@@ -116,6 +116,7 @@ class ActionProgress : LinearLayout, IDeviceActionView {
 
     private fun setCurrentState(value: Int) {
         binding.progressbar.progress = value
+        binding.tvProgress.text = "${binding.progressbar.progress + progressMin}" + " $unit"
     }
 
 
