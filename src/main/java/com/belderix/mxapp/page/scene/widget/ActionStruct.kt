@@ -69,7 +69,7 @@ class ActionStruct : LinearLayout, IDeviceActionView {
     private fun initEvent() {
         binding.valueState.background = unSelectDrawable
         binding.clProperty.setOnClickListener {
-            it.isSelected = !it.isSelected
+            it.isSelected = !binding.valueState.isSelected
             updateValueState(it.isSelected)
         }
     }
@@ -222,8 +222,8 @@ class ActionStruct : LinearLayout, IDeviceActionView {
                     valueMap[identifier] = value
             }
         }
-        // If no child contributes, the previous value is left in place rather than cleared.
-        if (valueMap.isNotEmpty())
+        // If no child contributes and there is no previous value, the value stays null.
+        if (valueMap.isNotEmpty() || propertyBean.value != null)
             propertyBean.value = valueMap
     }
 }
