@@ -44,6 +44,7 @@ class CreateSceneItemView : FrameLayout {
         // csi_type 1 rounds only the first two ShapeRadius corners, 2 only the last two, and any
         // other value rounds all four.
         val type = typeArray.getInt(R.styleable.CreateSceneItemView_csi_type, 0)
+        typeArray.recycle()
         background = backgroundColor.generateShape(
             when (type) {
                 1 -> ShapeRadius(cornerRadius, cornerRadius, 0, 0)
@@ -367,10 +368,13 @@ class CreateSceneItemView : FrameLayout {
     fun reset(): CreateSceneItemView {
         startIconUrl = null
         startIconDrawableRes = -1
+        startIconBgDrawableRes = null
+        startIconColor = -1
         startIconWidth = -1
         startIconHeight = -1
         midIconUrl = null
         midIconDrawableRes = -1
+        midIconTintColor = -1
         endIconUrl = null
         endIconDrawableRes = -1
         endIconTintColor = -1
@@ -378,9 +382,11 @@ class CreateSceneItemView : FrameLayout {
         startDesc = null
         midContent = null
         endContent = null
+        endContentDesc = null
         showSwitchAction = false
         defaultSwitchValue = false
         startDescSpannableString = null
+        startDescSpannableBuilderString = null
         showRightArrow = true
         return this
     }
