@@ -59,9 +59,10 @@ class ShareDeviceAdapter(
                 holder.binding.shareDeviceDesc.text =
                     String.format(context.getString(R.string.mx_of_device), item.master_username)
             }
-            // Every bind shows the unselected icon, whatever selectList holds. Only a click in
-            // edit mode changes it.
-            holder.binding.ivSelectState.load(R.drawable.ic_round_unselected)
+            // Every bind shows the icon that matches selectList. A click in edit mode toggles it.
+            holder.binding.ivSelectState.load(
+                if (selectList.contains(it)) R.drawable.ic_round_selected else R.drawable.ic_round_unselected
+            )
             holder.itemView.setOnClickListener {
                 // The selection is toggled before the listener runs, so the listener sees the
                 // updated list.
