@@ -33,6 +33,7 @@ class DeviceShareListActivity : MXBusinessActivity<ActivityDeviceShareListBindin
         initEvent()
     }
     private fun initView() {
+        fragments.takeRestored()
         // With only two pages, a limit of 2 keeps both fragments alive, so fragments[0] stays
         // reachable while the second tab shows.
         binding.viewpager.offscreenPageLimit = 2
@@ -130,6 +131,13 @@ class DeviceShareListActivity : MXBusinessActivity<ActivityDeviceShareListBindin
     }
     private val adapter: ShareFragmentAdapter by lazy {
         ShareFragmentAdapter()
+    }
+    // After recreation the pager reattaches the fragments it saved; use those instances.
+    private fun <T : Fragment> ArrayList<T>.takeRestored() {
+        for (i in indices) {
+            @Suppress("UNCHECKED_CAST")
+            (supportFragmentManager.findFragmentByTag("f$i") as? T)?.let { this[i] = it }
+        }
     }
     private inner class ShareFragmentAdapter : FragmentStateAdapter(this@DeviceShareListActivity) {
         override fun getItemCount(): Int {
