@@ -144,7 +144,7 @@ class MineDeviceDetailActivity : MXBusinessActivity<ActivityMineDeviceDetailBind
     }
 
     private fun fetchSharedUserList(iotId: String) {
-        viewModel.launchMain {
+        lifecycleScope.launch {
             viewModel.fetchSharedUserList(iotId).collect {
                 adapter.submitData(it)
             }
