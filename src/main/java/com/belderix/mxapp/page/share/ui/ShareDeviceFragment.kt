@@ -39,6 +39,9 @@ open class ShareDeviceFragment : MXBusinessFragment<FragmentShareDeviceBinding>(
 
     private val viewModel: ShareViewModel by viewModels()
 
+    // The adapter outlives the view, so its load-state listener is registered only once.
+    private var loadStateListenerAdded = false
+
     // 监听选择框
     var selectList: ArrayList<ShareDeviceListBean>? = null
         /**
@@ -109,6 +112,8 @@ open class ShareDeviceFragment : MXBusinessFragment<FragmentShareDeviceBinding>(
     }
 
     private fun initEvent() {
+        if (loadStateListenerAdded) return
+        loadStateListenerAdded = true
         adapter.addLoadStateListener {
             when (it.refresh) {
                 is LoadState.Loading -> {
