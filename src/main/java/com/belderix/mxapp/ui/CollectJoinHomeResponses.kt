@@ -30,8 +30,10 @@ private suspend fun collectJoinHomeResponses(
                         // home_id.
                         val newHomeId = json.getInt("home_id")
 
-                        // The dialog is built only on the first success and kept on the activity;
-                        // later successes show that same instance.
+                        // The dialog is built again on every success so that confirming uses this
+                        // home id, and it is kept on the activity.
+                        activity.mxJoinHomeDialog?.dismiss()
+                        activity.mxJoinHomeDialog = null
                         if (activity.mxJoinHomeDialog == null) {
                             activity.mxJoinHomeDialog = MXDialog.Builder(activity)
                                 .title(activity.getString(R.string.mx_tips))
