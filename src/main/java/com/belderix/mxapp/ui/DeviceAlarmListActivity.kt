@@ -96,6 +96,7 @@ class DeviceAlarmListActivity : AbsDeviceListActivity<ActivityDeviceAlarmListBin
                 deviceInfo.collect {
                     when (it.state.status) {
                         NetState.Status.SUCCESS -> {
+                            dismissLoading()
                             // An empty or null body yields no bean, so no panel opens.
                             val bean = if (it.data.isNullOrEmpty()) {
                                 null
@@ -115,6 +116,7 @@ class DeviceAlarmListActivity : AbsDeviceListActivity<ActivityDeviceAlarmListBin
                             } else {
                                 JsonUtil.fromJson(it.data!!, DeviceBean::class.java)
                             }
+                            dismissLoading()
                             val errorCode = it.state.code
                             val errorMsg = it.state.message
                         }
