@@ -12,6 +12,8 @@ import com.belderix.mxapp.databinding.ActivitySplashBinding
 
 public class StartActivity : MXBusinessActivity<ActivitySplashBinding>() {
 
+  private var splashTimer: CountDownTimer? = null
+
   public override fun getLayoutBinding(): ActivitySplashBinding {
     return ActivitySplashBinding.inflate(getLayoutInflater())
   }
@@ -35,6 +37,7 @@ public class StartActivity : MXBusinessActivity<ActivitySplashBinding>() {
       }
     }
     .start()
+    splashTimer = countDownTimer
   }
 
   /**
@@ -58,6 +61,12 @@ public class StartActivity : MXBusinessActivity<ActivitySplashBinding>() {
    * Back is ignored during the splash, so the timer always reaches checkLogin.
    */
   public override fun onBackPressed() {
+  }
+
+  protected override fun onDestroy() {
+    splashTimer?.cancel()
+    splashTimer = null
+    super.onDestroy()
   }
 
   public companion object {
