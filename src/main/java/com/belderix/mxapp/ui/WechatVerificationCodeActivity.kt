@@ -163,6 +163,11 @@ class WechatVerificationCodeActivity : MXBusinessActivity<ActivityVerificationCo
         sendVerCodeAgainTimer.start()
     }
 
+    override fun onDestroy() {
+        sendVerCodeAgainTimer.cancel()
+        super.onDestroy()
+    }
+
     private fun requestVerCode() {
         viewModel.sendVerifyCode(0, 2, account, area)
     }
