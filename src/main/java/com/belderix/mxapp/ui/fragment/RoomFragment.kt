@@ -66,6 +66,11 @@ class RoomFragment : MXBusinessFragment<FragmentRoomBinding>(), IHomeRoleChange 
             override fun getItemCount(): Int = fragments.size
 
             override fun createFragment(position: Int): Fragment = fragments[position] as Fragment
+
+            override fun getItemId(position: Int): Long = fragments[position].hashCode().toLong()
+
+            override fun containsItem(itemId: Long): Boolean =
+                fragments.any { it.hashCode().toLong() == itemId }
         }
     }
 
@@ -110,15 +115,14 @@ class RoomFragment : MXBusinessFragment<FragmentRoomBinding>(), IHomeRoleChange 
                             // An empty or unparsable room list clears every page. mRoomList is set
                             // to null so the tab mediator writes empty tab text.
                             if (roomBeans.isNullOrEmpty()) {
-                                mRoomList = null
                                 withContext(Dispatchers.Main) {
+                                    mRoomList = null
                                     fragments.clear()
                                     adapter.notifyDataSetChanged()
                                 }
                             } else {
                                 val roomList = ArrayList<RoomBean>()
                                 roomList.addAll(roomBeans)
-                                mRoomList = roomList
                                 // The shared-device list is collected before the pages are built,
                                 // so the room_id -1 entry is already at the end of roomList. That
                                 // entry is added only when at least one shared device exists.
@@ -153,6 +157,7 @@ class RoomFragment : MXBusinessFragment<FragmentRoomBinding>(), IHomeRoleChange 
                                 // adapter again and restoring selectedTabPosition keeps the tab
                                 // the user was on, as long as that index still exists.
                                 withContext(Dispatchers.Main) {
+                                    mRoomList = roomList
                                     mRoomList?.let { roomBeanList ->
                                         fragments.clear()
                                         roomBeanList.forEach { roomBean ->
@@ -200,8 +205,8 @@ class RoomFragment : MXBusinessFragment<FragmentRoomBinding>(), IHomeRoleChange 
     }
 
     /**
-     * Adds or removes only the shared-device page, so the other pages keep their state. It needs
-     * mRoomList to be loaded already, because of the !! on it.
+     * Adds or removes only the shared-device page, so the other pages keep their state. When
+     * mRoomList is not loaded, the shared-device page is added on its own.
      */
     private fun checkSharedDeviceFragment() {
         val flow = vm.findSharedDevices(1)
@@ -228,7 +233,7 @@ class RoomFragment : MXBusinessFragment<FragmentRoomBinding>(), IHomeRoleChange 
                             } else {
                                 if (!deviceBeans.isNullOrEmpty()) {
                                     val list = arrayListOf<RoomBean>()
-                                    list.addAll(mRoomList!!)
+                                    list.addAll(mRoomList.orEmpty())
                                     list.add(
                                         RoomBean(
                                             -1,
@@ -374,6 +379,7 @@ class RoomFragment : MXBusinessFragment<FragmentRoomBinding>(), IHomeRoleChange 
             // With no pages there is nothing to refresh in place, so the full load runs.
             if (fragments.isEmpty()) {
                 queryData()
+                binding.refresh.isRefreshing = false
             } else {
 
                 fragments.forEach {
