@@ -306,7 +306,7 @@ class RoomInfoFragment : MXBusinessFragment<FragmentRoomInfoBinding>(), IRoomRef
                 checkOtaVersion(item)
             }
             is GroupBean -> {
-                getGroupPanelInfo(item)
+                if (item.nodes.isNotEmpty()) getGroupPanelInfo(item)
             }
         }
     }
@@ -407,7 +407,7 @@ class RoomInfoFragment : MXBusinessFragment<FragmentRoomInfoBinding>(), IRoomRef
                     setGroupProperty(bean.group_id, mapOf(property.identifier to value))
                 }
                 .setClickDetailListener {
-                    getGroupPanelInfo(bean)
+                    if (bean.nodes.isNotEmpty()) getGroupPanelInfo(bean)
                 }.apply {
                     show()
                 }
@@ -815,7 +815,10 @@ class RoomInfoFragment : MXBusinessFragment<FragmentRoomInfoBinding>(), IRoomRef
             propertys.forEachIndexed { index, property ->
                 val identifier = property.identifier
                 if (json.has(identifier)) {
-                    switchDialog!!.switchChange(index, json.getInt(identifier))
+                    val item = json.getJSONObject(identifier)
+                    if (item.has("value")) {
+                        switchDialog!!.switchChange(index, item.getDouble("value").toInt())
+                    }
                 }
             }
         }
