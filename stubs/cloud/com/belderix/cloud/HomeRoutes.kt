@@ -14,6 +14,7 @@ internal fun CloudState.homeJson(home: CloudState.Home, user: CloudState.User) =
 
 internal fun CloudState.roomJson(room: CloudState.Room) = JSONObject()
     .put("room_id", room.id).put("name", room.name).put("bg_color", room.bgColor)
+    .put("is_default", rooms.first { it.homeId == room.homeId } === room)
     .put("device_count", devices.count { it.roomId == room.id })
     .put("group_count", groups.count { it.roomId == room.id })
     .put("scene_count", scenes.count { it.roomId == room.id && it.type == "one_click" })
