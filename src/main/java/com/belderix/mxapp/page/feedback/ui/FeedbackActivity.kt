@@ -2,6 +2,7 @@ package com.belderix.mxapp.page.feedback.ui
 
 import android.view.View
 import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.belderix.lib.api.mine.vm.UserPagingViewModel
 import com.belderix.lib_router_api.MxRouter
@@ -10,6 +11,7 @@ import com.belderix.mxapp.page.feedback.R
 import com.belderix.mxapp.page.feedback.adapter.FeedbackFaqDevicesAdapter
 import com.belderix.mxapp.page.feedback.consts.*
 import com.belderix.mxapp.page.feedback.databinding.ActivityFeedbackBinding
+import kotlinx.coroutines.launch
 
 /**
  * Feedback entry: picks the feedback type, and for device and network setup issues the product,
@@ -43,7 +45,7 @@ class FeedbackActivity : MXBusinessActivity<ActivityFeedbackBinding>() {
         binding.typeFault.setOnClickListener { edit(FEEDBACK_FAQ_TYPE_FAULT) }
         binding.typeApp.setOnClickListener { edit(FEEDBACK_FAQ_TYPE_APP) }
         binding.typeOther.setOnClickListener { edit(FEEDBACK_FAQ_TYPE_OTHER) }
-        viewModel.launchMain {
+        lifecycleScope.launch {
             viewModel.getProductList().collect {
                 adapter.submitData(it)
             }

@@ -3,6 +3,7 @@ package com.belderix.mxapp.page.feedback.ui
 import android.view.View
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.belderix.lib.api.feedback.vm.FeedbackViewModel
@@ -14,6 +15,7 @@ import com.belderix.mxapp.base.widget.RVItemDecorationSpace
 import com.belderix.mxapp.page.feedback.adapter.FeedbackHistoryAdapter
 import com.belderix.mxapp.page.feedback.consts.KEY_FEEDBACK_HISTORY_BEAN
 import com.belderix.mxapp.page.feedback.databinding.ActivityFeedbackHistoryBinding
+import kotlinx.coroutines.launch
 
 class FeedbackHistoryActivity : MXBusinessActivity<ActivityFeedbackHistoryBinding>() {
 
@@ -63,7 +65,7 @@ class FeedbackHistoryActivity : MXBusinessActivity<ActivityFeedbackHistoryBindin
     }
 
     private fun initData() {
-        vm.launchMain {
+        lifecycleScope.launch {
             vm.feedbackList().collect {
                 adapter.submitData(it)
             }

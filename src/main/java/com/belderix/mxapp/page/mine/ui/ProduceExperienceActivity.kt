@@ -22,6 +22,7 @@ import com.belderix.mxapp.page.mine.utils.ProductExperienceManager
 import java.io.File
 import java.io.IOException
 import java.util.zip.ZipFile
+import kotlinx.coroutines.launch
 
 class ProduceExperienceActivity :
     MXBusinessActivity<ActivityProductExperienceBinding>() {
@@ -103,7 +104,7 @@ class ProduceExperienceActivity :
     }
 
     private fun getProductList() {
-        viewModel.launchMain {
+        lifecycleScope.launch {
             viewModel.getProductExperienceList().collect {
                 adapter.submitData(it)
             }

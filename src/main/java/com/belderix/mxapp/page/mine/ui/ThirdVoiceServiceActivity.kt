@@ -3,6 +3,7 @@ package com.belderix.mxapp.page.mine.ui
 import android.view.View
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.belderix.lib.api.mine.vm.UserViewModel
@@ -13,6 +14,7 @@ import com.belderix.mxapp.base.utils.dp2px
 import com.belderix.mxapp.base.widget.RVItemDecorationSpace
 import com.belderix.mxapp.page.mine.adapter.MoreServiceAdapter
 import com.belderix.mxapp.page.mine.databinding.ActivityThirdVoiceServiceBinding
+import kotlinx.coroutines.launch
 
 /**
  * 第三方语音服务列表
@@ -80,7 +82,7 @@ class ThirdVoiceServiceActivity :
     }
 
     private fun getMoreServiceList() {
-        viewModel.launchMain {
+        lifecycleScope.launch {
             viewModel.getMoreServiceList().collect {
                 adapter.submitData(it)
             }

@@ -3,6 +3,7 @@ package com.belderix.mxapp.page.mine.ui
 import android.view.View
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.belderix.lib.api.mine.vm.UserPagingViewModel
@@ -14,6 +15,7 @@ import com.belderix.mxapp.page.mine.R
 import com.belderix.mxapp.page.mine.adapter.FaqDevicesAdapter
 import com.belderix.mxapp.page.mine.databinding.ActivityUseHelpBinding
 import kotlin.LazyThreadSafetyMode
+import kotlinx.coroutines.launch
 
 class UseHelpActivity : MXBusinessActivity<ActivityUseHelpBinding>() {
 
@@ -96,7 +98,7 @@ class UseHelpActivity : MXBusinessActivity<ActivityUseHelpBinding>() {
     }
 
     private fun fetchDevices() {
-        viewModel.launchMain {
+        lifecycleScope.launch {
             viewModel.getProductList().collect {
                 adapter.submitData(it)
             }

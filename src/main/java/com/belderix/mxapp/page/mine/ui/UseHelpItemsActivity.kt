@@ -3,6 +3,7 @@ package com.belderix.mxapp.page.mine.ui
 import android.view.View
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.belderix.lib.api.mine.vm.UserPagingViewModel
@@ -12,6 +13,7 @@ import com.belderix.mxapp.base.utils.AppConfigManager
 import com.belderix.mxapp.page.mine.R
 import com.belderix.mxapp.page.mine.adapter.FaqAdapter
 import com.belderix.mxapp.page.mine.databinding.ActivityUseHelpItemsBinding
+import kotlinx.coroutines.launch
 
 class UseHelpItemsActivity : MXBusinessActivity<ActivityUseHelpItemsBinding>() {
 
@@ -71,7 +73,7 @@ class UseHelpItemsActivity : MXBusinessActivity<ActivityUseHelpItemsBinding>() {
                     binding.layoutEmpty.visibility = View.VISIBLE
             }
         }
-        viewModel.launchMain {
+        lifecycleScope.launch {
             // Each new paging snapshot replaces the adapter's data.
             viewModel.faqList(type, pk).collect {
                 adapter.submitData(it)

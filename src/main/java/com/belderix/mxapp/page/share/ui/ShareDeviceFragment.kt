@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.belderix.lib.api.share.bean.ShareDeviceListBean
@@ -26,6 +27,7 @@ import com.belderix.mxapp.base.utils.launchAndCollectIn
 import com.belderix.mxapp.page.share.R
 import com.belderix.mxapp.page.share.adapter.ShareDeviceAdapter
 import com.belderix.mxapp.page.share.databinding.FragmentShareDeviceBinding
+import kotlinx.coroutines.launch
 
 open class ShareDeviceFragment : MXBusinessFragment<FragmentShareDeviceBinding>() {
 
@@ -101,7 +103,7 @@ open class ShareDeviceFragment : MXBusinessFragment<FragmentShareDeviceBinding>(
             binding.mineDeviceList.visibility = View.GONE
             binding.emptyView.visibility = View.VISIBLE
         } else {
-            viewModel.launchMain {
+            lifecycleScope.launch {
                 // Each PagingData emitted replaces what the adapter shows.
                 viewModel.fetchShareDeviceList(getType(), AppConfigManager.useHomeId).collect {
                     adapter.submitData(it)

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.GridLayoutManager
 
@@ -19,6 +20,7 @@ import com.belderix.mxapp.base.utils.dp2px
 import com.belderix.mxapp.base.widget.RVGridItemDecorationSpace
 import com.belderix.mxapp.page.mine.adapter.CommodityLIstAdapter
 import com.belderix.mxapp.page.mine.databinding.FragmentCommodityListBinding
+import kotlinx.coroutines.launch
 
 class CommodityListFragment :
     MXBusinessFragment<FragmentCommodityListBinding>()  {
@@ -92,7 +94,7 @@ class CommodityListFragment :
     private fun fetchData(){
         if (commodityType==null) return
 
-        viewModel.launchMain {
+        lifecycleScope.launch {
             viewModel.findCommodity(commodityType!!).collect {
                 adapter.submitData(it)
             }

@@ -32,7 +32,7 @@ class DeviceMessageFragment : BaseMessageFragment() {
     }
 
     override fun fetchMessage() {
-        userVM.launchMain {
+        lifecycleScope.launch {
             userVM.findDeviceAlarmMessage().collect {
                 adapter.submitData(it)
             }

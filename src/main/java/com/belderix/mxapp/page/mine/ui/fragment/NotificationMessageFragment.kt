@@ -30,7 +30,7 @@ class NotificationMessageFragment : BaseMessageFragment() {
     }
 
     override fun fetchMessage() {
-        userVM.launchMain {
+        lifecycleScope.launch {
             userVM.fetchNotificationMessages().collect {
                 adapter.submitData(it)
             }

@@ -2,6 +2,7 @@ package com.belderix.mxapp.page.mine.ui.fragment
 
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
 import com.belderix.lib.api.mine.vm.UserViewModel
 import com.belderix.lib_http.response.NetState
 import com.belderix.lib_utils.LiveDataBus
@@ -13,6 +14,7 @@ import com.belderix.mxapp.base.utils.launchAndCollectIn
 import com.belderix.mxapp.page.mine.R
 import com.belderix.mxapp.page.mine.adapter.ShareMessageAdapter
 import com.belderix.mxapp.page.mine.consts.MessageType
+import kotlinx.coroutines.launch
 
 class ShareMessageFragment : BaseMessageFragment() {
 
@@ -152,9 +154,9 @@ class ShareMessageFragment : BaseMessageFragment() {
     }
 
     override fun fetchMessage() {
-        // Runs in the view model's scope. Each paging emission replaces the data shown by the
+        // Runs in the fragment's scope. Each paging emission replaces the data shown by the
         // adapter.
-        userVM.launchMain {
+        lifecycleScope.launch {
             userVM.fetchShareMessages()
                 .collect { pagingData ->
                     adapter.submitData(pagingData)
