@@ -175,7 +175,7 @@ class MXDialog {
                         // Rejects the whole inserted chunk if any part matches the pattern above
                         // or if it holds a character outside the allowed set. For example, pasting
                         // "ab c" inserts nothing because of the space.
-                        if (emojiMatcher.containsMatchIn(source) || !"^[\\u4e00-\\u9fa5a-zA-Z0-9_+-/]+$".toRegex().containsMatchIn(source)) {
+                        if (emojiMatcher.containsMatchIn(source) || !"^[\\u4e00-\\u9fa5a-zA-Z0-9_+\\-/]+$".toRegex().containsMatchIn(source)) {
                             return@InputFilter ""
                         }
                     }
