@@ -141,6 +141,8 @@ class RoomDataAdapter(private val itemClick: (pos: Int)->Unit, private val detai
                 if (sceneData.icon_color.isNotEmpty()) {
                     val colorInt = Color.parseColor("#" + sceneData.icon_color)
                     binding.sceneIcon.imageTintList = ColorStateList.valueOf(colorInt)
+                } else {
+                    binding.sceneIcon.imageTintList = null
                 }
                 binding.sceneIcon.load(sceneData.icon_image)
                 binding.sceneName.text = sceneData.name
