@@ -112,6 +112,7 @@ class CircleImageProgressView(
         containsBackground = a.getBoolean(
             R.styleable.CircleProgressImageView_containsBackground, false
         )
+        a.recycle()
 
         //初始化画笔
         //图片
