@@ -35,11 +35,10 @@ class EmptyView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             binding.icon.load(it)
         }
 
-        // -1 is also opaque white, so a white tint from XML is ignored the same as no tint.
         val iconColor = array.getColor(R.styleable.EmptyView_ev_icon_color, -1)
 
-        // -1 means no tint color was given
-        if (iconColor != -1) {
+        // No tint unless the attribute is set.
+        if (array.hasValue(R.styleable.EmptyView_ev_icon_color)) {
             binding.iconLayer.setColorFilter(iconColor)
         }
         array.recycle()
