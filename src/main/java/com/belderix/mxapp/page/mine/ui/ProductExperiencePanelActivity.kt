@@ -125,6 +125,7 @@ class ProductExperiencePanelActivity :
             result: JsResult?
         ): Boolean {
             // Returning true marks the alert as handled, so no dialog is shown.
+            result?.confirm()
             return true
         }
     }
