@@ -84,7 +84,12 @@ object SocketUtil {
 
         //运行在子线程中
         service.execute {
-            dataSocket?.send(DatagramPacket(payload, payload.size, ctInetAddress, sendPort))
+            try {
+                dataSocket?.send(DatagramPacket(payload, payload.size, ctInetAddress, sendPort))
+            } catch (e: Exception) {
+                MXLog.d(TAG, "send exception")
+                e.printStackTrace()
+            }
         }
     }
 }
