@@ -5,6 +5,7 @@ import android.view.ViewGroup
 
 import androidx.core.view.isVisible
 
+import androidx.recyclerview.widget.RecyclerView
 import coil.load
 
 import com.belderix.lib.api.device.bean.DeviceBean
@@ -81,7 +82,10 @@ class RoomEditDevicesAdapter : BaseAdapter<ItemRoomEditDevicesBinding>(), ItemTo
                 // The flag is flipped on the bean inside roomList, so getDeviceList reflects it.
                 // Hidden items are drawn at half opacity.
                 data.show = !data.show
-                notifyItemChanged(position)
+                val currentPosition = holder.adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    notifyItemChanged(currentPosition)
+                }
             }
             holder.binding.ivRemove.setOnClickListener {
                 // The item is removed before the listener runs, so the listener sees a list that
