@@ -750,7 +750,10 @@ class RoomDeviceManagerActivity : AbsDeviceListActivity<ActivityRoomDeviceManage
             if (isShowing && iotId == notifyIotId) {
                 propertys.forEachIndexed { i, property ->
                     if (json.has(property.identifier)) {
-                        switchChange(i, json.getInt(property.identifier))
+                        val item = json.getJSONObject(property.identifier)
+                        if (item.has("value")) {
+                            switchChange(i, item.getDouble("value").toInt())
+                        }
                     }
                 }
             }
