@@ -29,13 +29,13 @@ object SceneUtil {
         if (cronWeeK == "*" || cronWeeK.length == 7) {
             week = context.getString(R.string.mx_every_day)
         } else {
-            // Only requires 1 to 5 to be present, so "1,2,3,4,5,6" also shows as workday.
-            if (cronWeeK.contains('1') && cronWeeK.contains('2') && cronWeeK.contains('3') && cronWeeK.contains(
+            // Only the exact set 1 to 5 shows as workday, and only 0 and 6 as weekend.
+            if (cronWeeK.length == 5 && cronWeeK.contains('1') && cronWeeK.contains('2') && cronWeeK.contains('3') && cronWeeK.contains(
                     '4'
                 ) && cronWeeK.contains('5')
             ) {
                 week = context.getString(R.string.mx_workday)
-            } else if (cronWeeK.contains('6') && cronWeeK.contains('0')) {
+            } else if (cronWeeK.length == 2 && cronWeeK.contains('6') && cronWeeK.contains('0')) {
                 week = context.getString(R.string.mx_weekend)
             } else {
                 val scene_week = context.resources.getStringArray(R.array.scene_week)
