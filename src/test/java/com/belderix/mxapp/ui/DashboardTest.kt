@@ -2,6 +2,7 @@ package com.belderix.mxapp.ui
 
 import android.app.Activity
 import android.view.View
+import com.belderix.cloud.CloudBroker
 import com.belderix.cloud.CloudState
 import com.belderix.lib.api.device.bean.DeviceBean
 import com.belderix.lib_utils.MQTTManage
@@ -12,6 +13,7 @@ import com.belderix.mxapp.awaitUi
 import com.belderix.mxapp.base.bean.DataListTitleBean
 import com.belderix.mxapp.base.bean.GroupBean
 import com.belderix.mxapp.base.bean.SceneBean
+import com.belderix.mxapp.base.device.adapter.DeviceSwitchAdapter
 import com.belderix.mxapp.base.pair.utils.PairManager
 import com.belderix.mxapp.base.utils.AppConfigManager
 import com.belderix.mxapp.base.utils.RoleManager
@@ -146,8 +148,16 @@ class DashboardTest {
         awaitUi { lamp.properties.getInt("powerstate") == 0 }
 
         page.row(page.adapter.data.first { it is DeviceBean && it.iotId == fan.iotId }).performClick()
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
-        ShadowDialog.getLatestDialog().dismiss()
+        val fanDialog = ShadowDialog.getLatestDialog()
+        assertTrue(fanDialog.isShowing)
+        // A push for the fan turns the switch on in its open dialog.
+        val switches = fanDialog.findViewById<androidx.recyclerview.widget.RecyclerView>(com.belderix.mxapp.base.device.R.id.switch_list).adapter as DeviceSwitchAdapter
+        awaitUi {
+            runCatching { CloudBroker.publish(session.user, """{"biz_code":"property","iotId":"${fan.iotId}","items":{"swing":{"value":1}}}""") }
+            Thread.sleep(50)
+            switches.getData()!!.first { it.identifier == "swing" }.value == 1
+        }
+        fanDialog.dismiss()
 
         page.row(page.adapter.data.first { it is GroupBean }).performClick()
         val group = ShadowDialog.getLatestDialog()

@@ -140,6 +140,14 @@ class DeviceDetailTest {
             Intent().putExtra("room_id", bedroom.id).putExtra("room_name", "Bedroom"))
         awaitUi { screen.binding.itemRoomName.getDescribeText() == "Bedroom" }
         awaitUi { lamp.roomId == bedroom.id }
+
+        // And back: the picker starts from the new room, and the move is sent.
+        screen.binding.itemRoomName.performClick()
+        val again = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(bedroom.id, again.intent.getIntExtra("room_id", -2))
+        shadowOf(screen).receiveResult(again.intent, Activity.RESULT_OK,
+            Intent().putExtra("room_id", living.id).putExtra("room_name", "Living room"))
+        awaitUi { lamp.roomId == living.id }
     }
 
     @Test

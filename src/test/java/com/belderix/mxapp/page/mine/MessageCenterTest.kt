@@ -51,6 +51,7 @@ class MessageCenterTest {
         alarms.binding.deleteConfirm.performClick()
         confirm()
         awaitUi { alarms.binding.emptyView.visibility == View.VISIBLE }
+        assertEquals(View.GONE, alarms.binding.delete.visibility)
         assertEquals(listOf("a2"), state.alarms.map { it.id })
 
         val notices = tab(1, 1)
