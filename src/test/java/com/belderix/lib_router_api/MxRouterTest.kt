@@ -69,7 +69,7 @@ class MxRouterTest {
     @Test
     fun everyRegisteredRouteOpensItsScreen() {
         CloudSession(signedIn = true)
-        // These read extras that their callers always give (the area tests open them that way).
+        // These read extras that their callers always give (their own screen tests open them that way).
         val needExtras = setOf("/page_pair/PairFailedActivity", "/page/feedback/FeedbackEditActivity",
             "/page/share/DeviceShareAccountActivity", "/page/feedback/FeedbackChatActivity", "/page/home/HomeEditActivity",
             "/page_pair/PairGuideActivity", "/page_account/PasswordActivity", "/page/scene/MultiControlDeviceActivity",

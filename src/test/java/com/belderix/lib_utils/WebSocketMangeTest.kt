@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J30: the web socket connects with the sign-in token and hands each message to its listeners. */
+/** The web socket connects with the sign-in token and hands each message to its listeners. */
 @RunWith(RobolectricTestRunner::class)
 class WebSocketMangeTest {
 

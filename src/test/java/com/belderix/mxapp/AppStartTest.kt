@@ -35,7 +35,7 @@ import org.robolectric.config.ConfigurationRegistry
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J01: the app as Android starts it, MXApplication then the launcher's activity, against the cloud
+ * The app as Android starts it, MXApplication then the launcher's activity, against the cloud
  * stand-in and its MQTT broker. README's start command runs appStartsAtItsFirstScreen.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
-/** J32–J40: the home tab. */
+/** The home tab. */
 @RunWith(RobolectricTestRunner::class)
 class DashboardTest {
 

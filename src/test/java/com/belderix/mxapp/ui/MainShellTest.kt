@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J21–J29: the main shell's tabs, home popup, add menu and scanning, start-up data, privacy re-consent, the unread badge, and pushed messages. */
+/** The main shell's tabs, home popup, add menu and scanning, start-up data, privacy re-consent, the unread badge, and pushed messages. */
 @RunWith(RobolectricTestRunner::class)
 class MainShellTest {
 

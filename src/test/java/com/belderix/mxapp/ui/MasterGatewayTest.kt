@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J62: the main gateway of a home, against the cloud stand-in. */
+/** The main gateway of a home, against the cloud stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MasterGatewayTest {
 

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J63: the sensor a room reads its temperature from, against the cloud stand-in. */
+/** The sensor a room reads its temperature from, against the cloud stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SmartHomeSensorTest {
 

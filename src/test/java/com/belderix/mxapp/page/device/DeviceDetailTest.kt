@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J58, J59: the device detail screens, against the cloud stand-in. */
+/** The device detail screens, against the cloud stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceDetailTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import wendu.lib_dsbridge.DWebView
 
-/** J65–J68: device and group H5 panels with their JavaScript bridge, opening a panel from a device list, the camera box. */
+/** Device and group H5 panels with their JavaScript bridge, opening a panel from a device list, the camera box. */
 @RunWith(RobolectricTestRunner::class)
 class DevicePanelTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J60, J61: creating a Wi-Fi group, its detail and member edit screens, against the cloud stand-in. */
+/** Creating a Wi-Fi group, its detail and member edit screens, against the cloud stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class GroupDetailTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J95–J97: help centre, submitting feedback, and the conversation with support. */
+/** Help centre, submitting feedback, and the conversation with support. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** The home screens (J41–J45), run as a signed-in user uses them, against the cloud stand-in. */
+/** The home screens, run as a signed-in user uses them, against the cloud stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreensTest {
 

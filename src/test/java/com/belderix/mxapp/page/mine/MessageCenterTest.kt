@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** J111–J113: the message centre, share invitations from it, and message switches. */
+/** The message centre, share invitations from it, and message switches. */
 @RunWith(RobolectricTestRunner::class)
 class MessageCenterTest {
 

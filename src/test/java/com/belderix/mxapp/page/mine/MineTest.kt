@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J101–J109: the mine tab and the screens it opens. */
+/** The mine tab and the screens it opens. */
 @RunWith(RobolectricTestRunner::class)
 class MineTest {
 
@@ -141,7 +141,7 @@ class MineTest {
         awaitUi { shadowOf(about).nextStartedActivity?.also { install = it } != null }
         assertEquals("application/vnd.android.package-archive", install!!.type)
         assertEquals(4096L, File(about.externalCacheDir, "99.apk").length())
-        // J31: the progress went to a local notification, on the channel the app's NotificationUtil made.
+        // The progress went to a local notification, on the channel the app's NotificationUtil made.
         assertTrue(about.getSystemService(NotificationManager::class.java).getNotificationChannel("mxapp_channel") != null)
 
         // The policy documents open in the document screen.

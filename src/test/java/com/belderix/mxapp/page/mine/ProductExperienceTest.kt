@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J69: the experience centre downloads a demo panel once per version, unpacks it and opens it. */
+/** The experience centre downloads a demo panel once per version, unpacks it and opens it. */
 @RunWith(RobolectricTestRunner::class)
 class ProductExperienceTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J92, J93: the firmware update list, and a Wi-Fi device's update with its confirm, progress and cancel. */
+/** The firmware update list, and a Wi-Fi device's update with its confirm, progress and cancel. */
 @RunWith(RobolectricTestRunner::class)
 class OtaTest {
 

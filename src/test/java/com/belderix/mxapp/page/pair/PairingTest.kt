@@ -47,7 +47,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
-/** J70–J76: adding a device, from the catalogue and the BLE scan through Fog pairing to the bound device, and replacing one. */
+/** Adding a device, from the catalogue and the BLE scan through Fog pairing to the bound device, and replacing one. */
 @RunWith(RobolectricTestRunner::class)
 class PairingTest {
 

@@ -53,7 +53,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J77, J79, J82, J83, J85: the automations tab, scene settings, the editor with its timer trigger, and the action types. */
+/** The automations tab, scene settings, the editor with its timer trigger, and the action types. */
 @RunWith(RobolectricTestRunner::class)
 class SceneTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J98–J100: the sharing centre, sharing devices to an account, and who a device is shared to. */
+/** The sharing centre, sharing devices to an account, and who a device is shared to. */
 @RunWith(RobolectricTestRunner::class)
 class ShareTest {
 
