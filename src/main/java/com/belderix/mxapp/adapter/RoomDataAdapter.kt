@@ -23,7 +23,7 @@ import com.belderix.mxapp.page.room.databinding.ItemRoomDataTitleBinding
 import com.belderix.mxapp.page.room.databinding.ItemRoomDeviceBinding
 import com.belderix.mxapp.page.room.databinding.ItemRoomSceneBinding
 
-class RoomDataAdapter(private val itemClick: (pos: Int)->Unit, private val detailClick: (pos: Int)->Unit, private val autoSwitchState: (sceneId: Int, state: Boolean)->Unit, private val hideClick: (pos: Int)->Unit): RecyclerView.Adapter<RoomDataAdapter.MultiViewHolder>() {
+class RoomDataAdapter(private val itemClick: (pos: Int)->Unit, private val detailClick: (pos: Int)->Unit, private val autoSwitchState: (sceneId: Int, state: Boolean)->Unit, private val hideClick: (deviceType: Int)->Unit): RecyclerView.Adapter<RoomDataAdapter.MultiViewHolder>() {
 
     private val mData:MutableList<Any> = mutableListOf()
     private var isSharedDevice = false

@@ -35,8 +35,8 @@ class HeaderInterceptor : Interceptor {
 
         val time = System.currentTimeMillis() / 1000
         requestBuilder.addHeader("ts", time.toString())
-        val URL: URL = originalRequest.url.toUrl()
-        val path: String = URL.path
+        val url: URL = originalRequest.url.toUrl()
+        val path: String = url.path
         val nonce = UUID.randomUUID().toString()
         requestBuilder.addHeader("nonce", nonce)
         val appid = EnvConfigManager.getAppId()
@@ -49,9 +49,9 @@ class HeaderInterceptor : Interceptor {
         return chain.proceed(requestBuilder.build())
     }
 
-    private fun bit32(time: String): String {
+    private fun bit32(source: String): String {
         val instance = MessageDigest.getInstance("MD5")
-        instance.update(time.toByteArray())
+        instance.update(source.toByteArray())
         val bytes = instance.digest()
         return toHexString(bytes).lowercase()
     }

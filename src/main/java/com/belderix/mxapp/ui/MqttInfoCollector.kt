@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal object MqttInfoCollector : FlowCollector<NetStateResponse> {
 
-    override suspend fun emit(time: NetStateResponse) {
+    override suspend fun emit(response: NetStateResponse) {
         // Null data makes no MQTTManage call. The raw string is passed unchanged.
-        time.data?.let { MQTTManage.setMQTTInfo(it) }
+        response.data?.let { MQTTManage.setMQTTInfo(it) }
     }
 }

@@ -8,10 +8,10 @@ internal class PrivacyCollector(
     private val activity: MainActivity
 ) : FlowCollector<NetStateResponse> {
 
-    override suspend fun emit(time: NetStateResponse) {
+    override suspend fun emit(response: NetStateResponse) {
         // Null data returns early. A missing doc_id reads as 0 through optInt and is ignored
         // below.
-        val docId = time.data?.let { JSONObject(it).optInt("doc_id") } ?: return
+        val docId = response.data?.let { JSONObject(it).optInt("doc_id") } ?: return
         if (docId > 0) {
             // A true isLogin extra calls readPrivacy directly. Otherwise the change tips are
             // shown.

@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal object ProductSaveCollector : FlowCollector<NetStateResponse> {
 
-    override suspend fun emit(time: NetStateResponse) {
+    override suspend fun emit(response: NetStateResponse) {
         // A null parse result saves nothing. Products flagged hide are skipped. The rest are
         // stored as JSON under their productKey.
-        JsonUtil.fromJsonMXList(time.data, FirstCategory::class.java)?.forEach {
+        JsonUtil.fromJsonMXList(response.data, FirstCategory::class.java)?.forEach {
             it.categorys.forEach { secondLevelCategory ->
                 secondLevelCategory.products.forEach { productBean ->
                     if (productBean.hide.not()) {

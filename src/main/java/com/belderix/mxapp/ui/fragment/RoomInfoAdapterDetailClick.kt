@@ -4,7 +4,7 @@ package com.belderix.mxapp.ui.fragment
  * Passes the adapter's clicked position straight to the fragment's detailClick.
  */
 private class RoomInfoAdapterDetailClick(private val fragment: RoomInfoFragment) : Function1<Int, Unit> {
-    override fun invoke(p1: Int) {
-        fragment.detailClick(p1)
+    override fun invoke(pos: Int) {
+        fragment.detailClick(pos)
     }
 }

@@ -4,7 +4,7 @@ package com.belderix.mxapp.ui.fragment
  * Passes the adapter's clicked position straight to the fragment's hideClick.
  */
 private class RoomInfoAdapterHideClick(private val fragment: RoomInfoFragment) : Function1<Int, Unit> {
-    override fun invoke(p1: Int) {
-        fragment.hideClick(p1)
+    override fun invoke(deviceType: Int) {
+        fragment.hideClick(deviceType)
     }
 }

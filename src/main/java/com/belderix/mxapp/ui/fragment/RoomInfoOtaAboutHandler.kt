@@ -5,9 +5,9 @@ import androidx.appcompat.app.AlertDialog
 import com.belderix.lib_router_api.MxRouter
 
 internal class RoomInfoOtaAboutHandler(private val fragment: RoomInfoFragment) : Function2<AlertDialog, String?, Unit> {
-    override fun invoke(p1: AlertDialog, text: String?) {
+    override fun invoke(dialog: AlertDialog, text: String?) {
         // Opens the About screen first, then cancels the dialog.
         MxRouter.build("/page/mine/AboutActivity").navigation(fragment.requireContext())
-        p1.cancel()
+        dialog.cancel()
     }
 }

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog
  * Only dismisses the dialog; the text argument plays no part.
  */
 internal object RoomInfoOtaCancelHandler : Function2<AlertDialog, String?, Unit> {
-    override fun invoke(p1: AlertDialog, p2: String?) {
-        p1.cancel()
+    override fun invoke(dialog: AlertDialog, text: String?) {
+        dialog.cancel()
     }
 }

@@ -7,12 +7,12 @@ import com.belderix.lib_router_api.MxRouter
 import com.belderix.mxapp.base.device.utils.DeviceDataCenter
 
 private class RoomInfoOtaDebugUrlHandler(private val device: DeviceBean, private val fragment: RoomInfoFragment) : Function2<AlertDialog, String?, Unit> {
-    override fun invoke(p1: AlertDialog, version: String?) {
+    override fun invoke(dialog: AlertDialog, input: String?) {
         // The dialog closes before the input is checked, so it closes even when nothing else
         // happens.
-        p1.cancel()
+        dialog.cancel()
         // Throws on a null string; whitespace is trimmed before the 20-character length test.
-        val inputString = version!!.trim()
+        val inputString = input!!.trim()
         // Long input is treated as a debug H5 panel URL
         if (inputString.length > 20) {
             DeviceDataCenter.debugH5URL = inputString

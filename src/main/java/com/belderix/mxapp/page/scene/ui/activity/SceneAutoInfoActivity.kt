@@ -227,10 +227,10 @@ class SceneAutoInfoActivity : SceneBaseActivity<ActivityCreateAutoSceneBinding>(
 
     private fun parseActionList(newList: ArrayList<ItemsBean>) {
         edit = true
-        // Despite the name, this holds the old items that are kept. Group and device items stay
+        // Holds the old items that are kept. Group and device items stay
         // only when the new list has no item with the same group_id or iotid. Every other uri,
         // such as a delay or a one-click, always stays.
-        val removedList = actionAdapter.items.filter { oldItem ->
+        val keptList = actionAdapter.items.filter { oldItem ->
             when (oldItem.uri) {
                 "mx/action/group/property/set" -> {
                     newList.find { it.params.group_id == oldItem.params.group_id } == null
@@ -243,7 +243,7 @@ class SceneAutoInfoActivity : SceneBaseActivity<ActivityCreateAutoSceneBinding>(
                 else -> true
             }
         }
-        val finalList = removedList.toMutableList()
+        val finalList = keptList.toMutableList()
         // Every new item is appended after the kept old ones. With old [delay, dev1, dev2] and new
         // [dev2, dev3], the result is [delay, dev1, dev2(new), dev3].
         newList.forEach { newItem ->
