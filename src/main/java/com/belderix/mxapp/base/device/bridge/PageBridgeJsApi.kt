@@ -62,7 +62,7 @@ class PageBridgeJsApi(
             }
             if (path == "/page/scene/settingProperty" && RoleManager.isUser()) {
                 CoroutineScope(Dispatchers.Main).launch {
-                    RoleManager.showDialog(activity, 1)
+                    RoleManager.showDialog(activity, RoleManager.RoleType.TYPE_USER)
                 }
                 return
             }

@@ -49,10 +49,10 @@ class MessageSettingActivity : MXBusinessActivity<ActivityMessageSettingBinding>
         }, onSuccess = { messageSwitchBean ->
             loading(false)
             messageSwitchBean?.let { bean->
-                shareSwitch = (bean.share_message_switch == 1)
+                shareSwitch = (bean.share_message_switch == MessageSwitchValue.OPEN.value)
                 // Only the value 1 counts as on; any other value is off.
-                deviceSwitch = (bean.device_message_switch == 1)
-                notifySwitch = (bean.notify_message_switch == 1)
+                deviceSwitch = (bean.device_message_switch == MessageSwitchValue.OPEN.value)
+                notifySwitch = (bean.notify_message_switch == MessageSwitchValue.OPEN.value)
                 // The master switch shows on when any one type is on. For example, share=1,
                 // device=0 and notify=0 give true, so tapping it then turns all three off.
                 messageSwitchOpen = (shareSwitch||deviceSwitch||notifySwitch)

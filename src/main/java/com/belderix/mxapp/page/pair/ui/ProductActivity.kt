@@ -9,6 +9,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import com.belderix.lib.api.pair.consts.PairConstants
 import com.belderix.lib_http.response.NetState
 import com.belderix.lib_router_api.MxRouter
 import com.belderix.mxapp.base.base.MXBusinessActivity
@@ -157,7 +158,7 @@ class ProductActivity : MXBusinessActivity<ActivityProductBinding>() {
                                             )
                                             // Only products with cloudPlatform 1 also get their
                                             // productKey mapped to productId.
-                                            if (bProductInfo.cloudPlatform == 1) {
+                                            if (bProductInfo.cloudPlatform == PairConstants.CLOUD_PLATFORM_FEIYAN) {
                                                 PairProductManager.saveProductKeyPid(
                                                     bProductInfo.productKey, bProductInfo.productId
                                                 )

@@ -287,7 +287,7 @@ class RoomSettingDeviceActivity : MXBusinessActivity<ActivityRoomSettingDeviceBi
                                 LiveDataBus.with("home.data.refresh").postValue(HomeDataRefresh.ROOM_LIST)
                                 // Result code 10003 marks a group save, and count is the number of
                                 // entries sent.
-                                finishResult(10003, json.size)
+                                finishResult(RoomSettingActivity.RESULT_CODE_GROUP, json.size)
                             }
                             // A FILTER response hides loading but keeps the screen open, with no
                             // result set.
@@ -336,7 +336,7 @@ class RoomSettingDeviceActivity : MXBusinessActivity<ActivityRoomSettingDeviceBi
                                 LiveDataBus.with("home.data.refresh").postValue(HomeDataRefresh.ROOM_LIST)
                                 // Result code 10002 marks a device save, and count is the number
                                 // of entries sent.
-                                finishResult(10002, json.size)
+                                finishResult(RoomSettingActivity.RESULT_CODE_DEVICE, json.size)
                             }
                             NetState.Status.FILTER -> {
                                 loading(false)

@@ -261,9 +261,9 @@ class RoomSettingSceneActivity : MXBusinessActivity<ActivityRoomSettingSceneBind
         val result = if (sceneType == "one_click") {
             // 10001 marks a scene result and 10004 an automation result, so the caller can tell
             // which count it received.
-            10001
+            RoomSettingActivity.RESULT_CODE_SCENE
         } else {
-            10004
+            RoomSettingActivity.RESULT_CODE_AUTO
         }
         val intent = Intent()
         intent.putExtra("count", length)

@@ -9,6 +9,7 @@ import com.belderix.lib.api.share.bean.ShareDeviceListBean
 import com.belderix.lib_http.adapter.BasePagingAdapter
 import com.belderix.lib_http.adapter.BaseViewHolder
 import com.belderix.mxapp.page.share.R
+import com.belderix.mxapp.page.share.consts.ShareConstants
 import com.belderix.mxapp.page.share.databinding.ItemShareDeviceBinding
 
 /**
@@ -37,11 +38,11 @@ class ShareDeviceAdapter(
     override fun onBindViewHolder(holder: BaseViewHolder<ItemShareDeviceBinding>, position: Int) {
         val item = getItem(position)
         // 我的分享
-        holder.binding.clMine.isVisible = type == 0
+        holder.binding.clMine.isVisible = type == ShareConstants.TYPE_MINE_DEVICE
         // 分享给我的
-        holder.binding.clShare.isVisible = type != 0
+        holder.binding.clShare.isVisible = type != ShareConstants.TYPE_MINE_DEVICE
         item?.let {
-            if (type == 0) {
+            if (type == ShareConstants.TYPE_MINE_DEVICE) {
                 if (isEdit) {
                     holder.binding.rightArrow.isVisible = false
                     holder.binding.ivSelectState.isVisible = true
@@ -66,7 +67,7 @@ class ShareDeviceAdapter(
             holder.itemView.setOnClickListener {
                 // The selection is toggled before the listener runs, so the listener sees the
                 // updated list.
-                if (type == 0 && isEdit) {
+                if (type == ShareConstants.TYPE_MINE_DEVICE && isEdit) {
                     selectList.run {
                         // Membership uses the bean's equals, not the iotid comparison passed to
                         // the base adapter.
@@ -79,14 +80,14 @@ class ShareDeviceAdapter(
                         }
                     }
                 }
-                if (type == 0)
+                if (type == ShareConstants.TYPE_MINE_DEVICE)
                     // The listener gets the live selectList, not a copy.
                     itemClickListener?.invoke(type, isEdit, item, selectList)
             }
             holder.itemView.setOnLongClickListener {
                 // For type 0 the long press is not consumed. Other types notify the listener on
                 // long press only.
-                if (type == 0) false else {
+                if (type == ShareConstants.TYPE_MINE_DEVICE) false else {
                     itemClickListener?.invoke(type, isEdit, item, selectList)
                     true
                 }

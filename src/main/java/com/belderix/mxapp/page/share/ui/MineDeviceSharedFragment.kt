@@ -1,7 +1,9 @@
 package com.belderix.mxapp.page.share.ui
 
+import com.belderix.mxapp.page.share.consts.ShareConstants
+
 class MineDeviceSharedFragment: ShareDeviceFragment() {
-    private var type: Int =0
+    private var type: Int = ShareConstants.TYPE_MINE_DEVICE
     /**
      * The type is kept per instance, starting at 0 until setType is called.
      */

@@ -26,6 +26,7 @@ import com.belderix.mxapp.base.utils.generateShape
 import com.belderix.mxapp.base.utils.launchAndCollectIn
 import com.belderix.mxapp.page.share.R
 import com.belderix.mxapp.page.share.adapter.ShareDeviceAdapter
+import com.belderix.mxapp.page.share.consts.ShareConstants
 import com.belderix.mxapp.page.share.databinding.FragmentShareDeviceBinding
 import kotlinx.coroutines.launch
 
@@ -35,7 +36,7 @@ open class ShareDeviceFragment : MXBusinessFragment<FragmentShareDeviceBinding>(
      * Read once, when the lazy adapter is first built, but again on every fetchList call, so a
      * later change reaches the request and not the adapter.
      */
-    private var type = 1
+    private var type = ShareConstants.TYPE_SHARE_DEVICE
     protected open fun getType() = type
     protected open fun setType(type: Int) { this.type = type }
 
