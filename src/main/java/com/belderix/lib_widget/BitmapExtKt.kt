@@ -37,8 +37,7 @@ internal fun Bitmap?.scaleBitmap(widgetWidth: Float): Bitmap? {
         matrix.postScale(ratio, ratio)// 变小
         // Crops the top-left square, then scales it. For example, 400x300 with widgetWidth 150
         // gives ratio 0.5 and a 150x150 result.
-        val bitmap = Bitmap.createBitmap(this, 0, 0, min, min, matrix, true)
-        bitmap
+        Bitmap.createBitmap(this, 0, 0, min, min, matrix, true)
     } else null
 }
 
@@ -46,8 +45,7 @@ internal fun Bitmap?.rotateBitmap(angle: Float): Bitmap? {
     return if (this != null) {
         val matrix = Matrix()
         matrix.postRotate(angle)
-        val bitmap = Bitmap.createBitmap(this, 0, 0, width, height, matrix, true)
-        bitmap
+        Bitmap.createBitmap(this, 0, 0, width, height, matrix, true)
     } else null
 }
 
@@ -59,7 +57,6 @@ internal fun Bitmap?.scaleAndRotateBitmap(widgetWidth: Float, angle: Float): Bit
         matrix.postScale(ratio, ratio)// 变小
         // Rotation after scaling. Angles that are not multiples of 90 enlarge the output bounds.
         matrix.postRotate(angle)
-        val bitmap = Bitmap.createBitmap(this, 0, 0, min, min, matrix, true)
-        bitmap
+        Bitmap.createBitmap(this, 0, 0, min, min, matrix, true)
     } else null
 }

@@ -24,8 +24,7 @@ object HttpLogger {
                 // 5000 characters print as tag[1] and tag[2] with 2048 each, then tag[3] with 904.
                 while (body.length > MAX_LENGTH) {
                     index++
-                    val tmp = body.substring(0, MAX_LENGTH)
-                    Log.println(Log.DEBUG, "$tag[$index]", tmp)
+                    Log.println(Log.DEBUG, "$tag[$index]", body.substring(0, MAX_LENGTH))
                     body = body.substring(MAX_LENGTH)
                 }
                 Log.d("$tag[${index + 1}]", body)

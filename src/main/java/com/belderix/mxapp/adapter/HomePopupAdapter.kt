@@ -62,8 +62,7 @@ class HomePopupAdapter : BaseItemClickAdapter<ItemPopupHomeBinding>() {
             val color = if (AppConfigManager.getUseHomeId() == bean.homeId) {
                 ContextCompat.getColor(holder.itemView.context, AppConfigManager.getAppColorRes())
                     .apply {
-                        val colorFilter = holder.binding.ivHomeIcon
-                        colorFilter.setColorFilter(this)
+                        holder.binding.ivHomeIcon.setColorFilter(this)
                     }
             } else {
                 holder.binding.ivHomeIcon.clearColorFilter()

@@ -16,7 +16,6 @@ import com.belderix.mxapp.R
 import com.belderix.mxapp.base.utils.RoleManager
 import com.belderix.mxapp.base.utils.generateShape
 import com.belderix.mxapp.bean.SmartHomeRoomBean
-import com.belderix.mxapp.bean.SmartHomeSceneBean
 import com.belderix.mxapp.databinding.ItemSmartHomeBinding
 import kotlin.math.roundToInt
 
@@ -135,9 +134,8 @@ class SmartHomeAdapter(
         } else {
             holder.binding.layoutScene.isVisible = true
             holder.binding.layoutSceneTwo.isVisible = true
-            // Only the first two scenes are ever shown. The cast throws if an element is not a
-            // SmartHomeSceneBean.
-            val bean = data.scenes[0] as SmartHomeSceneBean
+            // Only the first two scenes are ever shown.
+            val bean = data.scenes[0]
             val color = "#${bean.icon_color}".toColorInt()
             holder.binding.sceneIcon.imageTintList = ColorStateList.valueOf(color)
             holder.binding.sceneIcon.load(bean.icon_image)
@@ -173,7 +171,7 @@ class SmartHomeAdapter(
                 holder.binding.tvSceneAdd.isVisible = false
                 holder.binding.sceneIconTwo.isVisible = true
                 holder.binding.sceneNameTwo.isVisible = true
-                val beanTwo = data.scenes[1] as SmartHomeSceneBean
+                val beanTwo = data.scenes[1]
                 val color = "#${beanTwo.icon_color}".toColorInt()
                 holder.binding.sceneIconTwo.imageTintList = ColorStateList.valueOf(color)
                 holder.binding.sceneIconTwo.load(beanTwo.icon_image)

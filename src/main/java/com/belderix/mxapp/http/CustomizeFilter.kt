@@ -1,6 +1,5 @@
 package com.belderix.mxapp.http
 
-import android.content.Context
 import android.content.Intent
 import com.belderix.lib_http.internal.CustomResponseFilter
 import com.belderix.lib_router_api.MxRouter
@@ -21,7 +20,7 @@ class CustomizeFilter : CustomResponseFilter {
                     MXBusinessApplication.mxBusinessApp.finishAllActivity()
                     MxRouter.build("/page_account/LoginActivity")
                         .addFlag(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        .navigation(MXBusinessApplication.mxBusinessApp as Context)
+                        .navigation(MXBusinessApplication.mxBusinessApp)
                 }
             }
             else -> {

@@ -42,14 +42,12 @@ public class MasterGatewayFamilyPopupWindow : PopupWindow {
     })
     val adapter: MasterGatewayFamilyPopWinAdapter? = this.adapter
     if (adapter != null) {
-      val adapter_: MasterGatewayFamilyPopWinAdapter = adapter
-      adapter_.setItemClick({ position: Int ->
+      adapter.setItemClick({ position: Int ->
         val data: MutableList<HomeBean>? = this@MasterGatewayFamilyPopupWindow.adapter?.getData()?.toMutableList()
         if (data != null) {
-          val data_: MutableList<HomeBean> = data
           // An out-of-range position throws here. A null item is skipped, and choosing an item
           // does not dismiss the popup.
-          val item: HomeBean? = data_.get(position)
+          val item: HomeBean? = data.get(position)
           item?.let({ it: HomeBean ->
             this@MasterGatewayFamilyPopupWindow.familyExchangeClick?.invoke(it)
             Unit}
@@ -66,11 +64,9 @@ public class MasterGatewayFamilyPopupWindow : PopupWindow {
   public final fun setData(data: MutableList<HomeBean>?) {
     val adapter: MasterGatewayFamilyPopWinAdapter? = this.adapter
     if (adapter != null) {
-      val adapter_: MasterGatewayFamilyPopWinAdapter = adapter
       if (data != null) {
-        val data_: MutableList<HomeBean> = data
-        adapter_.addAll(data_)
-        adapter_.notifyDataSetChanged()
+        adapter.addAll(data)
+        adapter.notifyDataSetChanged()
       }
 
     }

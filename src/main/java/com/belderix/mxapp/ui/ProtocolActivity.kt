@@ -17,10 +17,7 @@ class ProtocolActivity : WebViewActivity {
     val name: String? = intent.getStringExtra("top.bar.title")
     val url: String? = intent.getStringExtra("load.url")
     setTitle(name)
-    if (url != null) {
-      val url_: String = url
-      loadUrl(url_)
-    }
+    if (url != null) loadUrl(url)
 
   }
 

@@ -26,16 +26,14 @@ public class RoomManagerPop : Dialog {
     this.getWindow()?.setBackgroundDrawable(ColorDrawable(0))
     val wlmp: WindowManager.LayoutParams? = this.getWindow()?.getAttributes()
     if (wlmp != null) {
-      val wlmp_: WindowManager.LayoutParams = wlmp
       // With TOP gravity, y is the offset down from the top, e.g. viewY 300.7 truncates to 300
       // before dp2px(20) is added.
-      wlmp_.y = viewY.toInt() + dp2px(20)
+      wlmp.y = viewY.toInt() + dp2px(20)
     }
 
     if (wlmp != null) {
-      val wlmp_: WindowManager.LayoutParams = wlmp
       // With END gravity, x is measured in from the right edge.
-      wlmp_.x = dp2px(10)
+      wlmp.x = dp2px(10)
     }
 
     // Written back once, after both offsets are set, so the window applies them together.

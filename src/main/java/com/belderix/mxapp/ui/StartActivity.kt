@@ -27,7 +27,7 @@ public class StartActivity : MXBusinessActivity<ActivitySplashBinding>() {
   }
 
   private final fun countdown(millisInFuture: Long, isADCountDown: Boolean = false) {
-    val countDownTimer: CountDownTimer = object : CountDownTimer(millisInFuture, 100L) {
+    splashTimer = object : CountDownTimer(millisInFuture, 100L) {
       public override fun onTick(millisUntilFinished: Long) {
         MXLog.d(TAG, "CountDownTimer onTick: ${millisUntilFinished}")
       }
@@ -37,7 +37,6 @@ public class StartActivity : MXBusinessActivity<ActivitySplashBinding>() {
       }
     }
     .start()
-    splashTimer = countDownTimer
   }
 
   /**

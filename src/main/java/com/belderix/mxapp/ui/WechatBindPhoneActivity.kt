@@ -274,7 +274,7 @@ class WechatBindPhoneActivity : MXCountryLocationActivity<ActivityWechatBindPhon
                                 null
                             } else {
                                 JsonUtil.fromJson(stateResponse.data!!, CheckAccountExistBean::class.java)
-                            } as CheckAccountExistBean?
+                            }
                             bean?.let {
                                 // This must be set before requestVerCode. The navigation that
                                 // sendVerState triggers reads it as "account.exist".
@@ -288,7 +288,7 @@ class WechatBindPhoneActivity : MXCountryLocationActivity<ActivityWechatBindPhon
                                 null
                             } else {
                                 JsonUtil.fromJson(stateResponse.data!!, CheckAccountExistBean::class.java)
-                            } as CheckAccountExistBean?
+                            }
                             val code = stateResponse.state.code
                             val message = stateResponse.state.message
                         }

@@ -190,49 +190,44 @@ class QrScanActivity : ScanBaseActivity() {
     private fun createShadowView(location: Int, rect: Rect) {
         val shadowView = View(this)
         shadowView.setBackgroundColor(Color.argb(90, 0, 0, 0))
-        val params: ViewGroup.LayoutParams
         if (location == TOP) {
-            params = ConstraintLayout.LayoutParams(
+            val params = ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.MATCH_PARENT,
                 rect.top
             )
-            val newParams = params as ConstraintLayout.LayoutParams
-            newParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
-            binding.root.addView(shadowView, newParams)
+            params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+            binding.root.addView(shadowView, params)
         } else if (location == LEFT) {
-            params = ConstraintLayout.LayoutParams(
+            val params = ConstraintLayout.LayoutParams(
                 rect.left,
                 rect.bottom - rect.top
             )
-            val newParams = params as ConstraintLayout.LayoutParams
-            newParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
-            newParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
-            newParams.topMargin = rect.top
-            binding.root.addView(shadowView, newParams)
+            params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
+            params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+            params.topMargin = rect.top
+            binding.root.addView(shadowView, params)
         } else if (location == RIGHT) {
             // The width reuses rect.left because the square is centred, so the right gap equals
             // the left one (1080 - 930 = 150).
-            params = ConstraintLayout.LayoutParams(
+            val params = ConstraintLayout.LayoutParams(
                 rect.left,
                 rect.bottom - rect.top
             )
-            val newParams = params as ConstraintLayout.LayoutParams
-            newParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
-            newParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
-            newParams.topMargin = rect.top
-            binding.root.addView(shadowView, newParams)
+            params.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
+            params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+            params.topMargin = rect.top
+            binding.root.addView(shadowView, params)
         } else if (location == BOTTOM) {
             val screenHeight = resources.displayMetrics.heightPixels
             // This covers the rest of the screen below the square, for example 2340 - 1560 =
             // 780px.
-            params = ConstraintLayout.LayoutParams(
+            val params = ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.MATCH_PARENT,
                 screenHeight - rect.bottom
             )
-            val newParams = params as ConstraintLayout.LayoutParams
-            newParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
-            newParams.topMargin = rect.bottom
-            binding.root.addView(shadowView, newParams)
+            params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+            params.topMargin = rect.bottom
+            binding.root.addView(shadowView, params)
         }
     }
 
@@ -241,11 +236,10 @@ class QrScanActivity : ScanBaseActivity() {
         textView.setTextColor(Color.WHITE)
         textView.gravity = Gravity.CENTER
         val scale = resources.displayMetrics.density
-        var params: ViewGroup.LayoutParams = ConstraintLayout.LayoutParams(
+        val params = ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.WRAP_CONTENT,
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         )
-        params = params as ConstraintLayout.LayoutParams
         if (scanOption.isShowScanFrame()) {
             textView.setText(R.string.mx_scan_des)
             textView.textSize = 16f

@@ -61,9 +61,8 @@ class DeviceViewModel : BaseViewModel() {
     fun getDeviceProperties(iotId: String) {
         launchMain {
             val params = mapOf("iotid" to iotId)
-            // The cast throws ClassCastException unless getAllProperties returns a
-            // NetStateResponse, and the body runs only on SUCCESS.
-            val response = repository.getAllProperties(params) as NetStateResponse
+            // The body runs only on SUCCESS.
+            val response = repository.getAllProperties(params)
             if (NetState.SUCCESS == response.state) {
                 // The template turns data into text first, so data must render as a JSON object
                 // string or JSONObject throws JSONException.

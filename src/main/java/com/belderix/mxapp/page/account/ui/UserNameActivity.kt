@@ -490,12 +490,11 @@ class UserNameActivity : MXCountryLocationActivity<ActivityLoginBinding>() {
     private fun getTypeByAccount(account: String): Int {
         // Anything that is not an email counts as a phone number. The click handler has already
         // rejected values that are neither.
-        val type = if (RegexUtil.isEmail(account)) {
+        return if (RegexUtil.isEmail(account)) {
             1
         } else {
             0
         }
-        return type
     }
 
 

@@ -46,9 +46,8 @@ class GroupProductActivity : MXBusinessActivity<ActivityGroupProductBinding>() {
         binding.emptyView.setIconColor(color)
 
         adapter.setItemClick {
-            // The cast holds because the adapter only ever receives the GroupProductBean list from
-            // the SUCCESS branch.
-            val bean = adapter.datas[it] as GroupProductBean
+            // The adapter only ever receives the GroupProductBean list from the SUCCESS branch.
+            val bean = adapter.datas[it]
             WifiGroupDeviceListDialog().apply {
                 // The listener captures the tapped row's bean, so the navigation pairs that
                 // product with the selected devices' iotIds.

@@ -30,8 +30,7 @@ class WifiGroupDevicePanelActivity :
         val productKey = intent.getStringExtra("product_key")
         val categoryId = intent.getIntExtra("category_id", -1)
         val iotId =  intent.getStringExtra("iotId")!!
-        val webView = binding.panelWebview
-        setSetting(webView)
+        setSetting(binding.panelWebview)
         binding.panelWebview.webChromeClient = MyWebChromeClient()
         //addJavascriptObject 可使 Js 通过调用 JavaScriptObj 对象的注册方法来间接调用 java 的方法
         //添加 js 调用 java 的物模型的方法

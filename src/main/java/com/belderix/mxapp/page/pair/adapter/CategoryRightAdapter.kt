@@ -54,7 +54,7 @@ class CategoryRightAdapter :RecyclerView.Adapter<MyViewHolder>(){
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         if (holder.binding is ItemCategoryRightTilteBinding){
-            (holder.binding as ItemCategoryRightTilteBinding).tvTitle.text = datas[position] as String
+            holder.binding.tvTitle.text = datas[position] as String
             // Title rows are not clickable.
             holder.itemView.setOnClickListener(null)
         }else{
@@ -63,7 +63,7 @@ class CategoryRightAdapter :RecyclerView.Adapter<MyViewHolder>(){
             Coil.imageLoader(ivIcon.context).enqueue(
                 ImageRequest.Builder(ivIcon.context).data(data.image).target(ivIcon).build()
             )
-            (holder.binding as ItemCategoryRightBinding).tvName.text = data.name
+            holder.binding.tvName.text = data.name
             mItemClick?.apply {
                 holder.itemView.setOnClickListener {
                     // This reports the position captured at bind time, which indexes into

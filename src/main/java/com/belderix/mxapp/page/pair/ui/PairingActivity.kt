@@ -7,7 +7,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.belderix.lib.api.pair.bean.PairDeviceBean
 import com.belderix.lib.api.pair.consts.PairState
 import com.belderix.lib_link.utils.LinkLogger
 import com.belderix.lib_log.MXLog
@@ -71,7 +70,7 @@ class PairingActivity : MXBusinessActivity<ActivityPairingBinding>() {
             0
         )
         // 开始执行配网流程~
-        vm.starPair(adapter.data[currentPairPosition] as PairDeviceBean)
+        vm.starPair(adapter.data[currentPairPosition])
     }
 
     private fun inject() {
@@ -86,8 +85,7 @@ class PairingActivity : MXBusinessActivity<ActivityPairingBinding>() {
                     it?.let {
                         // Devices pair one at a time, so every emitted state belongs to the item
                         // at currentPairPosition.
-                        val pairDeviceBean =
-                            adapter.data[currentPairPosition] as PairDeviceBean
+                        val pairDeviceBean = adapter.data[currentPairPosition]
                         pairDeviceBean.pairState = it
                         adapter.notifyItemChanged(currentPairPosition)
 
@@ -127,7 +125,7 @@ class PairingActivity : MXBusinessActivity<ActivityPairingBinding>() {
             // Positions that never emitted a non-fail state have no entry, so clicking them does
             // nothing.
             if (pairStateMap.containsKey(it)) {
-                val bean = adapter.data[it] as PairDeviceBean
+                val bean = adapter.data[it]
                 MxRouter.build("/page_pair/PairFailedActivity")
                     .withString("icon", bean.icon)
                     .withString("name", bean.name)
@@ -157,7 +155,7 @@ class PairingActivity : MXBusinessActivity<ActivityPairingBinding>() {
         // 就继续配置下一个
         if (adapter.itemCount > currentPairPosition + 1) {
             currentPairPosition++
-            vm.starPair(adapter.data[currentPairPosition] as PairDeviceBean)
+            vm.starPair(adapter.data[currentPairPosition])
         } else {
             binding.layoutAddedAction.visibility = View.VISIBLE
         }

@@ -105,9 +105,9 @@ class RoomDeviceManagerAdapter(
             val data = mData[position]
             val isGroup = data is GroupBean
             if (isGroup) {
-                groupData(data as GroupBean, holder.binding as ItemRoomDeviceManagerBinding)
+                groupData(data, holder.binding)
             } else if (data is DeviceBean) {
-                deviceData(data as DeviceBean, holder.binding as ItemRoomDeviceManagerBinding)
+                deviceData(data, holder.binding)
             }
 
             // Groups are matched by group_id and devices by iotId. In both modes a row tap calls
@@ -116,7 +116,7 @@ class RoomDeviceManagerAdapter(
                 if (isGroup) {
                     changeIvSelectedState(
                         holder.binding.ivSelect, selectedGroupIds.contains(
-                            (data as GroupBean).group_id
+                            data.group_id
                         )
                     )
                 } else if (data is DeviceBean) {

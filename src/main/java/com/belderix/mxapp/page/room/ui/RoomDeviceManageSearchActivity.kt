@@ -17,7 +17,6 @@ import com.belderix.lib_http.response.NetState
 import com.belderix.lib_router_api.MxRouter
 import com.belderix.lib_utils.LiveDataBus
 import com.belderix.mxapp.base.bean.GroupBean
-import com.belderix.mxapp.base.bean.GroupNode
 import com.belderix.mxapp.base.bean.PropertyBean
 import com.belderix.mxapp.base.device.ui.AbsDeviceListActivity
 import com.belderix.mxapp.base.device.ui.DeviceSwitchDialog
@@ -332,7 +331,7 @@ class RoomDeviceManageSearchActivity : AbsDeviceListActivity<ActivityRoomDeviceM
     fun getGroupPanelInfo(data: GroupBean) {
         // Needs a non-empty node list whose first node has a product key. A null key throws here,
         // and callers check only that nodes is not empty.
-        getPanelInfo((data.nodes[0] as GroupNode).product_key!!){
+        getPanelInfo(data.nodes[0].product_key!!){
             toGroupH5Panel(data)
         }
     }

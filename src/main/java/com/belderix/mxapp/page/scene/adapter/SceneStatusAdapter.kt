@@ -37,8 +37,7 @@ class SceneStatusAdapter(private val type: Int) :
         // onBindViewHolder relies on them, and all rows share one drawable instance.
         context = parent.context
         drawable = context.getColor(R.color.global_background_forth).generateShape(20)
-        val inflate = ItemSceneStatusBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return inflate
+        return ItemSceneStatusBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder<ItemSceneStatusBinding>, position: Int) {

@@ -65,7 +65,7 @@ object SceneUtil {
 
     }
     fun hsvToColorInt(hsv: Map<String, Double>?): Int {
-        val intColor = if (hsv != null) {
+        return if (hsv != null) {
             // Inverse of propertyHsvColor. All three keys must be present or !! throws, and
             // saturation and value are divided back by 100.
             Color.HSVToColor(floatArrayOf(
@@ -76,6 +76,5 @@ object SceneUtil {
             //默认值白色
             Color.WHITE
         }
-        return intColor
     }
 }

@@ -111,7 +111,7 @@ class ActionStruct : LinearLayout, IDeviceActionView {
         val propertyList = mutableListOf<PropertyBean>()
         bean.dataType?.let { dataType ->
             if (dataType.specs != null && dataType.specs is List<*>) {
-                (dataType.specs as List<*>).forEach {
+                dataType.specs.forEach {
                     // Each spec entry must be a map holding a "dataType" map; otherwise the casts
                     // throw.
                     propertyList.add(dataTypeToPropertyBean(bean, it as Map<String, Any?>))

@@ -122,8 +122,7 @@ internal object EventUtil {
         // Returns the view's own cache, not a copy; it can be null and is replaced by later cache
         // builds.
         view.buildDrawingCache()
-        val bitmap = view.drawingCache
-        return bitmap
+        return view.drawingCache
     }
 
     /**
@@ -156,11 +155,11 @@ internal object EventUtil {
             val token = clazz.getMethod(
                 "getBuiltInDisplay",
                 Int::class.javaPrimitiveType
-            ).invoke(null, 1 as Int) as IBinder
+            ).invoke(null, 1) as IBinder
             // Width is passed before height; a null result or any reflection failure returns null.
             bitmap = method.invoke(
                 clazz, token,
-                Rect(), dims[0].toInt(), dims[1].toInt(), 0 as Int, 0 as Int, true,
+                Rect(), dims[0].toInt(), dims[1].toInt(), 0, 0, true,
                 false, 0
             ) as Bitmap? ?: return null
             bitmap.setHasAlpha(true)
