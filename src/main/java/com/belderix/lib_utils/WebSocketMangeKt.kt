@@ -1,1 +1,0 @@
-package com.belderix.lib_utils
