@@ -385,26 +385,26 @@ class MainActivity : MXBusinessActivity<ActivityMainBinding>() {
     /**
      * 解析家庭信息
      */
-    private fun parseHomeData(it: HomeBean) {
-        binding.familyName.text = it.name
+    private fun parseHomeData(home: HomeBean) {
+        binding.familyName.text = home.name
         // Config is written and a refresh is posted only when the home id changes, so re-parsing
         // the same home triggers no reload.
-        if (it.homeId != AppConfigManager.useHomeId) {
+        if (home.homeId != AppConfigManager.useHomeId) {
             AppConfigManager.setUseHomeData(
-                it.homeId,
-                it.name,
-                it.networkKey,
-                it.locationKey,
-                it.cityName
+                home.homeId,
+                home.name,
+                home.networkKey,
+                home.locationKey,
+                home.cityName
             )
             LiveDataBus.with("home.data.refresh").postValue(HomeDataRefresh.HOME);
         }
         // Fragments are told about a role change only when it differs from the cached role. This
         // avoids redundant UI updates.
-        if (RoleManager.CURRENT_HOME_ROLE != it.role) {
-            RoleManager.CURRENT_HOME_ROLE = it.role
+        if (RoleManager.CURRENT_HOME_ROLE != home.role) {
+            RoleManager.CURRENT_HOME_ROLE = home.role
             fragments.forEach { f ->
-                f.updateHomeRoleState(it.role)
+                f.updateHomeRoleState(home.role)
             }
         }
     }

@@ -128,18 +128,18 @@ object SceneActionTools {
         }
     }
 
-    private fun parseOtherStruct(it: PropertyBean): SpannableStringBuilder {
+    private fun parseOtherStruct(property: PropertyBean): SpannableStringBuilder {
         val spannableStringBuilder = SpannableStringBuilder()
         // The value must be a map from child identifier to child value, and specs a list of child
         // definitions. The output looks like "name{A-x B-y }".
-        val propertyValue = it.value as Map<String, Any>
-        spannableStringBuilder.append(it.name + "{")
-        val value = it.dataType?.specs
+        val propertyValue = property.value as Map<String, Any>
+        spannableStringBuilder.append(property.name + "{")
+        val value = property.dataType?.specs
         if (value is List<*>) {
             value.forEach { child ->
                 child as Map<String, Any?>
-                val jj = childDataTypeConvert(propertyValue,child)
-                if (jj.isNotEmpty()) spannableStringBuilder.append("$jj ")
+                val childText = childDataTypeConvert(propertyValue,child)
+                if (childText.isNotEmpty()) spannableStringBuilder.append("$childText ")
             }
 
         }

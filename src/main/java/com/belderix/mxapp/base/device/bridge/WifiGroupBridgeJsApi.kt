@@ -31,13 +31,13 @@ class WifiGroupBridgeJsApi constructor(private val groupId: Int, private val iot
      */
     @JavascriptInterface
     fun getStatus(msg: Any?, handler: CompletionHandler<JSONObject>) {
-        val KObject = JSONObject()
-        KObject.put("remoteStatus", 1) //云端连接：1-在线，0-离线
-        KObject.put("localStatus", 0) // 本地mDNS服务已开启：1-是，0-否
-        KObject.put("status", 1) // 设备状态，1-在线，0-离线
-        MXLog.d(TAG, "complete: ${KObject}")
+        val reply = JSONObject()
+        reply.put("remoteStatus", 1) //云端连接：1-在线，0-离线
+        reply.put("localStatus", 0) // 本地mDNS服务已开启：1-是，0-否
+        reply.put("status", 1) // 设备状态，1-在线，0-离线
+        MXLog.d(TAG, "complete: ${reply}")
         //返回前端
-        handler.complete(KObject)
+        handler.complete(reply)
     }
 
     @JavascriptInterface
@@ -52,26 +52,26 @@ class WifiGroupBridgeJsApi constructor(private val groupId: Int, private val iot
         CoroutineScope(Dispatchers.IO).launch {
             // Properties are read for the single iotId, while writes target the whole group.
             val map = mapOf("iotid" to iotId)
-            val response1 = apiRepository.getAllProperties(map)
-            when (response1.state) {
+            val response = apiRepository.getAllProperties(map)
+            when (response.state) {
                 NetState.SUCCESS -> {
-                    MXLog.d(TAG, "complete: ${response1.data}")
+                    MXLog.d(TAG, "complete: ${response.data}")
                     // A null or empty body still answers with an empty JSON object.
-                    if (response1.data.isNullOrEmpty()) {
+                    if (response.data.isNullOrEmpty()) {
                         handler?.complete(JSONObject())
                     } else {
-                        handler?.complete(JSONObject(response1.data!!))
+                        handler?.complete(JSONObject(response.data!!))
                     }
                 }
 
                 else -> {
                     // Failure replies carry only code and msg, with no success field.
-                    val KObject = JSONObject()
-                    KObject.put("code", response1.state.code)
-                    KObject.put("msg", response1.state.message.toString())
-                    MXLog.d(TAG, "complete: ${KObject}")
+                    val reply = JSONObject()
+                    reply.put("code", response.state.code)
+                    reply.put("msg", response.state.message.toString())
+                    MXLog.d(TAG, "complete: ${reply}")
                     //返回前端
-                    handler?.complete(KObject)
+                    handler?.complete(reply)
                 }
             }
         }
@@ -94,21 +94,21 @@ class WifiGroupBridgeJsApi constructor(private val groupId: Int, private val iot
                 when (response.state) {
 
                     NetState.SUCCESS -> {
-                        val KObject = JSONObject()
+                        val reply = JSONObject()
                         // Success always reports code 200 with success true, whatever the server
                         // returned.
-                        KObject.put("code", 200)
-                        KObject.put("success",true)
+                        reply.put("code", 200)
+                        reply.put("success",true)
                         //返回前端
-                        handler?.complete(KObject)
+                        handler?.complete(reply)
                     }
                     else -> {
-                        val KObject = JSONObject()
-                        KObject.put("code", response.state.code)
-                        KObject.put("msg", response.state.message.toString())
-                        MXLog.e(TAG, "complete: ${KObject}")
+                        val reply = JSONObject()
+                        reply.put("code", response.state.code)
+                        reply.put("msg", response.state.message.toString())
+                        MXLog.e(TAG, "complete: ${reply}")
                         //返回前端
-                        handler?.complete(KObject)
+                        handler?.complete(reply)
                     }
                 }
 

@@ -13,12 +13,11 @@ class CopyContentCollector(
     private val activity: RoomPermissionActivity
 ) : FlowCollector<NetStateResponse> {
     override suspend fun emit(value: NetStateResponse) {
-        val it = value
-        if (it.state == NetState.LOADING) {
+        if (value.state == NetState.LOADING) {
 
-        } else if (it.state == NetState.SUCCESS) {
+        } else if (value.state == NetState.SUCCESS) {
             // On success with null data nothing happens: no copy and no toast.
-            it.data?.run {
+            value.data?.run {
                 val json = JSONObject(this)
                 // getString throws if a key is missing, so phone is used only when username is
                 // present but empty.
@@ -56,7 +55,7 @@ class CopyContentCollector(
             }
         } else {
             // Error states show their message, or nothing if it is null.
-            it.state.message?.run {
+            value.state.message?.run {
                 activity.showToast(this)
             }
         }

@@ -13,17 +13,17 @@ internal class DeleteFamilyResponseHandler(
     /**
      * Every status except LOADING hides the loading indicator. Statuses not listed are ignored.
      */
-    override fun invoke(it: NetStateResponse) {
-        when (it.state.status) {
+    override fun invoke(response: NetStateResponse) {
+        when (response.state.status) {
             NetState.Status.LOADING -> {
                 activity.loading(true)
             }
 
             NetState.Status.SUCCESS -> {
                 activity.loading(false)
-                if (!it.data.isNullOrEmpty()) {
+                if (!response.data.isNullOrEmpty()) {
                     val data = JsonUtil.fromJson<Any>(
-                        it.data!!, Any::class.java
+                        response.data!!, Any::class.java
                     )
                 }
                 // The refresh flag is set before finish so it is already in place when this screen
@@ -36,23 +36,23 @@ internal class DeleteFamilyResponseHandler(
             // toast.
             NetState.Status.FILTER -> {
                 activity.loading(false)
-                if (!it.data.isNullOrEmpty()) {
+                if (!response.data.isNullOrEmpty()) {
                     val data = JsonUtil.fromJson<Any>(
-                        it.data!!, Any::class.java
+                        response.data!!, Any::class.java
                     )
                 }
-                val code = it.state.code
-                val msg = it.state.message
+                val code = response.state.code
+                val msg = response.state.message
             }
 
             NetState.Status.ERROR -> {
                 activity.loading(false)
-                val code = it.state.code
-                val msg = it.state.message
-                val data = it.data
+                val code = response.state.code
+                val msg = response.state.message
+                val data = response.data
                 // A toast is shown only when onException returns false for this code.
-                val b = activity.onException(code)
-                if (!b) {
+                val handled = activity.onException(code)
+                if (!handled) {
                     activity.showToast(msg.toString())
                 }
             }

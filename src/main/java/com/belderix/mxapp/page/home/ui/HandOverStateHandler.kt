@@ -11,13 +11,13 @@ import com.belderix.mxapp.page.home.R
  * Maps each hand-over request state to loading, toast and navigation on the activity.
  */
 class HandOverStateHandler(private val activity: FamilySettingActivity): (NetStateResponse) -> Unit {
-    override fun invoke(it: NetStateResponse) {
+    override fun invoke(response: NetStateResponse) {
         // Every status except LOADING hides the loading indicator; unknown statuses do nothing.
-        when (it.state.status) {
+        when (response.state.status) {
             NetState.Status.ERROR -> {
-                val errorCode = it.state.code
-                val errorMsg = it.state.message
-                val data = it.data
+                val errorCode = response.state.code
+                val errorMsg = response.state.message
+                val data = response.data
                 activity.loading(false)
                 // A toast appears only if onException did not handle the code.
                 val handled = activity.onException(errorCode)
@@ -26,8 +26,8 @@ class HandOverStateHandler(private val activity: FamilySettingActivity): (NetSta
 
             NetState.Status.SUCCESS -> {
                 activity.loading(false)
-                if (!it.data.isNullOrEmpty()) {
-                    val data = JsonUtil.fromJson<Any>(it.data!!, Any::class.java)
+                if (!response.data.isNullOrEmpty()) {
+                    val data = JsonUtil.fromJson<Any>(response.data!!, Any::class.java)
                 }
                 activity.showToast(activity.getString(R.string.mx_role_hand_over_successful))
                 // Cached home data is cleared before returning to the main screen.
@@ -37,11 +37,11 @@ class HandOverStateHandler(private val activity: FamilySettingActivity): (NetSta
 
             NetState.Status.FILTER -> {
                 activity.loading(false)
-                if (!it.data.isNullOrEmpty()) {
-                    val data = JsonUtil.fromJson<Any>(it.data!!, Any::class.java)
+                if (!response.data.isNullOrEmpty()) {
+                    val data = JsonUtil.fromJson<Any>(response.data!!, Any::class.java)
                 }
-                val filterCode = it.state.code
-                val filterMsg = it.state.message
+                val filterCode = response.state.code
+                val filterMsg = response.state.message
             }
 
             NetState.Status.LOADING -> {

@@ -10,11 +10,10 @@ class InviteCodeCollector(
     private val type: Int
 ) : FlowCollector<NetStateResponse> {
     override suspend fun emit(value: NetStateResponse) {
-        val it: NetStateResponse = value
-        if (it.state == NetState.LOADING) {
+        if (value.state == NetState.LOADING) {
 
-        } else if (it.state == NetState.SUCCESS) {
-            it.data?.run {
+        } else if (value.state == NetState.SUCCESS) {
+            value.data?.run {
                 // getString throws when "code" is absent, so this check catches only empty or
                 // whitespace values.
                 val code = JSONObject(this).getString("code")
@@ -33,7 +32,7 @@ class InviteCodeCollector(
                 }
             }
         } else {
-            it.state.message?.run {
+            value.state.message?.run {
                 activity.showToast(this)
             }
         }

@@ -171,7 +171,7 @@ class RoomSettingSceneActivity : MXBusinessActivity<ActivityRoomSettingSceneBind
         }
     }
 
-    private fun addOutsideDevice(it: SceneBean) {
+    private fun addOutsideDevice(scene: SceneBean) {
         val builder = MXDialog.Builder(this)
             .title(getString(R.string.mx_room_move_to_room))
             .leftButton(getString(R.string.mx_cancel)) { dialog, _ ->
@@ -181,13 +181,13 @@ class RoomSettingSceneActivity : MXBusinessActivity<ActivityRoomSettingSceneBind
                 dialog.cancel()
                 // On confirm, the scene moves from the outside list into this room's list. It is
                 // sent to the server only on save.
-                roomEditOutsideAdapter.addToRoom(it)
-                roomEditAdapter.addDevice(it)
+                roomEditOutsideAdapter.addToRoom(scene)
+                roomEditAdapter.addDevice(scene)
             }
 
         // The move explanation is added only when the scene already belongs to a named room;
         // otherwise the dialog shows just the title.
-        if (!it.room_name.isNullOrEmpty()) {
+        if (!scene.room_name.isNullOrEmpty()) {
             val msg = if (sceneType == "one_click") {
                 getString(R.string.mx_scene)
             } else {
@@ -197,7 +197,7 @@ class RoomSettingSceneActivity : MXBusinessActivity<ActivityRoomSettingSceneBind
                 String.format(
                     getString(R.string.mx_room_move_device_des),
                     msg,
-                    it.room_name
+                    scene.room_name
                 )
             )
         }

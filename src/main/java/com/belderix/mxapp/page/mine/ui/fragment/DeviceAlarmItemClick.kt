@@ -7,6 +7,6 @@ internal object DeviceAlarmItemClick : (DeviceAlarmMessageBean) -> Unit {
     /**
      * The body stays empty, so tapping an alarm item does nothing.
      */
-    override fun invoke(it: DeviceAlarmMessageBean) {
+    override fun invoke(alarm: DeviceAlarmMessageBean) {
     }
 }

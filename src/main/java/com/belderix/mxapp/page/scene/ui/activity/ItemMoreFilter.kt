@@ -9,7 +9,7 @@ class ItemMoreFilter(
     private val deleteIndexs: List<Int>,
 ) : (ItemsBean) -> Boolean {
     // Advances the running index and matches the chosen position or any index marked for deletion
-    override fun invoke(it: ItemsBean): Boolean {
+    override fun invoke(item: ItemsBean): Boolean {
         // Increments before comparing, so a counter starting at -1 checks the first item as 0.
         dataIndex.element++
         return dataIndex.element == position || deleteIndexs.contains(dataIndex.element)

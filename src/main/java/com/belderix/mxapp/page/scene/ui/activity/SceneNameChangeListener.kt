@@ -4,8 +4,8 @@ package com.belderix.mxapp.page.scene.ui.activity
 internal class SceneNameChangeListener(
     private val activity: SceneAutoInfoActivity,
 ) : (String) -> Unit {
-    override fun invoke(it: String) {
+    override fun invoke(newName: String) {
         // Shows the new name as the row's end content description.
-        activity.binding.sceneName.endContentDesc(it).implement()
+        activity.binding.sceneName.endContentDesc(newName).implement()
     }
 }
