@@ -34,8 +34,7 @@ class RouterLoadInfoInternal {
             // created, but it adds nothing, and the log line still prints.
             val o: Any = Class.forName(clazzName).getConstructor().newInstance()
             if (o is IRouterLoadPath) {
-                val obj: IRouterLoadPath = o
-                obj.loadInfo(WareHouse.pathMap)
+                o.loadInfo(WareHouse.pathMap)
             }
             Log.i(TAG, "loadInfo: 插入成功")
         }
