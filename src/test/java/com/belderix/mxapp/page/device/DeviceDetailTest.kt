@@ -151,6 +151,14 @@ class DeviceDetailTest {
     }
 
     @Test
+    fun offersFirmwareThatAddsAVersionSegment() {
+        lamp.firmware = "1.2"
+        lamp.newFirmware = "1.2.1"
+        val screen = detail(lamp)
+        awaitUi { screen.binding.itemOtaUpdate.findViewById<View>(com.belderix.mxapp.base.R.id.view_red_point).visibility == View.VISIBLE }
+    }
+
+    @Test
     fun sharedDeviceIsShownAndGivenUp() {
         val friend = state.addUser("friend@example.com", "secret")
         val plug = state.addDevice(state.addHome(friend, "Cabin"), null, "pk-plug", "Plug").also { it.sharedTo += session.user.id }
