@@ -138,9 +138,9 @@ class MainShellTest {
         popup.findViewById<View>(R.id.layout_create_family).performClick()
         ShadowDialog.getLatestDialog().findViewById<EditText>(com.belderix.mxapp.base.R.id.dialog_edittext).setText("Cabin")
         ShadowDialog.getLatestDialog().findViewById<View>(com.belderix.mxapp.base.R.id.btn_right).performClick()
-        awaitUi { state.homes.any { it.name == "Cabin" } }
+        awaitUi { synchronized(state) { state.homes.any { it.name == "Cabin" } } }
         val cabin = state.homes.single { it.name == "Cabin" }
-        awaitUi { state.rooms.count { it.homeId == cabin.id } == 5 }
+        awaitUi { synchronized(state) { state.rooms.count { it.homeId == cabin.id } == 5 } }
     }
 
     @Test

@@ -179,7 +179,7 @@ class SceneTest {
             "Dusk".forEach { append(it.toString()) }
         }
         dialog().findViewById<View>(com.belderix.mxapp.base.R.id.btn_right)!!.performClick()
-        awaitUi { state.scenes.any { it.name == "Dusk" } }
+        awaitUi { synchronized(state) { state.scenes.any { it.name == "Dusk" } } }
         val saved = state.scenes.single { it.name == "Dusk" }
         val actions = saved.rules.getJSONArray("actions").let { a -> (0 until a.length()).map { a.getJSONObject(it).getJSONObject("params") } }
         assertEquals(listOf(lamp.iotId to 1, fan.iotId to 0), actions.map { it.getString("iotid") to it.getJSONArray("propertys").getJSONObject(0).getInt("value") })
