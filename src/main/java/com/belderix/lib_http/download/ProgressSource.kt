@@ -22,12 +22,12 @@ internal class ProgressSource(source: Source, private val body: ProgressResponse
         // End of stream (-1) adds nothing, so the last callback repeats the total with done set to
         // true.
         currentBytesRead += if (bytesRead != -1L) bytesRead else 0
-        // Fraction is bytes read over length: 512 of 1024 gives 0.5. An unknown length (-1) gives 0.
-        val total = body.responseBody.contentLength()
+        // Fraction is bytes read over length: 512 of 1024 gives 0.5. An unknown length (-1) makes
+        // it negative.
         body.progressBlock?.invoke(
             currentBytesRead,
-            total,
-            if (total > 0) currentBytesRead / total.toFloat() else 0f,
+            body.responseBody.contentLength(),
+            currentBytesRead / body.responseBody.contentLength().toFloat(),
             bytesRead == -1L
         )
         return bytesRead

@@ -750,10 +750,7 @@ class RoomDeviceManagerActivity : AbsDeviceListActivity<ActivityRoomDeviceManage
             if (isShowing && iotId == notifyIotId) {
                 propertys.forEachIndexed { i, property ->
                     if (json.has(property.identifier)) {
-                        val item = json.getJSONObject(property.identifier)
-                        if (item.has("value")) {
-                            switchChange(i, item.getDouble("value").toInt())
-                        }
+                        switchChange(i, json.getInt(property.identifier))
                     }
                 }
             }
