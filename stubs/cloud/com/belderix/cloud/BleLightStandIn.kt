@@ -95,7 +95,7 @@ class BleLightStandIn(
                 }
             }
         })
-        // As a radio does, the light answers after the phone's connect call has returned.
+        // As a radio does, the light answers on its own thread, even before the phone's connect call has returned.
         radio.execute { shadow.notifyConnection(mac) }
     }
 

@@ -34,6 +34,8 @@ class BleManager(private val configure: BleConfigure) {
     var maximumPacketSize = 23
         private set
 
+    /** Set by connect, and by the first callback too, which may come before connect has returned. */
+    @Volatile
     private var gatt: BluetoothGatt? = null
     private var stateCallback: ((BleState) -> Unit)? = null
     private var dataCallback: ((Pair<String, ByteArray>) -> Unit)? = null
@@ -130,7 +132,10 @@ class BleManager(private val configure: BleConfigure) {
                     report(BleState.STATE_FAILED)
                 }
 
-                newState == BluetoothProfile.STATE_CONNECTED -> if (!gatt.requestMtu(MTU)) gatt.discoverServices()
+                newState == BluetoothProfile.STATE_CONNECTED -> {
+                    this@BleManager.gatt = gatt
+                    if (!gatt.requestMtu(MTU)) gatt.discoverServices()
+                }
                 newState == BluetoothProfile.STATE_DISCONNECTED -> report(BleState.STATE_DISCONNECTED)
             }
         }
