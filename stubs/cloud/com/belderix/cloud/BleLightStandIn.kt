@@ -51,7 +51,8 @@ class BleLightStandIn(
 
     /** Flags, then the 0x0922 manufacturer data: layout 0, the product key and the device name, 4 bytes each. */
     private val advertisement: ByteArray
-        get() = byteArrayOf(2, 1, 6, 15, 0xFF.toByte(), 0x22, 0x09, 0, 0, 0, 0) + hex(fog.productKey) + hex(fog.deviceName)
+        get() = byteArrayOf(2, 1, 6, 15, 0xFF.toByte(), 0x22, 0x09, 0, 0, 0, 0) + hex(fog.productKey) + hex(fog.deviceName) +
+            byteArrayOf(3, 3, 0x22, 0x09) // the 16-bit service UUID 0x0922 that the app's scan filters on
 
     /** Shows the light to the LE scans running now. */
     fun advertise() {

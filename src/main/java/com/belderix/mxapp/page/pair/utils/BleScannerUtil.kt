@@ -13,11 +13,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import no.nordicsemi.android.scanner.BluetoothLeScannerCompat
-import no.nordicsemi.android.scanner.ScanCallback
-import no.nordicsemi.android.scanner.ScanFilter
-import no.nordicsemi.android.scanner.ScanResult
-import no.nordicsemi.android.scanner.ScanSettings
+import no.nordicsemi.android.support.v18.scanner.BluetoothLeScannerCompat
+import no.nordicsemi.android.support.v18.scanner.ScanCallback
+import no.nordicsemi.android.support.v18.scanner.ScanFilter
+import no.nordicsemi.android.support.v18.scanner.ScanResult
+import no.nordicsemi.android.support.v18.scanner.ScanSettings
 
 /**
  * 蓝牙广播扫描

@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import no.nordicsemi.android.scanner.ScanResult
+import no.nordicsemi.android.support.v18.scanner.ScanResult
 import org.json.JSONObject
 
 class PairViewModel : BaseViewModel(), IFogPairFun {
