@@ -7,6 +7,7 @@ package com.belderix.cloud
 import java.net.InetAddress
 import java.security.MessageDigest
 import java.util.Properties
+import java.util.concurrent.CopyOnWriteArrayList
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -85,8 +86,8 @@ object CloudStandIn {
     var state = CloudState()
         private set
 
-    /** Every request that reached the server, in order. */
-    val requests = mutableListOf<RecordedRequest>()
+    /** Every request that reached the server, in order; tests read it while the server adds to it. */
+    val requests: MutableList<RecordedRequest> = CopyOnWriteArrayList()
 
     init {
         accountRoutes()
@@ -122,7 +123,7 @@ object CloudStandIn {
     /** A new, empty state. */
     fun reset() {
         state = CloudState()
-        synchronized(requests) { requests.clear() }
+        requests.clear()
     }
 
     /** Registers METHOD /path; {x} in the path matches one segment. open = no token needed. */
@@ -131,7 +132,7 @@ object CloudStandIn {
     }
 
     private fun answer(request: RecordedRequest): MockResponse {
-        synchronized(requests) { requests += request }
+        requests += request
         // Repeated slashes count as one, as web servers take them.
         val key = "${request.method} ${request.requestUrl!!.encodedPath.replace(Regex("/+"), "/")}"
         val (code, message, data) = try {

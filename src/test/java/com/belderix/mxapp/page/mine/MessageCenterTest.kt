@@ -90,7 +90,7 @@ class MessageCenterTest {
         awaitUi { !screen.binding.openMessageDevice.isChecked }
 
         screen.binding.openMessage.performClick()
-        awaitUi { session.user.messageSwitches.values.all { it == 0 } }
+        awaitUi { synchronized(state) { session.user.messageSwitches.values.all { it == 0 } } }
         awaitUi { !screen.binding.openMessage.isChecked }
         assertTrue(!screen.binding.openMessageShare.isChecked)
     }

@@ -62,9 +62,7 @@ class RoomScreensTest {
 
     private fun homeRoomNames() = session.state.rooms.filter { it.homeId == session.home.id }.map { it.name }
 
-    private fun requested(path: String) = synchronized(session.cloud.requests) {
-        session.cloud.requests.count { it.requestUrl!!.encodedPath == path }
-    }
+    private fun requested(path: String) = session.cloud.requests.count { it.requestUrl!!.encodedPath == path }
 
     /** Lays the list out again in its place on the screen (as a frame would) and gives its rows in adapter order. */
     private fun RecyclerView.rows(): List<View> {
