@@ -10,9 +10,13 @@ import com.belderix.mxapp.base.dialog.BottomDialog
 import com.belderix.mxapp.base.dialog.MXDialog
 import com.belderix.mxapp.base.utils.AppConfigManager
 import com.belderix.mxapp.base.widget.CommonPopWindow
+import com.belderix.mxapp.page.home.ui.dialog.QrcodeDialog
+import com.belderix.mxapp.page.scene.ui.dialog.ActionDialog
+import com.belderix.mxapp.page.scene.ui.dialog.LightSceneDeviceListDialog
 import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -87,6 +91,23 @@ class DialogsTest {
         assertEquals("agree", answer)
         show().requireView().findViewById<View>(R.id.btn_quit).performClick()
         assertEquals("quit", answer)
+    }
+
+    @Test
+    fun dialogsShownWhenTheirScreenIsRecreatedClose() {
+        // Recreated by the system, each has lost what its caller handed it, so it closes.
+        val dialogs = listOf(
+            AgreementDialog.Builder().setCenterText(SpannableString("Terms")).setAgreeButtonBgColor(R.color.global_main_color).create(),
+            QrcodeDialog(7), ActionDialog(emptyList()), LightSceneDeviceListDialog("cloud_auto_tca", emptyList()))
+        for (dialog in dialogs) {
+            val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+            dialog.show(screen.get().supportFragmentManager, "dialog")
+            shadowOf(Looper.getMainLooper()).idle()
+            screen.recreate()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNull(screen.get().supportFragmentManager.findFragmentByTag("dialog"))
+            screen.pause().stop().destroy()
+        }
     }
 
     @Test

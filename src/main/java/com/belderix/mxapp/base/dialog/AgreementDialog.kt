@@ -28,6 +28,9 @@ class AgreementDialog private constructor(
 
     private lateinit var binding: DialogAgreementBinding
 
+    /** For the fragment manager, which recreates the dialog only to close it. */
+    constructor() : this(SpannableString(""), -1)
+
     class Builder {
         /**
          * lateinit: create() throws if setCenterText was never called.
@@ -77,6 +80,12 @@ class AgreementDialog private constructor(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A dialog the system restores after the activity is recreated has lost its content and
+        // callbacks, so it closes.
+        if (savedInstanceState != null) {
+            dismiss()
+            return
+        }
         // Needed so clickable spans in the content text respond to taps.
         binding.tvContent.movementMethod = LinkMovementMethod.getInstance()
         binding.root.background =

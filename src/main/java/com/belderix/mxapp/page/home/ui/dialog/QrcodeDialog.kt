@@ -26,7 +26,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
-class QrcodeDialog(private val homeId:Int) : DialogFragment() {
+class QrcodeDialog(private val homeId:Int = 0) : DialogFragment() {
     lateinit var binding: DialogQrcodeBinding
     private val roomViewModel: RoomViewModel by viewModels()
     private var role = 2
@@ -42,6 +42,12 @@ class QrcodeDialog(private val homeId:Int) : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A dialog the system restores after the activity is recreated has lost its content and
+        // callbacks, so it closes.
+        if (savedInstanceState != null) {
+            dismiss()
+            return
+        }
         dialog?.window?.apply {
             val params: WindowManager.LayoutParams? = attributes
             params?.gravity = Gravity.CENTER

@@ -28,7 +28,7 @@ import com.belderix.mxapp.scene.util.formatInt
  * Bottom dialog that shows one control per device property and hands the filled-in properties to
  * the complete listener.
  */
-class ActionDialog(deviceProperties: List<PropertyBean>, selectedProperties: List<PropertyBean>? = null, isFullScreen: Boolean = false) :
+class ActionDialog(deviceProperties: List<PropertyBean> = emptyList(), selectedProperties: List<PropertyBean>? = null, isFullScreen: Boolean = false) :
     DialogFragment() {
     private var mProductKey: String?=null
     private val vm: SceneViewModel by viewModels()
@@ -60,6 +60,12 @@ class ActionDialog(deviceProperties: List<PropertyBean>, selectedProperties: Lis
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A dialog the system restores after the activity is recreated has lost its content and
+        // callbacks, so it closes.
+        if (savedInstanceState != null) {
+            dismiss()
+            return
+        }
         initDialog()
         // Must run before propertyLaunch, because the add*View lookups read actionsList, which is
         // filled here.

@@ -30,8 +30,8 @@ import com.belderix.mxapp.page.scene.databinding.DialogLightSceneDeviceListBindi
 import kotlinx.coroutines.launch
 
 class LightSceneDeviceListDialog(
-    private val sceneType: String?,
-    private val sceneProperties: List<PropertyBean>,
+    private val sceneType: String? = null,
+    private val sceneProperties: List<PropertyBean> = emptyList(),
 ) : DialogFragment() {
     private lateinit var binding: DialogLightSceneDeviceListBinding
     private val viewModel: SceneViewModel by viewModels()
@@ -58,6 +58,12 @@ class LightSceneDeviceListDialog(
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A dialog the system restores after the activity is recreated has lost its content and
+        // callbacks, so it closes.
+        if (savedInstanceState != null) {
+            dismiss()
+            return
+        }
         initDialog()
         initView()
         initEvent()
