@@ -136,25 +136,28 @@ class MainActivity : MXBusinessActivity<ActivityMainBinding>() {
 
     private fun initView() {
         // List order sets the positions used by the tabs: 0 rooms, 1 scenes, 2 mine. It must be
-        // filled before onStart clicks the home tab.
-        fragments.add(RoomFragment())
-        fragments.add(SceneFragment())
-        fragments.add(MineFragment())
+        // filled before onStart clicks the home tab. Fragments restored with the activity are
+        // found by their position tag and reused.
+        fragments.add(supportFragmentManager.findFragmentByTag("0") as? RoomFragment ?: RoomFragment())
+        fragments.add(supportFragmentManager.findFragmentByTag("1") as? SceneFragment ?: SceneFragment())
+        fragments.add(supportFragmentManager.findFragmentByTag("2") as? MineFragment ?: MineFragment())
     }
 
     private var oldPosition = -1
 
     private fun showFragment(position: Int) {
         val transaction = supportFragmentManager.beginTransaction()
-        // oldPosition -1 means no fragment is shown yet, so there is nothing to hide. Each
-        // fragment is added on first show, and later it is only shown or hidden, which keeps its
-        // state.
+        // oldPosition -1 means this activity has shown no fragment yet, so only fragments restored
+        // with it can be showing, and they are hidden. Each fragment is added on first show, and
+        // later it is only shown or hidden, which keeps its state.
         if (oldPosition > -1) {
             transaction.hide(fragments[oldPosition] as Fragment)
+        } else {
+            fragments.forEach { if ((it as Fragment).isAdded) transaction.hide(it) }
         }
         with(fragments[position] as Fragment) {
             if (!isAdded) {
-                transaction.add(R.id.frame_container, this)
+                transaction.add(R.id.frame_container, this, position.toString())
             }
             transaction.show(this)
         }

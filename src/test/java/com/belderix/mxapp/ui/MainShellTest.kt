@@ -70,6 +70,17 @@ class MainShellTest {
     }
 
     @Test
+    fun recreatedShellShowsOneTabOfEach() {
+        awaitUi { shown() is RoomFragment }
+        screen.get().binding.tabScene.performClick()
+        awaitUi { shown() is SceneFragment }
+        // Recreated, as after a rotation, it reuses the restored tabs and shows the home tab alone.
+        screen.recreate()
+        awaitUi { shown() is RoomFragment }
+        assertEquals(1, screen.get().supportFragmentManager.fragments.count { it is SceneFragment })
+    }
+
+    @Test
     fun devicePushReachesTheHomeTab() {
         val home = shown() as RoomFragment
         awaitUi {
