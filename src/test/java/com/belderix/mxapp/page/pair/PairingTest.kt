@@ -1,6 +1,7 @@
 package com.belderix.mxapp.page.pair
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
@@ -19,6 +20,7 @@ import com.belderix.lib.api.pair.bean.PairSuccessDevice
 import com.belderix.mxapp.CloudSession
 import com.belderix.mxapp.awaitUi
 import com.belderix.mxapp.closeScreens
+import com.belderix.mxapp.base.bean.ScanResult
 import com.belderix.mxapp.base.utils.ProductInfoManager
 import com.belderix.mxapp.nextScreen
 import com.belderix.mxapp.page.mine.ui.SelectReplaceDeviceActivity
@@ -145,6 +147,24 @@ class PairingTest {
         guide.binding.tvConfirm.performClick()
         val scan = guide.nextScreen() as PairScanActivity
         assertEquals(arrayListOf("a1b2c3d4"), scan.intent.getStringArrayListExtra("product_key.list"))
+    }
+
+    @Test
+    fun fourGProductStaysForItsScannedCodeAndBindsIt() {
+        state.products += CloudState.Product("p4g", "Tracker", "Lighting", "Trackers", linkType = 15)
+        state.fogDevices += CloudState.FogDevice("p4g", "860001", "tracker-secret").apply { online = true }
+        catalogue()
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), PairGuideActivity::class.java).putExtra("product_key", "p4g")
+        val guide = Robolectric.buildActivity(PairGuideActivity::class.java, intent).setup().get()
+        guide.binding.tvConfirm.performClick()
+        val scan = shadowOf(guide).nextStartedActivity
+        assertFalse(guide.isFinishing)
+
+        val code = ScanResult("PK:p4g;IMEI:860001", null, 0, 0, "", 1.0, null)
+        shadowOf(guide).receiveResult(scan, Activity.RESULT_OK, Intent().putExtra("scan.result", code))
+        assertTrue(guide.nextScreen() is PairSuccessActivity)
+        assertTrue(state.devices.any { it.productKey == "p4g" })
     }
 
     @Test

@@ -119,10 +119,10 @@ class PairGuideActivity : MXBusinessActivity<ActivityPairGuideBinding>() {
                 MxRouter.build("/page_pair/PairScanActivity")
                     .withStringArrayList("product_key.list", productKeyGroup ?: arrayListOf(productKey))
                     .navigation(this)
+                // The guide closes only on this branch. The 4G branch stays open for the scan
+                // result, or the permission dialog, and the pairing that follows.
+                finish()
             }
-            // The guide closes after every confirm tap, whichever branch ran, including when the
-            // permission dialog is shown.
-            finish()
         }
         lifecycleScope.launch {
             // Collecting at CREATED keeps it running while the activity is stopped, so a pairing
