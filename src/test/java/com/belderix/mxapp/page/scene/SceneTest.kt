@@ -1,6 +1,7 @@
 package com.belderix.mxapp.page.scene
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -42,6 +43,7 @@ import com.belderix.lib_widget.CustomizeSwitchView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -117,6 +119,12 @@ class SceneTest {
         assertTrue(timer.isFinishing)
         val editor = timer.nextScreen() as SceneAutoInfoActivity
         assertEquals(1, editor.binding.rvTrigger.adapter!!.itemCount)
+
+        // The home has no room yet, so none is the default and the room is left to be picked.
+        awaitUi { session.cloud.requests.any { it.path!!.startsWith("/app/v4/room/list") } }
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertFalse(editor.isFinishing)
+        assertNull(editor.mRoomId)
     }
 
     @Test

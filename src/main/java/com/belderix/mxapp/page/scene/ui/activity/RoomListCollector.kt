@@ -21,8 +21,8 @@ internal class RoomListCollector<T>(
     override suspend fun emit(response: NetStateResponse) {
         if (response.state == NetState.SUCCESS) {
             JsonUtil.fromJsonMXList(response.data, RoomBean::class.java)?.apply {
-                // Expects at least one room with is_default set; first throws otherwise.
-                first(RoomBean::is_default).let {
+                // With no room flagged is_default, the room stays unset until one is picked.
+                firstOrNull(RoomBean::is_default)?.let {
                     // The room id is stored before the label update reaches the main thread.
                     activity.mRoomId = it.room_id
                     activity.lifecycleScope.launch(Dispatchers.Main) {
