@@ -108,13 +108,19 @@ class RoomDataAdapter(private val itemClick: (pos: Int)->Unit, private val detai
             is ItemRoomSceneBinding -> {
                 val binding = holder.binding
                 val sceneData = mData[position] as SceneBean
-                val colorInt = Color.parseColor("#" + sceneData.icon_color)
-                binding.sceneIcon.imageTintList = ColorStateList.valueOf(colorInt)
+                // An empty icon_color leaves the icon untinted and the action overlay bare.
+                val hasColor = sceneData.icon_color.isNotEmpty()
+                if (hasColor) {
+                    val colorInt = Color.parseColor("#" + sceneData.icon_color)
+                    binding.sceneIcon.imageTintList = ColorStateList.valueOf(colorInt)
+                } else {
+                    binding.sceneIcon.imageTintList = null
+                }
                 binding.sceneIcon.load(sceneData.icon_image)
                 binding.sceneName.text = sceneData.name
                 // icon_color is used as RRGGBB. The "1f" prefix adds an alpha of 0x1f (31/255,
                 // about 12%) for a faint tint of the icon colour.
-                binding.executeAction.background = generateShape(Color.parseColor("#1f" + sceneData.icon_color), 16)
+                binding.executeAction.background = if (hasColor) generateShape(Color.parseColor("#1f" + sceneData.icon_color), 16) else null
                 //判断动作是否可用
                 val validActionList = sceneData.actions.filter {
                     it.params.valid == true

@@ -168,7 +168,9 @@ class DashboardTest {
 
     @Test
     fun oneClickCardRunsItsScene() {
+        // It has no icon colour, which the card leaves untinted.
         val movie = state.addScene(session.home, living, "Movie", "one_click").apply {
+            iconColor = ""
             rules.put("actions", org.json.JSONArray().put(org.json.JSONObject().put("uri", "mx/action/device/property/set")
                 .put("params", org.json.JSONObject().put("iotid", lamp.iotId).put("propertys", org.json.JSONArray().put(org.json.JSONObject().put("identifier", "powerstate").put("value", 0))))))
         }

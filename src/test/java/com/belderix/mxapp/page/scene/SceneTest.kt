@@ -293,7 +293,8 @@ class SceneTest {
     }
     @Test
     fun otherScenesBecomeActions() {
-        val movie = state.addScene(session.home, null, "Movie time", "one_click")
+        // It has no icon colour, which the list leaves untinted.
+        val movie = state.addScene(session.home, null, "Movie time", "one_click").apply { iconColor = "" }
         val intent = Intent(ApplicationProvider.getApplicationContext(), SceneActionManualSceneListActivity::class.java)
             .putExtra("sceneType", "cloud_auto_tca")
         val screen = Robolectric.buildActivity(SceneActionManualSceneListActivity::class.java, intent).setup().get()

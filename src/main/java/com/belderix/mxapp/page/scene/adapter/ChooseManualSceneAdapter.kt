@@ -50,8 +50,12 @@ class ChooseManualSceneAdapter(private val isAdd: Boolean) :
 
         holder.binding.deviceIcon.load(bean.icon_image)
         // icon_color must be hex without the '#', e.g. "FF8800" becomes "#FF8800"; a bad value
-        // throws IllegalArgumentException.
-        holder.binding.deviceIcon.setColorFilter(Color.parseColor("#${bean.icon_color}"))
+        // throws IllegalArgumentException. An empty one leaves the icon untinted.
+        if (bean.icon_color.isNotEmpty()) {
+            holder.binding.deviceIcon.setColorFilter(Color.parseColor("#${bean.icon_color}"))
+        } else {
+            holder.binding.deviceIcon.clearColorFilter()
+        }
 
         holder.binding.deviceName.text = bean.name
     }
