@@ -127,6 +127,19 @@ class DashboardTest {
         awaitStarted("DeviceDetailActivity")
         hostScreen.pause().stop().destroy()
 
+        // An enterprise app fetches the device's H5 panel package, unpacks it and opens it.
+        state.panels["pklamp"] = "v1"
+        AppConfigManager.isEnterprise = true
+        try {
+            home = home()
+            awaitUi { home.binding.layoutDeviceAlarm.visibility == View.VISIBLE }
+            home.binding.layoutDeviceAlarm.performClick()
+            awaitStarted("DeviceDevicePanelActivity")
+        } finally {
+            AppConfigManager.isEnterprise = false
+        }
+        hostScreen.pause().stop().destroy()
+
         // Several devices with alarms: it opens the list of them.
         val plug = state.addDevice(session.home, living, "pkplug", "Plug")
         state.alarms += CloudState.Alarm("a2", plug.iotId, "Offline", "No signal")

@@ -749,8 +749,8 @@ class RoomFragment : MXBusinessFragment<FragmentRoomBinding>(), IHomeRoleChange 
     }
 
     /**
-     * The zip is written to cacheDir as "<productKey>.zip", not to h5CacheDir. complete runs on
-     * both success and error, so the user always reaches a panel.
+     * The zip is written to cacheDir as "<productKey>.zip" and unpacked into h5CacheDir. complete
+     * runs on both success and error, so the user always reaches a panel.
      */
     internal fun downloadH5(devicePanelInfo: DevicePanelInfo, productKey: String, complete: () -> Unit) {
         showLoading()
@@ -765,7 +765,7 @@ class RoomFragment : MXBusinessFragment<FragmentRoomBinding>(), IHomeRoleChange 
                 dismissLoading()
                 // 保存h5面板版本
                 DeviceDataCenter.setH5UpdateTime(productKey, devicePanelInfo.file_updated)
-                complete()
+                DownloadH5Success(complete, this, productKey, devicePanelInfo)(it)
             }
             .onError { code, message ->
                 MXLog.w("downloadPanelFile", "$productKey $code $message")
