@@ -137,8 +137,7 @@ class CircleStateView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     /**
      * Forces a square view whose side is the smaller of the two resolved sizes, then sizes the
-     * icon and ring from that side and resets to Init, so every measure pass clears any loading or
-     * success progress.
+     * icon and ring from that side. The first measure pass sets Init.
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
@@ -202,8 +201,8 @@ class CircleStateView @JvmOverloads constructor(context: Context, attrs: Attribu
 
         mProgressRadius = width / 2f - 10
 
-        // Every layout pass returns the view to Init and makes it clickable again.
-        initStatus()
+        // Only the first layout pass sets Init, so later passes keep a running load or success.
+        if (mStatus == null) initStatus()
     }
 
     override fun onDraw(canvas: Canvas) {

@@ -3,6 +3,7 @@ package com.belderix.mxapp.base
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import com.belderix.lib_widget.CircleStateView
 import com.belderix.lib_widget.CustomizeSwitchView
 import com.belderix.mxapp.base.widget.EmptyView
 import com.belderix.mxapp.base.widget.SettingItemView
@@ -10,6 +11,7 @@ import com.belderix.mxapp.base.widget.SettingItemViewType
 import com.belderix.mxapp.base.widget.TopBarView
 import com.belderix.mxapp.base.widget.VerificationEditText
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,5 +58,14 @@ class WidgetsTest {
         switch.setOnCheckChangeListener { checked, _ -> seen = checked }
         switch.performClick()
         assertTrue(switch.isChecked && seen == true)
+
+        // A run keeps loading, with clicks blocked, through later layout passes.
+        val run = CircleStateView(activity)
+        val side = View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY)
+        run.measure(side, side)
+        run.execute()
+        run.requestLayout()
+        run.measure(side, side)
+        assertFalse(run.isClickable)
     }
 }
