@@ -48,9 +48,10 @@ class LightBridgeJsApi(
             isSupportRhythm = true
         }
         activity.lifecycleScope.launch {
-            // The handler is completed only on a successful fetch with a non-empty device list and
-            // non-null first-device properties. On an empty list, FILTER or ERROR, the page gets
-            // no reply.
+            // The handler is completed on a successful fetch with a non-empty device list and
+            // non-null first-device properties, and on FILTER or ERROR, which hand on no
+            // properties, so Breath is reported unsupported. On an empty list the page gets no
+            // reply.
             fetchSceneAbility { propertyList ->
                 propertyList?.let {
                     val propertyBean = propertyList.find { it.identifier == "Breath" }
@@ -194,13 +195,13 @@ class LightBridgeJsApi(
                             )
                             val code = data.state.code
                             val message = data.state.message
-
+                            block?.invoke(emptyList())
                         }
                         NetState.Status.ERROR -> {
                             val code = data.state.code
                             val message = data.state.message
                             val finishData = data.data
-
+                            block?.invoke(emptyList())
                         }
                         else -> {}
                     }
