@@ -2,10 +2,13 @@ package com.belderix.lib_widget
 
 import android.animation.ValueAnimator
 import android.content.Context
+import android.graphics.BitmapShader
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.RectF
+import android.graphics.Shader
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.util.Log
@@ -389,6 +392,17 @@ class CircleImageProgressView(
             }
         } else {
             mDrawablePaint?.let {
+                // The image fills the circle through a shader, its shorter side scaled to
+                // imageWidth.
+                it.shader = drawable.getBitmapFromDrawable()?.let { bitmap ->
+                    BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP).apply {
+                        val scale = imageWidth.toFloat() / min(bitmap.width, bitmap.height)
+                        setLocalMatrix(Matrix().apply {
+                            setScale(scale, scale)
+                            postTranslate((center - imageWidth / 2).toFloat(), (center - imageWidth / 2).toFloat())
+                        })
+                    }
+                }
                 canvas.drawCircle(center.toFloat(), center.toFloat(), (imageWidth / 2).toFloat(), it)
             }
         }
