@@ -95,8 +95,12 @@ class RegionTitleItemDecoration(private val context: Context, private val datas:
                     // 需要绘制标题
                     drawRegionTitle(c, left, right, view, params, context.getString(R.string.mx_country_code_hot))
                 }
+                // The first lettered row always has a title gap, so it always gets its title.
+                position == if (locationSuccess) 10 else 9 -> {
+                    drawRegionTitle(c, left, right, view, params, position)
+                }
                 // Only rows given a titleHeight gap in getItemOffsets can reach the drawing calls.
-                position >= if (locationSuccess) 10 else 9 -> {
+                position > if (locationSuccess) 10 else 9 -> {
                     // 获取当前数据对应的首字母
                     val currPinyin = if (LanguageUtil.isZh()) { datas[position].pinyin_name!![0] } else {
                         datas[position].en_name!![0]
