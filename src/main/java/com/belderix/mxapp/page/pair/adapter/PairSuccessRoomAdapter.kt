@@ -80,11 +80,10 @@ class PairSuccessRoomAdapter : BaseAdapter<ItemPairSuccessRoomBinding>() {
     }
 
     fun appendRoom(roomBean: RoomBean) {
-        // Inserts before the last entry and rebinds two rows, the new one and the shifted last.
-        // With 4 rooms, index is 3: the new room takes slot 3, the old last moves to 4, and rows 3
-        // and 4 are rebound.
+        // Inserts before the last entry. With 4 rooms, index is 3: the new room takes slot 3 and
+        // the old last moves to 4.
         val index = datas.size - 1
         datas.add(index,roomBean)
-        notifyItemRangeChanged(index,2)
+        notifyItemInserted(index)
     }
 }
