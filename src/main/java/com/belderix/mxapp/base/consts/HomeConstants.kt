@@ -59,8 +59,8 @@ object HomeConstants {
     const val TYPE_CODE_INVITE = 1
 
     // 账号邀请
-    const val TYPE_ACCOUNT_INVITE = 1
+    const val TYPE_ACCOUNT_INVITE = 2
 
     // 设置成员权限
-    const val TYPE_MEMBER_SET_PERMISSION = 2
+    const val TYPE_MEMBER_SET_PERMISSION = 3
 }
