@@ -3,6 +3,7 @@ package com.belderix.lib_http.adapter
 import android.view.ViewGroup
 import androidx.paging.LoadStateAdapter
 import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.viewbinding.ViewBinding
 
 /**
@@ -19,12 +20,15 @@ abstract class BasePagingAdapter<Binding:ViewBinding,Bean:Any>(itemCallback: (Be
 
     abstract fun getViewBinding(parent: ViewGroup): Binding
 
-    fun <VB:ViewBinding> addFooter(footer: LoadStateAdapter<BaseViewHolder<VB>>) {
-        this.withLoadStateFooter(footer)
+    /**
+     * Returns the joined adapter, which is the one the list must show for the footer to appear.
+     */
+    fun <VB:ViewBinding> addFooter(footer: LoadStateAdapter<BaseViewHolder<VB>>): ConcatAdapter {
+        return this.withLoadStateFooter(footer)
     }
 
-    fun <VB:ViewBinding> addHeader(header: LoadStateAdapter<BaseViewHolder<VB>>) {
-        this.withLoadStateHeader(header)
+    fun <VB:ViewBinding> addHeader(header: LoadStateAdapter<BaseViewHolder<VB>>): ConcatAdapter {
+        return this.withLoadStateHeader(header)
     }
 
 }
