@@ -264,12 +264,11 @@ fun getPathFromUri(uri: Uri): String? {
     if (uri.scheme.isNullOrBlank() || uri.scheme.equals("file", true))
         return uri.path
     else if (uri.scheme.equals("content", true)) {
-        // For content URIs, the value of the row's _ID column is returned, not a file path. Other
-        // schemes give null.
+        // For content URIs, the row's DATA column holds the file path. Other schemes give null.
         val cursor = MXBusinessApplication.mxBusinessApp.contentResolver.query(uri, null, null, null, null)
         cursor?.use {
             if (cursor.moveToFirst()) {
-                val idx: Int = cursor.getColumnIndex(MediaStore.Images.ImageColumns._ID)
+                val idx: Int = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
                 if (idx > -1)
                     return cursor.getString(idx)
             }
